@@ -1,0 +1,34 @@
+package com.norrono.driver.kit.manager.performance;
+
+import com.norrono.driver.kit.manager.MdApiEndpoint;
+import com.norrono.driver.kit.model.response.MdRidePerformanceResponse;
+
+import retrofit2.Call;
+
+import unnamed.RetrofitRequestHandler;
+import unnamed.vl0;
+
+/**
+ * Handles the API request for fetching performance data of a specific ride.
+ * This class extends RetrofitRequestHandler and is responsible for creating a request to
+ * retrieve performance information based on a reservation ID.
+ *
+ * @param reservationId The unique identifier of the reservation whose performance data is to be fetched.
+ */
+public final class MdRidePerformanceRequest extends RetrofitRequestHandler<MdApiEndpoint, MdRidePerformanceResponse> {
+    /**
+     * This is the only input. It goes unchanged as the sole argument of getPerformance.
+     */
+    private final String reservationId;
+
+    @Override
+    public Call<MdRidePerformanceResponse> execute(MdApiEndpoint endpoint) {
+        vl0.f(endpoint, "endpoint");
+        return endpoint.getPerformance(reservationId);
+    }
+
+    public MdRidePerformanceRequest(String reservationId) {
+        vl0.f(reservationId, "reservationId");
+        this.reservationId = reservationId;
+    }
+}

@@ -1,0 +1,11 @@
+package com.norrono.driver.kit.model
+
+import android.net.Uri
+
+/**
+ * Pairs a file name with its Uri; neither may be null.
+ */
+internal data class MdScreenshot(
+   val fileName: String,
+   val uri: Uri,
+)

@@ -1,0 +1,10 @@
+package com.norrono.driver.kit.model.request
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * An empty list is still sent, as an empty JSON array.
+ */
+data class MdOperatedByTypeIdsRequestModel(
+    @SerializedName("vehicle_type_ids") val vehicleTypeIds: List<Int>
+)

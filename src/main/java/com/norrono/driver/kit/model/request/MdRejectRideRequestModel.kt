@@ -1,0 +1,8 @@
+package com.norrono.driver.kit.model.request
+
+ data class MdRejectRideRequestModel(
+    val reservationId: String,
+    val reason: String,
+    val comment: String?,
+    val source : String = "RIDE_DRIVER_APP"
+)

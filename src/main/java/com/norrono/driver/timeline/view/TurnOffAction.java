@@ -1,0 +1,52 @@
+package com.norrono.driver.timeline.view;
+
+import android.content.Context;
+import android.widget.Button;
+
+import androidx.core.content.ContextCompat;
+
+import com.norrono.driver.kit.model.EventLogger;
+import com.norrono.driver.kit.model.MdDriverState;
+
+import unnamed.DriverStateChangedEvent;
+import unnamed.EventBus;
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.ParamChangedEvent;
+import unnamed.ResourceIds;
+import unnamed.TimelineViewIds;
+import unnamed.VoidValue;
+
+/**
+ * OK action of the go-offline dialog. The user has already unchecked the switch, so only the
+ * colour and the events change here.
+ */
+final class TurnOffAction extends Lambda implements Function0 {
+    final DriverStateToggleSwitch toggleSwitch;
+    
+    final Context context;
+    
+    TurnOffAction(DriverStateToggleSwitch $toggleSwitch, Context $context) {
+        super(0);
+
+        toggleSwitch = $toggleSwitch;
+        context = $context;
+    }
+    
+    @Override
+    public Object invoke() {
+        turnOff();
+
+        return VoidValue.INSTANCE;
+    }
+
+    public final void turnOff() {
+        ((Button) toggleSwitch.findCachedView(TimelineViewIds.onButton)).setTextColor(ContextCompat.getColor(context, ResourceIds.inactiveText));
+
+        EventBus eventBus = EventBus.INSTANCE;
+
+        // OFFLINE is posted before the OFF parameter, the same order used for going on duty.
+        eventBus.post(new DriverStateChangedEvent(MdDriverState.OFFLINE, null, 0L, 6, null));
+        eventBus.post(new ParamChangedEvent(EventLogger.ParamValue.OFF));
+    }
+}

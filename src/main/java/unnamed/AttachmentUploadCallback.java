@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.norrono.driver.kit.model.response.MdBaseResponse;
+
+public final class AttachmentUploadCallback extends ErrorHandlingCallback<MdBaseResponse> {
+    AttachmentUploadCallback(String res, String bres) {
+        super(res, bres, false, 4, null);
+    }
+
+    @Override
+    public void onSuccess(MdBaseResponse result) {
+        // Posted for any successful response; the result body is not inspected.
+        AppEventBus.INSTANCE.post(new AttachmentUploadedEvent());
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+        vl0.f(error, "error");
+        // Does not call super.onFailure, so only the failure event is posted.
+        AppEventBus.INSTANCE.post(new AttachmentUploadFailedEvent());
+    }
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.os.Handler;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public final class BookingPresenter extends BasePresenter2 {
+    public static final Companion companion = new Companion(null);
+    private Handler handler;
+    private final BookingView view;
+
+    public BookingPresenter(BookingView view) {
+        vl0.f(view, "view");
+        this.view = view;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(xs marker) {
+            this();
+        }
+    }
+
+    public final void postReservationDelayed(String reservationId) {
+        vl0.f(reservationId, "reservationId");
+        Handler handler2 = new Handler();
+        this.handler = handler2;
+        // Each call makes a new Handler and overwrites the field, so cancelPending clears only the
+        // most recent one. The event fires after 2000 ms.
+        handler2.postDelayed(() -> postReservationEvent(reservationId), 2000);
+    }
+
+    private static final void postReservationEvent(String $reservationId) {
+        vl0.f($reservationId, "$reservationId");
+        AppEventBus.INSTANCE.post(new ReservationDelayedEvent($reservationId));
+    }
+
+    private final boolean isWithinSeconds(Date dateFrom, Date dateTo, long seconds) {
+        // The gap is in milliseconds, converted to seconds as float. For example, 1500 ms gives
+        // 1.5, which is within 2. A start later than dateFrom gives a negative gap, which always
+        // counts as within.
+        return ((float) (dateFrom.getTime() - dateTo.getTime())) / ((float) 1000) <= ((float) seconds);
+    }
+
+    public final boolean isWithinSecondsFromNow(Date reservationStart, long seconds) {
+        // A null start counts as within any window.
+        if (reservationStart != null) {
+            Date nowDate = Calendar.getInstance().getTime();
+            vl0.e(nowDate, "getInstance().time");
+            if (!isWithinSeconds(nowDate, reservationStart, seconds)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final void dispatchStatusEvents() {
+        // Runs first so the latest handler's delayed reservation event is dropped before the reset
+        // and reopen events go out.
+        cancelPending();
+        AppEventBus eventBus = AppEventBus.INSTANCE;
+        eventBus.post(new ResetEvent2());
+        eventBus.post(new OpenActivityEvent(this.view.getActivity().getClass(), null, 2, null));
+    }
+
+    public final void cancelPending() {
+        release();
+        Handler handler2 = this.handler;
+        if (handler2 != null) {
+            // A null token removes every pending callback and message on this handler.
+            handler2.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @k52(threadMode = ThreadMode.MAIN)
+    public final void onEvent(ReservationChangedEvent event) {
+        vl0.f(event, "event");
+        this.view.hideProgress();
+        AppEventBus.INSTANCE.post(new OpenActivityEvent(this.view.getActivity().getClass(), null, 2, null));
+    }
+
+    @k52(threadMode = ThreadMode.MAIN)
+    public final void onEvent(ReservationCancelledEvent event) {
+        vl0.f(event, "event");
+        this.view.hideProgress();
+        this.view.onReservationCancelled(event.getValue());
+    }
+
+    public final void onViewDetached() {
+        detach();
+    }
+}

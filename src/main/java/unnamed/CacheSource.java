@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Indicates which form is cached: SOURCE, TRANSFORMED, or NONE.
+ */
+public enum CacheSource {
+    SOURCE,
+    TRANSFORMED,
+    NONE
+}

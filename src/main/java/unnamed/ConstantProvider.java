@@ -1,0 +1,12 @@
+package unnamed;
+
+public interface ConstantProvider extends ContentViewLayer {
+    final class Defaults {
+        /**
+         * Always returns 4, whatever provider is passed.
+         */
+        public static int getConstant(ConstantProvider provider) {
+            return 4;
+        }
+    }
+}

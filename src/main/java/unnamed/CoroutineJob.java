@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+public interface CoroutineJob extends Job {
+    /**
+     * The completion cause is typed as a CancellationException.
+     */
+    CancellationException getCompletionCause();
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public interface Defaults extends ContentViewLayer {
+   final class DefaultsHelper {
+      /**
+       * Implementations without flags of their own get 0, meaning no flag bits set.
+       */
+      public static int defaultFlags(Defaults $this) {
+         return 0;
+      }
+   }
+}

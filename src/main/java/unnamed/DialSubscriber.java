@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public final class DialSubscriber extends EventSubscriber {
+    private final Context context;
+
+    @k52(threadMode = ThreadMode.MAIN)
+    public final void onEvent(CallDriverEvent event) {
+        vl0.f(event, "event");
+        // The dial action only opens the dialer with the number filled in. It does not place the
+        // call.
+        Intent dial = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + event.getPhoneNumber()));
+        dial.addFlags(268435456);
+        this.context.startActivity(dial);
+    }
+
+    public DialSubscriber(Context applicationContext) {
+        vl0.f(applicationContext, "applicationContext");
+        // The same context is used to start every dial activity.
+        this.context = applicationContext;
+    }
+}

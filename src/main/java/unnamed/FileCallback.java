@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.File;
+
+public interface FileCallback<T> {
+    /**
+     * Writes model into file using options and reports the outcome as a boolean.
+     */
+    boolean write(T model, File file, Options options);
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Function of nine parameters returning {@code R}.
+ */
+public interface Function9<
+                P1,
+                P2,
+                P3,
+                P4,
+                P5,
+                P6,
+                P7,
+                P8,
+                P9, R> extends Function<R> { }

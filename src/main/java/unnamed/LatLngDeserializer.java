@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+
+import java.lang.reflect.Type;
+
+public final class LatLngDeserializer implements JsonDeserializer<LatLng> {
+    @Override
+    public LatLng deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext context) {
+        vl0.f(jsonElement, "jsonElement");
+        vl0.f(type, "type");
+        vl0.f(context, "context");
+        // Input must be a JSON object with numeric "lat" and "lng". For a missing key, get returns
+        // null and the next call fails.
+        double latitude = jsonElement.getAsJsonObject().get("lat").getAsDouble();
+        double longitude = jsonElement.getAsJsonObject().get("lng").getAsDouble();
+        return new LatLng(latitude, longitude);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holds a resource ID as a compile-time constant; it must stay in step with the app's resources.
+ */
+public final class LayoutIds {
+    public static final int layoutId = 2130968576;
+}

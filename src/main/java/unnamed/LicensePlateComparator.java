@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.norrono.driver.kit.model.MdVehicle;
+
+import java.util.Comparator;
+import java.util.Locale;
+
+/**
+ * Orders vehicles by natural order of their plates, ignoring case. Uppercasing uses the device
+ * default locale, so the result can vary between locales.
+ */
+public final class LicensePlateComparator<T> implements Comparator<MdVehicle> {
+    @Override
+    public final int compare(MdVehicle mdVehicle, MdVehicle mdVehicle2) {
+        String licensePlate = mdVehicle.getLicensePlate();
+        Locale locale = Locale.getDefault();
+        Intrinsics.e(locale, "getDefault()");
+        String upperCase = licensePlate.toUpperCase(locale);
+        Intrinsics.e(upperCase, "this as java.lang.String).toUpperCase(locale)");
+        String licensePlate2 = mdVehicle2.getLicensePlate();
+        Locale locale2 = Locale.getDefault();
+        Intrinsics.e(locale2, "getDefault()");
+        String upperCase2 = licensePlate2.toUpperCase(locale2);
+        Intrinsics.e(upperCase2, "this as java.lang.String).toUpperCase(locale)");
+        return ComparableUtilKt.compareNatural(upperCase, upperCase2);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Immutable holder for one mobile number string, kept as given.
+ */
+public final class MobileNumber {
+    private final String mobile;
+
+    public MobileNumber(String newMobile) {
+        Intrinsics.f(newMobile, "newMobile");
+        this.mobile = newMobile;
+    }
+
+    public final String getMobile() {
+        return this.mobile;
+    }
+}

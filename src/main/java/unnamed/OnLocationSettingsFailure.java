@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.google.android.gms.common.api.ResolvableApiException;
+
+final class OnLocationSettingsFailure extends Lambda implements Function1 {
+    public static final  OnLocationSettingsFailure INSTANCE = new OnLocationSettingsFailure();
+
+    public final void handle(Exception it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Only resolvable failures are reported. Any other exception is dropped, and no event is
+        // posted for it.
+        if ((it instanceof ResolvableApiException)) {
+            EventBus.INSTANCE.post(new LocationSettingsResolvableEvent((ResolvableApiException)it));
+        }
+
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        handle((Exception) o);
+        return Unit.INSTANCE;
+    }
+
+    OnLocationSettingsFailure() {
+        super(1);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds nothing to HandlerBase.
+ */
+class PlaceholderHandler extends HandlerBase {}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.util.Log;
+
+public class PreviewFitStrategy extends PreviewScaler {
+  private static final String TAG = "cg";
+
+  @Override
+  protected float rateFit( FrameSize src, FrameSize dest ) {
+    if( src.width <= 0 || src.height <= 0 ) {
+      return 0;
+    }
+    FrameSize scaled = src.scaleToCover( dest );
+    float scaleX = scaled.width * 1f / src.width;
+    // Upscaling is penalised: a factor above 1 becomes (1/x)^1.1, so 2 scores about 0.47.
+    if( scaleX > 1 ) {
+      scaleX = (float) Math.pow(1f / scaleX, 1.1);
+    }
+    float blankFraction = ( (scaled.width * 1f / dest.width) +
+        (scaled.height * 1f / dest.height) );
+    float blankFractionScore = 1f / blankFraction / blankFraction;
+    return scaleX * blankFractionScore;
+  }
+
+  @Override
+  public Rect computeCropRect( FrameSize src, FrameSize dest ) {
+    FrameSize scaled = src.scaleToCover( dest );
+    Log.i( TAG, "Preview: " + src + "; Scaled: " + scaled + "; Want: " + dest );
+
+    // The crop is centred. For example, 1200 scaled to a width of 1000 gives dx 100, so the rect
+    // runs from -100 to 1100. Odd overflow rounds down.
+    int dx = (scaled.width - dest.width) / 2;
+    int dy = (scaled.height - dest.height) / 2;
+
+    return new Rect( -dx, -dy, scaled.width - dx, scaled.height - dy );
+  }
+}

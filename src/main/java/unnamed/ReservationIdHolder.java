@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Immutable; the id is set once at construction.
+ */
+public final class ReservationIdHolder {
+    private final String reservationId;
+
+    public ReservationIdHolder(String reservationId) {
+        vl0.f(reservationId, "reservationId");
+        this.reservationId = reservationId;
+    }
+
+    public final String getReservationId() {
+        return this.reservationId;
+    }
+}

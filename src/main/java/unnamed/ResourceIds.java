@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Fixed resource ids; each value must match the resource it is used with.
+ */
+public final class ResourceIds {
+   public static final int firstResourceId = 2131034114;
+
+   public static final int secondResourceId = 2131034126;
+
+   public static final int thirdResourceId = 2131034131;
+
+   public static final int fourthResourceId = 2131034132;
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.norrono.driver.kit.model.response.MdRidePerformanceResponse;
+
+public final class RidePerformanceCallback extends ErrorHandlingCallback<MdRidePerformanceResponse> {
+    @Override
+    public void onSuccess(MdRidePerformanceResponse result) {
+        Intrinsics.checkNotNullParameter(result, "result");
+        // Success posts the whole response inside the event.
+        EventBus.INSTANCE.post(new ReservationCancelledEvent(result));
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "error");
+        // Failure only posts this event; unlike the historical callback, it does not call
+        // super.onFailure.
+        EventBus.INSTANCE.post(new ReservationChangedEvent());
+    }
+
+    RidePerformanceCallback(String genericApiErrorMessage, String genericNetworkErrorMessage) {
+        super(genericApiErrorMessage, genericNetworkErrorMessage, false, 4, (DefaultConstructorMarker)null);
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed
+
+import com.draledor.common.restservice.googleapi.routing.model.GoogleRoute
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class RoutePluginController(
+    private val googleApiManager: GoogleApiManager,
+    private val mapsKey: String,
+    private val language: String
+) : EventSubscriber() {
+
+    @Subscribe
+    fun onEvent(event: RouteLoadEvent) {
+        // Any failure, including one from getRoute, is posted as a RouteErrorEvent rather than
+        // thrown.
+        CoroutineScope(s00.c).launch(nv.b()) {
+            try {
+                val route = googleApiManager.getRoute(
+                    event.origin,
+                    event.destination,
+                    GoogleRoute.Mode.DRIVING,
+                    language,
+                    mapsKey
+                )?.items
+                if (route.isNullOrEmpty()) {
+                    EventBus.post(RouteErrorEvent(Throwable("No route found")))
+                } else {
+                    // Only the first route is posted. A null response or an empty list counts as
+                    // no route found.
+                    EventBus.post(RouteFoundEvent(route[0]))
+                }
+            } catch (error: Throwable) {
+                EventBus.post(RouteErrorEvent(error))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Gets the same listener object on selection and again on deselection.
+ */
+public interface SelectionListener {
+    void onItemSelected(LifecycleListener viewListener);
+    void onItemDeselected(LifecycleListener viewListener);
+}

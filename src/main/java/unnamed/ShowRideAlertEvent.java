@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class ShowRideAlertEvent {
+   private final Context context;
+   private final AlertEvent alertEvent;
+
+   /**
+    * Both arguments are checked non-null, so hashCode below can call hashCode on each field
+    * without a null test.
+    */
+   public ShowRideAlertEvent(Context context, AlertEvent alertEvent) {
+      super();
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(alertEvent, "alertEvent");
+      this.context = context;
+      this.alertEvent = alertEvent;
+   }
+
+   public final AlertEvent getAlertEvent() {
+      return this.alertEvent;
+   }
+
+   public final Context getContext() {
+      return this.context;
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof ShowRideAlertEvent)) {
+         return false;
+      } else {
+         // Events are equal only when both the Context and the alert match, so the same alert from
+         // two contexts counts as two events.
+         ShowRideAlertEvent event = (ShowRideAlertEvent)other;
+         if (!Intrinsics.areEqual(this.context, event.context)) {
+            return false;
+         } else {
+            return Intrinsics.areEqual(this.alertEvent, event.alertEvent);
+         }
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      int contextHash = this.context.hashCode();
+      return contextHash * 31 + this.alertEvent.hashCode();
+   }
+
+   @Override
+   public String toString() {
+      Context context = this.context;
+      AlertEvent alertEvent = this.alertEvent;
+      return "ShowRideAlertEvent(context=" + context + ", alertEvent=" + alertEvent + ")";
+   }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class StringIds {
+    public static final int textResId = 2131887202;
+}

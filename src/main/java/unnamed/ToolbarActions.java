@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Reports availability, logs single named events and sends WorkSpec batches.
+ */
+public interface ToolbarActions {
+    boolean isAvailable();
+
+    void logEvent(String str);
+
+    void sendEvents(WorkSpec... workSpecs);
+}

@@ -1,0 +1,139 @@
+package unnamed;
+
+import com.norrono.driver.kit.manager.vehicle.MdVehicleManager;
+import com.norrono.driver.kit.model.MdDriverState;
+import com.norrono.driver.kit.model.response.MdAssignVehicleResponseModel;
+import com.norrono.driver.kit.model.response.MdBaseResponse;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Runs vehicle API calls for bus events and reposts each outcome as another event.
+ */
+public final class VehicleEventSubscriber extends BaseEventHandler {
+    private final DriverPreferences driverPreferences;
+    private final MdVehicleManager vehicleManager;
+    private final String genericApiErrorMessage;
+    private final String genericNetworkErrorMessage;
+    private final VehiclesCallback vehiclesCallback;
+    private final ApiCallback<MdAssignVehicleResponseModel> assignVehicleCallback;
+    private final ApiCallback<MdBaseResponse> unassignVehicleCallback;
+    private final TspVehicleClassCallback tspVehicleClassCallback;
+
+    public VehicleEventSubscriber(DriverPreferences driverPreferences, MdVehicleManager vehicleManager, String genericApiErrorMessage, String genericNetworkErrorMessage) {
+        Intrinsics.f(driverPreferences, "driverPreferences");
+        Intrinsics.f(vehicleManager, "vehicleManager");
+        Intrinsics.f(genericApiErrorMessage, "genericApiErrorMessage");
+        Intrinsics.f(genericNetworkErrorMessage, "genericNetworkErrorMessage");
+        this.driverPreferences = driverPreferences;
+        this.vehicleManager = vehicleManager;
+        this.genericApiErrorMessage = genericApiErrorMessage;
+        this.genericNetworkErrorMessage = genericNetworkErrorMessage;
+        this.vehiclesCallback = new VehiclesCallback(genericApiErrorMessage, genericNetworkErrorMessage);
+        // The callbacks are built once and reused by every request of their kind.
+        this.assignVehicleCallback = new ApiCallback<MdAssignVehicleResponseModel>(genericApiErrorMessage, genericNetworkErrorMessage, false, 4, null) {
+            @Override
+            public void onSuccess(MdAssignVehicleResponseModel mdAssignVehicleResponseModel) {
+                Intrinsics.f(mdAssignVehicleResponseModel, "result");
+                // Preferences are updated before VehicleAssignedEvent is posted, so subscribers
+                // already read the new vehicle.
+                VehicleEventSubscriber.getDriverPreferences(VehicleEventSubscriber.this).setAssignedVehicle(mdAssignVehicleResponseModel);
+                AppEventBus eventBus = AppEventBus.INSTANCE;
+                eventBus.post(new VehicleAssignedEvent());
+                // Only an active driver without a ride is made available; a driver on a ride keeps
+                // the current state.
+                if (DriverStatus.current.isActive() && !DriverStatus.current.hasRide()) {
+                    eventBus.post(new DriverStateChangeEvent(MdDriverState.AVAILABLE, null, 0L, 6, null));
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable th) {
+                Intrinsics.f(th, "error");
+                // Base failure handling runs before the feedback message is read for the event.
+                super.onFailure(th);
+                AppEventBus.INSTANCE.post(new VehicleAssignFailedEvent(th, getFeedbackMessage()));
+            }
+        };
+        this.unassignVehicleCallback = new ApiCallback<MdBaseResponse>(genericApiErrorMessage, genericNetworkErrorMessage, false, 4, null) {
+            @Override
+            public void onFailure(Throwable th) {
+                Intrinsics.f(th, "error");
+                super.onFailure(th);
+                AppEventBus.INSTANCE.post(new VehicleUnassignFailedEvent(th, getFeedbackMessage()));
+            }
+
+            @Override
+            public void onSuccess(MdBaseResponse mdBaseResponse) {
+                Intrinsics.f(mdBaseResponse, "result");
+                VehicleEventSubscriber.goOfflineAfterUnassign(VehicleEventSubscriber.this);
+            }
+        };
+        this.tspVehicleClassCallback = new TspVehicleClassCallback(genericApiErrorMessage, genericNetworkErrorMessage);
+    }
+
+    /**
+     * Clears the local assignment first, then posts the event; the offline change is posted only
+     * for an active driver with a vehicle.
+     */
+    private final void goOffline() {
+        this.driverPreferences.clearAssignedVehicle();
+        AppEventBus eventBus = AppEventBus.INSTANCE;
+        eventBus.post(new VehicleUnassignedEvent());
+        if (DriverStatus.current.isActive() && DriverStatus.current.hasVehicle()) {
+            eventBus.post(new DriverStateChangeEvent(MdDriverState.OFFLINE, null, 0L, 6, null));
+        }
+    }
+
+    /**
+     * BACKGROUND runs the handler on a bus background thread when posted from the main thread,
+     * otherwise on the posting thread.
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public final void onEvent(VehiclesDoLoadEvent vehiclesDoLoadEvent) {
+        Intrinsics.f(vehiclesDoLoadEvent, "event");
+        this.vehicleManager.getVehicles(vehiclesDoLoadEvent.getTspId(), vehiclesDoLoadEvent.getAcrissIds(), this.vehiclesCallback);
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public final void onEvent(VehicleDoAssignEvent vehicleDoAssignEvent) {
+        Intrinsics.f(vehicleDoAssignEvent, "event");
+        this.vehicleManager.assignVehicle(this.driverPreferences.getDriverId(), vehicleDoAssignEvent.getSelectedVehicleId(), this.assignVehicleCallback);
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public final void onEvent(VehicleDoUnassignEvent vehicleDoUnassignEvent) {
+        Intrinsics.f(vehicleDoUnassignEvent, "event");
+        // An assigned id of -1 is treated as none: no request is sent and the local offline steps
+        // run directly.
+        if (((long) -1) == this.driverPreferences.getAssignedVehicleId()) {
+            goOffline();
+            return;
+        }
+        this.vehicleManager.unAssignVehicle(this.driverPreferences.getDriverId(), this.driverPreferences.getAssignedVehicleId(), this.unassignVehicleCallback);
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public final void onEvent(RefreshRidesEvent2 refreshRidesEvent2) {
+        Intrinsics.f(refreshRidesEvent2, "event");
+        this.vehicleManager.getTspVehicleClasses(this.driverPreferences.getTspId(), this.tspVehicleClassCallback);
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public final void onEvent(VehicleTypeIdsQuery vehicleTypeIdsQuery) {
+        Intrinsics.f(vehicleTypeIdsQuery, "event");
+        // A fresh callback per query, so the response is tied to that query's reservation id.
+        this.vehicleManager.getVehicleOperatedByTypeIds(vehicleTypeIdsQuery.getVehicleTypeIds(), new VehicleTypeIdsCallback(vehicleTypeIdsQuery));
+    }
+
+    /**
+     * Static accessors let the anonymous callbacks reach private members.
+     */
+    public static final DriverPreferences getDriverPreferences(VehicleEventSubscriber vehicleEventSubscriber) {
+        return vehicleEventSubscriber.driverPreferences;
+    }
+
+    public static final void goOfflineAfterUnassign(VehicleEventSubscriber vehicleEventSubscriber) {
+        vehicleEventSubscriber.goOffline();
+    }
+}
