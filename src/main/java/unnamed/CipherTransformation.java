@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value of algorithm, mode and padding. All three are required non-null at construction.
  */

@@ -6,20 +6,23 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
 public final class CryptoHelper {
     public static final CryptoHelper INSTANCE = new CryptoHelper();
 
     private CryptoHelper() {
     }
 
-    public final byte[] encrypt(byte[] data, CipherParams cipherParams) throws Exception {
+    public final byte[] encrypt(byte[] data, SecurityConfig cipherParams) throws Exception {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(cipherParams, "cipherParams");
         String plainData = fromBytes(data);
         String transformation = buildTransformation(cipherParams.getTransformation());
-        byte[] keyData = getBytesWithDefaults$default(this, cipherParams.getKeyParams().getKey(), null, 2, null);
-        SecretKeySpec key = createKey(transformation, keyData, cipherParams.getKeyParams());
-        IvParameterSpec ivParameterSpec = createIv(keyData, cipherParams.getKeyParams());
+        byte[] keyData = getBytesWithDefaults$default(this, cipherParams.getKeyConfig().getKey(), null, 2, null);
+        SecretKeySpec key = createKey(transformation, keyData, cipherParams.getKeyConfig());
+        IvParameterSpec ivParameterSpec = createIv(keyData, cipherParams.getKeyConfig());
         Cipher cipher = Cipher.getInstance(transformation);
         cipher.init(1, key, ivParameterSpec);
         byte[] bytes = cipher.doFinal(data);
@@ -27,13 +30,13 @@ public final class CryptoHelper {
         return bytes;
     }
 
-    public final byte[] decrypt(byte[] encryptedData, CipherParams cipherParams) throws Exception {
+    public final byte[] decrypt(byte[] encryptedData, SecurityConfig cipherParams) throws Exception {
         Intrinsics.checkNotNullParameter(encryptedData, "encryptedData");
         Intrinsics.checkNotNullParameter(cipherParams, "cipherParams");
         String transformation = buildTransformation(cipherParams.getTransformation());
-        byte[] keyData = getBytesWithDefaults$default(this, cipherParams.getKeyParams().getKey(), null, 2, null);
-        SecretKeySpec key = createKey(transformation, keyData, cipherParams.getKeyParams());
-        IvParameterSpec ivParameterSpec = createIv(keyData, cipherParams.getKeyParams());
+        byte[] keyData = getBytesWithDefaults$default(this, cipherParams.getKeyConfig().getKey(), null, 2, null);
+        SecretKeySpec key = createKey(transformation, keyData, cipherParams.getKeyConfig());
+        IvParameterSpec ivParameterSpec = createIv(keyData, cipherParams.getKeyConfig());
         Cipher cipher = Cipher.getInstance(transformation);
         cipher.init(2, key, ivParameterSpec);
         byte[] bytes = cipher.doFinal(encryptedData);
@@ -60,18 +63,18 @@ public final class CryptoHelper {
     public final String fromBytes(byte[] value) {
         Intrinsics.checkNotNullParameter(value, "value");
 
-        return new String(value, CharsetConstants.UTF8);
+        return new String(value, Charsets.UTF_8);
     }
 
     private final String buildTransformation(CipherTransformation cipherTransformation) {
         return cipherTransformation.getAlgorithm().getValue() + "/" + cipherTransformation.getMode().getValue() + "/" + cipherTransformation.getPadding().getValue();
     }
 
-    private final SecretKeySpec createKey(String transformation, byte[] keyData, KeyParams keyParams) {
+    private final SecretKeySpec createKey(String transformation, byte[] keyData, SecurityKeyConfig keyParams) {
         return new SecretKeySpec(keyData, keyParams.getOffset(), keyParams.getKeyLength(), transformation);
     }
 
-    private final IvParameterSpec createIv(byte[] keyData, KeyParams keyParams) {
+    private final IvParameterSpec createIv(byte[] keyData, SecurityKeyConfig keyParams) {
         return new IvParameterSpec(keyData, keyParams.getOffset(), keyParams.getIvLength());
     }
 }
