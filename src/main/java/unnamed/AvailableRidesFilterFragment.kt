@@ -204,7 +204,7 @@ class AvailableRidesFilterFragment : ViewCacheFragment(), Screen, PickerView {
      */
     override fun dismiss() {
         presenter.showFilterPanel()
-        EventBus.post(OpenActivityEvent(AvailableRidesFilterFragment::class.java))
+        AppEventBus.post(OpenActivityEvent(AvailableRidesFilterFragment::class.java))
     }
 
     override fun showTimePicker(hourOfDay: Int, minute: Int, listener: TriFunction<TimePicker, Int, Int, Unit>) {

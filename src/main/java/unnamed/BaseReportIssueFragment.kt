@@ -195,7 +195,7 @@ abstract class BaseReportIssueFragment : BaseToolbarFragment(), ScreenshotView {
         screenshotAdapter.clear()
         message_body.setText("")
         upload_description.visibility = View.VISIBLE
-        EventBus.post(ResetEvent())
+        AppEventBus.post(ResetEvent())
     }
     // endregion
 

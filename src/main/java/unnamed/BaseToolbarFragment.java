@@ -134,7 +134,7 @@ public abstract class BaseToolbarFragment extends BaseFragment
     public void navigateBack() {
         // Back navigation goes through the event bus and carries this fragment's class. Subclasses
         // may override it.
-        EventBus.INSTANCE.post(new OpenActivityEvent(this.getClass(), null, 2, null));
+        AppEventBus.INSTANCE.post(new OpenActivityEvent(this.getClass(), null, 2, null));
     }
     
     /**

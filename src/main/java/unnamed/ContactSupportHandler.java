@@ -42,7 +42,7 @@ public final class ContactSupportHandler extends BaseModule {
          // events still post a loading config.
          boolean shouldFeatureLoadingAnimateAfterRequest = (data instanceof ContactSupportPayload ? (ContactSupportPayload)data : null) != null ? ((ContactSupportPayload)data).shouldFeatureLoadingAnimateAfterRequest() : false;
          // The animation and back type are forwarded unchanged from the incoming event.
-         EventBus.INSTANCE.post(new LoadingConfig(shouldFeatureLoadingAnimateAfterRequest, event.getFeatureLoadingAnimation(), event.getBackType()));
+         AppEventBus.INSTANCE.post(new LoadingConfig(shouldFeatureLoadingAnimateAfterRequest, event.getFeatureLoadingAnimation(), event.getBackType()));
       }
 
    }

@@ -8,7 +8,7 @@ public final class DriverAreaEventHandler extends BaseModule {
     @Subscribe
     public final void onEvent(DriverAreaEvent e) {
         if(EventTypes.MY_DRIVER_AREAS == e.getType()) {
-            EventBus.INSTANCE.post(new CapturedEvent());
+            AppEventBus.INSTANCE.post(new CapturedEvent());
         }
     }
 

@@ -65,8 +65,8 @@ public final class DriverSessionController extends EventSubscriber {
         mdServiceConfig.setSecurityConfig(SecurityConfig.copy$default(securityConfig, SecurityKeyConfig.copy$default(keyConfig, token, null, 0, 0, 0, 30, null), null, 2, null));
         // The config is updated before the wrapped event is reposted, so its subscribers already
         // see the new token.
-        EventBus.INSTANCE.post(fcmTokenRequestEvent.getEvent());
-        EventBus.INSTANCE.post(new TokenRefreshedEvent());
+        AppEventBus.INSTANCE.post(fcmTokenRequestEvent.getEvent());
+        AppEventBus.INSTANCE.post(new TokenRefreshedEvent());
     }
 
     /**
@@ -78,7 +78,7 @@ public final class DriverSessionController extends EventSubscriber {
         Intrinsics.checkNotNullParameter(fcmTokenRequestEvent, "$event");
         Intrinsics.checkNotNullParameter(exception, "it");
         if (!driverSessionController.authTokenPreferences.isLoggedIn()) {
-            EventBus.INSTANCE.post(fcmTokenRequestEvent.getEvent());
+            AppEventBus.INSTANCE.post(fcmTokenRequestEvent.getEvent());
         }
     }
 

@@ -73,7 +73,7 @@ public final class DriverStateController extends EventSubscriber {
             // The transition table accepts COMPLETING_TRIP only from AVAILABLE or IN_TRIP. From
             // any other state this post has no effect.
             DriverStateChangeEvent driverStateChangeEvent = new DriverStateChangeEvent(MdDriverState.COMPLETING_TRIP, ride.getReservationId());
-            EventBus.INSTANCE.post(driverStateChangeEvent);
+            AppEventBus.INSTANCE.post(driverStateChangeEvent);
         }
     }
     
@@ -113,7 +113,7 @@ public final class DriverStateController extends EventSubscriber {
     public void onEvent(TokenRequestEvent event) {
         if (DutyFeatures.Companion.isEnabled()) {
             DriverStateChangeEvent stateEvent = new DriverStateChangeEvent(MdDriverState.AVAILABLE);
-            EventBus.INSTANCE.post(stateEvent);
+            AppEventBus.INSTANCE.post(stateEvent);
         }
     }
     
@@ -123,7 +123,7 @@ public final class DriverStateController extends EventSubscriber {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(LoggedOutEvent event) {
         DriverStateChangeEvent stateEvent = new DriverStateChangeEvent(MdDriverState.LOGGED_OUT);
-        EventBus.INSTANCE.post(stateEvent);
+        AppEventBus.INSTANCE.post(stateEvent);
     }
     
     @Subscribe(threadMode = ThreadMode.ASYNC)
@@ -139,10 +139,10 @@ public final class DriverStateController extends EventSubscriber {
         // ride.
         switch (status) {
             case ARRIVED:
-                EventBus.INSTANCE.post(new DriverStateChangeEvent(MdDriverState.ARRIVED, ride.getReservationId()));
+                AppEventBus.INSTANCE.post(new DriverStateChangeEvent(MdDriverState.ARRIVED, ride.getReservationId()));
                 break;
             case STARTED:
-                EventBus.INSTANCE.post(new DriverStateChangeEvent(MdDriverState.IN_TRIP, ride.getReservationId()));
+                AppEventBus.INSTANCE.post(new DriverStateChangeEvent(MdDriverState.IN_TRIP, ride.getReservationId()));
                 break;
             default:
                 break;
@@ -164,7 +164,7 @@ public final class DriverStateController extends EventSubscriber {
             case IN_TRIP:
             case COMPLETING_TRIP:
             case END_TRIP:
-                EventBus.INSTANCE.post(new DriverStateChangeEvent(MdDriverState.AVAILABLE));
+                AppEventBus.INSTANCE.post(new DriverStateChangeEvent(MdDriverState.AVAILABLE));
                 break;
             case AVAILABLE:
             case LOGGED_OUT:
@@ -184,10 +184,10 @@ public final class DriverStateController extends EventSubscriber {
         MdRideStatus status = ride.getStatus();
         switch (status) {
             case ARRIVED:
-                EventBus.INSTANCE.post(new DriverStateChangeEvent(MdDriverState.ARRIVED, ride.getReservationId()));
+                AppEventBus.INSTANCE.post(new DriverStateChangeEvent(MdDriverState.ARRIVED, ride.getReservationId()));
                 break;
             case STARTED:
-                EventBus.INSTANCE.post(new DriverStateChangeEvent(MdDriverState.IN_TRIP, ride.getReservationId()));
+                AppEventBus.INSTANCE.post(new DriverStateChangeEvent(MdDriverState.IN_TRIP, ride.getReservationId()));
                 break;
             default:
                 break;
@@ -204,10 +204,10 @@ public final class DriverStateController extends EventSubscriber {
             MdRideStatus status = ride.getStatus();
             switch (status) {
                 case ARRIVED:
-                    EventBus.INSTANCE.post(new DriverStateChangeEvent(MdDriverState.ARRIVED, ride.getReservationId()));
+                    AppEventBus.INSTANCE.post(new DriverStateChangeEvent(MdDriverState.ARRIVED, ride.getReservationId()));
                     break;
                 case STARTED:
-                    EventBus.INSTANCE.post(new DriverStateChangeEvent(MdDriverState.IN_TRIP, ride.getReservationId()));
+                    AppEventBus.INSTANCE.post(new DriverStateChangeEvent(MdDriverState.IN_TRIP, ride.getReservationId()));
                     break;
                 default:
                     break;
@@ -325,7 +325,7 @@ public final class DriverStateController extends EventSubscriber {
             
             boolean newDriverMode = dutyFeatures.isOnDuty();
             
-            EventBus eventBus = EventBus.INSTANCE;
+            AppEventBus eventBus = AppEventBus.INSTANCE;
             eventBus.post(new DriverStateSyncedEvent());
             
             // Without a known location the new state is still saved and synced locally, but it is

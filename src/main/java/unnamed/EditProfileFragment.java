@@ -48,7 +48,7 @@ public final class EditProfileFragment extends BaseFragment implements SizedItem
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     // The click event is posted before the presenter is asked for progress with false. The
     // intrusive start in onViewCreated passes true instead.
-    EventBus.INSTANCE.post(new PhotoClickedEvent());
+    AppEventBus.INSTANCE.post(new PhotoClickedEvent());
     PhotoVerificationPresenter photoVerificationPresenter = fragment.presenter;
     if (photoVerificationPresenter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("presenter");

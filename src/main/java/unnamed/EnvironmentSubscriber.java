@@ -14,7 +14,7 @@ public final class EnvironmentSubscriber extends EventSubscriber {
       Intrinsics.checkNotNullParameter(event, "event");
       MdAppEnvironment environment = event.getEnvironment();
       this.environmentPreferences.saveEnvironment(environment);
-      EventBus eventBus = EventBus.INSTANCE;
+      AppEventBus eventBus = AppEventBus.INSTANCE;
       // Dropping sticky events stops events from the previous environment reaching new
       // subscribers.
       eventBus.removeAllSticky();

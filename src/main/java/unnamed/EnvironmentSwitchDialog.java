@@ -56,7 +56,7 @@ public final class EnvironmentSwitchDialog extends EventSubscriber {
         Intrinsics.checkNotNullParameter(environmentSwitchDialog, "this$0");
         // The list index is turned into an environment by ordinal, so names() must list
         // environments in ordinal order.
-        EventBus.INSTANCE.post(new EnvironmentSelectedEvent(MdAppEnvironment.Companion.getByOrdinal(which)));
+        AppEventBus.INSTANCE.post(new EnvironmentSelectedEvent(MdAppEnvironment.Companion.getByOrdinal(which)));
         AppCompatDialog current = environmentSwitchDialog.dialog;
         if (current != null) {
             current.dismiss();

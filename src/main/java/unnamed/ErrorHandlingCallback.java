@@ -40,7 +40,7 @@ public abstract class ErrorHandlingCallback<T> implements ResultCallback<T> {
   public final void postDebugInfo(String info) {
     Intrinsics.checkNotNullParameter(info, "info");
     // feedbackMessage is included as text, so it prints as "null" when no failure has set one yet.
-    EventBus.INSTANCE.post(StringUtilsKt.trimEdges("\n                info: " + info + "\n                " + feedbackMessage + "\n                "));
+    AppEventBus.INSTANCE.post(StringUtilsKt.trimEdges("\n                info: " + info + "\n                " + feedbackMessage + "\n                "));
   }
 
   public final MdFeedbackMessage getFeedbackMessage() {
@@ -82,7 +82,7 @@ public abstract class ErrorHandlingCallback<T> implements ResultCallback<T> {
 
     // An unauthorized failure posts a forced-logout event and does not set a feedback message.
     if (error instanceof MdUnauthorizedException) {
-      EventBus.INSTANCE.post(new ForceLogoutEvent(null, 1, null));
+      AppEventBus.INSTANCE.post(new ForceLogoutEvent(null, 1, null));
 
     } else if (error instanceof MdClientSideException) {
       setClientSideError((MdClientSideException) error);
@@ -106,7 +106,7 @@ public abstract class ErrorHandlingCallback<T> implements ResultCallback<T> {
 
     // Posts only when feedback is enabled and some failure has set a message.
     if (showFeedback && feedbackMessage != null) {
-      EventBus.INSTANCE.post(new ShowFeedbackEvent(feedbackMessage));
+      AppEventBus.INSTANCE.post(new ShowFeedbackEvent(feedbackMessage));
 
     }
   }

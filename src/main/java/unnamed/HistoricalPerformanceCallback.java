@@ -7,7 +7,7 @@ public final class HistoricalPerformanceCallback extends ErrorHandlingCallback<M
     public void onSuccess(MdHistoricalRidePerformances result) {
         Intrinsics.checkNotNullParameter(result, "result");
         // Only the list of historical performances is forwarded, not the whole response.
-        EventBus.INSTANCE.post(new HistoricalPerformancesLoadedEvent(result.getRideHistoricalPerformances()));
+        AppEventBus.INSTANCE.post(new HistoricalPerformancesLoadedEvent(result.getRideHistoricalPerformances()));
     }
 
     @Override
@@ -15,7 +15,7 @@ public final class HistoricalPerformanceCallback extends ErrorHandlingCallback<M
         Intrinsics.checkNotNullParameter(error, "error");
         // The inherited failure handling runs before the failed event is posted.
         super.onFailure(error);
-        EventBus.INSTANCE.post(new HistoricalPerformancesFailedEvent());
+        AppEventBus.INSTANCE.post(new HistoricalPerformancesFailedEvent());
     }
 
     HistoricalPerformanceCallback(String genericApiErrorMessage, String genericNetworkErrorMessage) {

@@ -33,7 +33,7 @@ public final class InformationDialogFragment extends BaseFragment implements Con
     private static final void onConfirmClick(InformationDialogFragment informationDialogFragment, View view) {
         Intrinsics.checkNotNullParameter(informationDialogFragment, "this$0");
         informationDialogFragment.saveCurrentDate();
-        EventBus eventBus = EventBus.INSTANCE;
+        AppEventBus eventBus = AppEventBus.INSTANCE;
         eventBus.post(new InformationConfirmedEvent());
         eventBus.post(new OpenActivityEvent(InformationDialogFragment.class, null, 2, null));
     }
@@ -43,7 +43,7 @@ public final class InformationDialogFragment extends BaseFragment implements Con
         // If the stored selected vehicle id is -1 when this view closes, the app is routed to
         // vehicle selection.
         if (new DriverPreferences(getContext()).getSelectedVehicleId() == -1) {
-            EventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.VEHICLE_SELECTION, FeatureLoadingAnimation.VERTICAL, ToolbarState.NavigationIcon.CANCEL_ALTERNATE, null, 8, null));
+            AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.VEHICLE_SELECTION, FeatureLoadingAnimation.VERTICAL, ToolbarState.NavigationIcon.CANCEL_ALTERNATE, null, 8, null));
         }
         super.onDestroyView();
         // The cache is emptied when the view is destroyed, so views from a destroyed view are
@@ -56,7 +56,7 @@ public final class InformationDialogFragment extends BaseFragment implements Con
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Posted each time the view is created, not once per fragment.
-        EventBus.INSTANCE.post(new InformationShownEvent());
+        AppEventBus.INSTANCE.post(new InformationShownEvent());
         InformationDialogFragment informationDialogFragment = this;
         ((TextView) findViewCached(ToolbarIds.confirmButton)).setOnClickListener(clickedView -> onConfirmClick(informationDialogFragment, clickedView));
     }

@@ -23,7 +23,7 @@ public final class LocationSettingsEventHandler extends EventSubscriber {
     public final void onEvent(LocationSettingsSatisfiedEvent event) {
         // Relays the satisfied check as the ready event other subscribers listen for.
         Intrinsics.checkNotNullParameter(event, "event");
-        EventBus.INSTANCE.post(new LocationSettingsReadyEvent());
+        AppEventBus.INSTANCE.post(new LocationSettingsReadyEvent());
     }
 
     public LocationSettingsEventHandler(Context applicationContext) {

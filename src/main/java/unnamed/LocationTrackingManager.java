@@ -268,7 +268,7 @@ public final class LocationTrackingManager extends EventSubscriber {
             stopPolling();
         } else if (event.isOnResume() && authPreferences.isLoggedIn()) {
             // Trigger offline locations synchronization
-            EventBus.INSTANCE.post(new OfflineSyncEvent());
+            AppEventBus.INSTANCE.post(new OfflineSyncEvent());
         }
     }
 
@@ -285,7 +285,7 @@ public final class LocationTrackingManager extends EventSubscriber {
         this.currentRide = currentRide;
 
         if (currentRide != null) {
-            EventBus.INSTANCE.post(new RideEvent(currentRide));
+            AppEventBus.INSTANCE.post(new RideEvent(currentRide));
         }
     }
 
@@ -297,7 +297,7 @@ public final class LocationTrackingManager extends EventSubscriber {
         // another ride leaves the current one in place.
         if (rideUpdate.isOnGoing()) {
             currentRide = rideUpdate;
-            EventBus.INSTANCE.post(new RideEvent(rideUpdate));
+            AppEventBus.INSTANCE.post(new RideEvent(rideUpdate));
         } else {
             MdRide ride = currentRide;
             if (ride != null
@@ -342,7 +342,7 @@ public final class LocationTrackingManager extends EventSubscriber {
                 }
 
                 if (event.a().getLongitude() == 0 || event.a().getLatitude() == 0) {
-                    EventBus.INSTANCE.post(new RideId(reservationId == null ? "" : reservationId));
+                    AppEventBus.INSTANCE.post(new RideId(reservationId == null ? "" : reservationId));
                 }
 
                 // The driver state name is captured now, not at send time.
@@ -469,7 +469,7 @@ public final class LocationTrackingManager extends EventSubscriber {
                             // the next batch. This repeats until a batch comes back empty.
                             offlineRepository.deleteByTimeStamps(timestamps);
                             offlineSyncing = false;
-                            EventBus.INSTANCE.post(new OfflineSyncEvent());
+                            AppEventBus.INSTANCE.post(new OfflineSyncEvent());
                             Logger2.i("Location Tracking", locations.size() + " offline locations sent to backend successfully");
                         }
 

@@ -26,7 +26,7 @@ class NetworkStateReceiver : BroadcastReceiver() {
 
         // Sticky, so subscribers registering later still receive the latest state. The flag is
         // true unless the type is "noConnectivity".
-        EventBus.postSticky(
+        AppEventBus.postSticky(
             NetworkChangeEvent(
                 networkType,
                 lastNetworkType,

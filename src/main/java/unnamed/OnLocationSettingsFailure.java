@@ -10,7 +10,7 @@ final class OnLocationSettingsFailure extends Lambda implements Function1 {
         // Only resolvable failures are reported. Any other exception is dropped, and no event is
         // posted for it.
         if ((it instanceof ResolvableApiException)) {
-            EventBus.INSTANCE.post(new LocationSettingsResolvableEvent((ResolvableApiException)it));
+            AppEventBus.INSTANCE.post(new LocationSettingsResolvableEvent((ResolvableApiException)it));
         }
 
     }

@@ -10,7 +10,7 @@ final class OnLocationSettingsSuccess extends Lambda implements Function1 {
 
     public final void handle(LocationSettingsResponse it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        EventBus.INSTANCE.post(new LocationSettingsSatisfiedEvent());
+        AppEventBus.INSTANCE.post(new LocationSettingsSatisfiedEvent());
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class PenaltyPolicyFragment extends BaseBottomSheetFragment {
     */
    private static final void onCancelPolicyClicked(PenaltyPolicyFragment fragment, View view) {
       Intrinsics.checkNotNullParameter(fragment, "this$0");
-      EventBus eventBus = EventBus.INSTANCE;
+      AppEventBus eventBus = AppEventBus.INSTANCE;
       Bundle arguments = fragment.getArguments();
       String string = "";
       String string2 = arguments == null ? null : arguments.getString("extra_ride_id");

@@ -51,7 +51,7 @@ public final class ProfileEventModule extends BaseModule {
             // is posted instead of failing on a cast.
             ProfileEventData eventData =
                     (data instanceof ProfileEventData) ? (ProfileEventData) data : null;
-            EventBus.INSTANCE
+            AppEventBus.INSTANCE
                     .post(new ProfileStateEvent(eventData != null && eventData.isEnabled()));
         }
     }

@@ -53,7 +53,7 @@ public final class RideAlertHandler extends EventSubscriber {
             // posted.
             throw new NoWhenBranchMatchedException();
         }
-        EventBus eventBus = EventBus.INSTANCE;
+        AppEventBus eventBus = AppEventBus.INSTANCE;
         // Analytics is posted before the dialog for every handled alert.
         eventBus.post(new AnalyticsEvent(eventName, reservationId.element));
         Context context = showRideAlertEvent.getContext();
@@ -69,7 +69,7 @@ public final class RideAlertHandler extends EventSubscriber {
          * Reads the id when run, not when the action is built.
          */
         public final void openRideDetails() {
-            EventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.RIDE_DETAILS, null, null, new RideDetailsArgs(reservationId.element), 6, null));
+            AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.RIDE_DETAILS, null, null, new RideDetailsArgs(reservationId.element), 6, null));
         }
 
         RideDetailsAction(ObjectRef<String> reservationId) {

@@ -41,8 +41,8 @@ public final class RideEventPublisher extends BasePresenter3 {
     public final void sendContactEvent() {
         String contactPersonNumber = ride.getContactPersonNumber();
         if (contactPersonNumber != null && StringUtilsKt.isBlankSequence(contactPersonNumber) ^ true) {
-            EventBus.INSTANCE.post(new DialRequestEvent(contactPersonNumber));
-            EventBus.INSTANCE.post(new EventParamsEvent(buildEventParams()));
+            AppEventBus.INSTANCE.post(new DialRequestEvent(contactPersonNumber));
+            AppEventBus.INSTANCE.post(new EventParamsEvent(buildEventParams()));
         }
     }
 
@@ -50,7 +50,7 @@ public final class RideEventPublisher extends BasePresenter3 {
         RideRequisites requisites = ride.getRequisites();
         String desc = requisites != null ? requisites.getNameBoard() : null;
         if (desc != null) {
-            EventBus.INSTANCE.post(new RequisitesEvent(desc));
+            AppEventBus.INSTANCE.post(new RequisitesEvent(desc));
         }
     }
 }

@@ -146,7 +146,7 @@ internal class RideFilterPresenter(private val view: PickerView, private val veh
 
     private fun postMatchingVehicleCount() {
         if (vehicleClassList == null) {
-            EventBus.post(VehicleCountEvent(0))
+            AppEventBus.post(VehicleCountEvent(0))
         }
 
         val selectedClasses = filterState["carClasses"] as HashSet<Int>
@@ -157,16 +157,16 @@ internal class RideFilterPresenter(private val view: PickerView, private val veh
             } ?: 0
         } else 0
 
-        EventBus.post(VehicleCountEvent(matchesCount))
+        AppEventBus.post(VehicleCountEvent(matchesCount))
     }
 
     private fun postSortEvent(sortType: SortType) =
-            EventBus.post(SortChangedEvent(if (sortType == SortType.SORT_TYPE_TIME) EventLogger.ParamValue.TIME else EventLogger.ParamValue.DISTANCE))
+            AppEventBus.post(SortChangedEvent(if (sortType == SortType.SORT_TYPE_TIME) EventLogger.ParamValue.TIME else EventLogger.ParamValue.DISTANCE))
 
-    private fun trackFromDateTap() = EventBus.post(DatePickerOpenEvent(EventLogger.ParamValue.FROM_DATE))
-    private fun trackFromTimeTap() = EventBus.post(TimePickerOpenEvent(EventLogger.ParamValue.FROM_TIME))
-    private fun trackToDateTap() = EventBus.post(DatePickerOpenEvent(EventLogger.ParamValue.TO_DATE))
-    private fun trackToTimeTap() = EventBus.post(TimePickerOpenEvent(EventLogger.ParamValue.TO_TIME))
+    private fun trackFromDateTap() = AppEventBus.post(DatePickerOpenEvent(EventLogger.ParamValue.FROM_DATE))
+    private fun trackFromTimeTap() = AppEventBus.post(TimePickerOpenEvent(EventLogger.ParamValue.FROM_TIME))
+    private fun trackToDateTap() = AppEventBus.post(DatePickerOpenEvent(EventLogger.ParamValue.TO_DATE))
+    private fun trackToTimeTap() = AppEventBus.post(TimePickerOpenEvent(EventLogger.ParamValue.TO_TIME))
 
     internal fun initialize() {
         postMatchingVehicleCount()
@@ -185,13 +185,13 @@ internal class RideFilterPresenter(private val view: PickerView, private val veh
     }
 
     internal fun hidePanel() {
-        EventBus.post(SetStatusBarColorEvent(false))
+        AppEventBus.post(SetStatusBarColorEvent(false))
         // Passing false keeps the current range instead of resetting it when the sort is
         // reapplied.
         refreshFilterUi(false)
     }
 
-    fun showFilterPanel() = EventBus.post(SetStatusBarColorEvent(true))
+    fun showFilterPanel() = AppEventBus.post(SetStatusBarColorEvent(true))
 
     internal fun showToDatePicker() {
         trackToDateTap()
@@ -215,10 +215,10 @@ internal class RideFilterPresenter(private val view: PickerView, private val veh
     internal fun applyFilters() {
         if (isRangeValid()) {
             // This shallow copy still shares the carClasses set with filterState.
-            EventBus.post(FilterAppliedEvent(HashMap(filterState)))
+            AppEventBus.post(FilterAppliedEvent(HashMap(filterState)))
             view.dismiss()
         } else {
-            EventBus.post(ErrorEvent(MdFeedbackMessage(ResourceProvider.getString(CommonStringIds.invalid_date_range))))
+            AppEventBus.post(ErrorEvent(MdFeedbackMessage(ResourceProvider.getString(CommonStringIds.invalid_date_range))))
         }
     }
 

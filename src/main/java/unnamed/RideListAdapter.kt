@@ -555,14 +555,14 @@ class RideListAdapter(ridesGroups: List<MdRidesGroup> = emptyList()) : RecyclerV
                     // elementAtOrNull turns that into a no-op.
                     items.elementAtOrNull(vh.adapterPosition)?.apply {
                         ride?.let { ride->
-                            EventBus.post(
+                            AppEventBus.post(
                                 DriverAreaEvent(
                                     EventTypes.RIDE_DETAILS, payload = RideReservationArgs(
                                         ride.reservationId
                                     )
                                 )
                             )
-                            EventBus.post(TrackEventParams(
+                            AppEventBus.post(TrackEventParams(
                                 EventLogger.ParamValue.AVAILABLE_RIDES,
                                 ride.status.name,
                                 ride.type.name,
@@ -592,7 +592,7 @@ class RideListAdapter(ridesGroups: List<MdRidesGroup> = emptyList()) : RecyclerV
                         // A slot that has already started is searched from now on.
                         if (fromDate.before(now)) now else fromDate
                     }
-                    EventBus.post(
+                    AppEventBus.post(
                         DriverAreaEvent(
                             EventTypes.AVAILABLE_RIDES,
                             payload = AvailableRidesFeaturePayload(
@@ -602,7 +602,7 @@ class RideListAdapter(ridesGroups: List<MdRidesGroup> = emptyList()) : RecyclerV
                             )
                         )
                     )
-                    EventBus.post(
+                    AppEventBus.post(
                         RideCountEvent(
                             slot?.ridesCount ?: 0,
                             slot?.fromDate?.let { TimeFormatter.daysBetween(it, Calendar.getInstance().time).toInt() } ?: 0
@@ -620,7 +620,7 @@ class RideListAdapter(ridesGroups: List<MdRidesGroup> = emptyList()) : RecyclerV
                 ))
 
                 vh.loadMoreButton.setOnClickListener {
-                    EventBus.post(ListClickEvent())
+                    AppEventBus.post(ListClickEvent())
                     // Starts the next page right after the item above the footer: the ride's end
                     // or the slot's end.
                     val previousSlotOrRide = items.elementAtOrNull(vh.adapterPosition-1)

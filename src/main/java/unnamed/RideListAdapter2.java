@@ -104,7 +104,7 @@ public final class RideListAdapter2 extends RecyclerView.Adapter<BaseViewHolder2
 		RideListItem2 rideListItem2 = (RideListItem2) CollectionUtils.elementAt(adapter.items, rideViewHolder.getAdapterPosition());
 		MdRide ride = rideListItem2 != null ? rideListItem2.getRide() : null;
 		if (ride != null) {
-			EventBus eventBus = EventBus.INSTANCE;
+			AppEventBus eventBus = AppEventBus.INSTANCE;
 			eventBus.post(new FeatureEvent(FeatureType.RIDE_DETAILS, null, null, new RideDetailsArgs(ride.getReservationId()), 6, null));
 			EventLogger.ParamValue paramValue = adapter.screenSource;
 			String name = ride.getStatus().name();

@@ -46,7 +46,7 @@ public final class RideListPresenter extends BasePresenter2 {
     private void postUnconfirmedRideEvent(MdUnconfirmedRideItem reservedRideItem) {
         // The summary is posted only when the pickup is within 1.5 hours.
         if (RideHelper.INSTANCE.isPickupWithinHoursRange(reservedRideItem.getPickUpTime(), 1.5)) {
-            EventBus.INSTANCE.post(new ReservationSummary(
+            AppEventBus.INSTANCE.post(new ReservationSummary(
                     reservedRideItem.getAddress(),
                     TimeFormatter.formatPattern$default(TimeFormatter.INSTANCE, reservedRideItem.getPickUpTime(), "LOCALE_TIME", null, 4, null),
                     reservedRideItem.getReservationId(),
@@ -68,8 +68,8 @@ public final class RideListPresenter extends BasePresenter2 {
         reservedLoaded = false;
         unconfirmedLoaded = false;
         rideItems.clear();
-        EventBus.INSTANCE.post(new LoadRidesStartEvent());
-        EventBus.INSTANCE.post(new LoadReservedEvent());
+        AppEventBus.INSTANCE.post(new LoadRidesStartEvent());
+        AppEventBus.INSTANCE.post(new LoadReservedEvent());
     }
 
     /**
@@ -95,7 +95,7 @@ public final class RideListPresenter extends BasePresenter2 {
         nextWeek.set(Calendar.SECOND, 0);
         nextWeek.set(Calendar.MILLISECOND, 0);
 
-        EventBus.INSTANCE.post(new LoadDateRangeEvent(today.getTime(), nextWeek.getTime()));
+        AppEventBus.INSTANCE.post(new LoadDateRangeEvent(today.getTime(), nextWeek.getTime()));
     }
 
     private boolean shouldShowPhotoUploadPopUp() {
@@ -118,7 +118,7 @@ public final class RideListPresenter extends BasePresenter2 {
     }
 
     private void showMessageDialog(String title, String text) {
-        EventBus.INSTANCE.post(
+        AppEventBus.INSTANCE.post(
                 new WarningDialogEvent(
                         view.getContext(),
                         text,
@@ -140,7 +140,7 @@ public final class RideListPresenter extends BasePresenter2 {
 
     private void showPhotoUploadPopUpIfNeeded() {
         if (shouldShowPhotoUploadPopUp()) {
-            EventBus.INSTANCE.post(new ContextHolder(view.getContext()));
+            AppEventBus.INSTANCE.post(new ContextHolder(view.getContext()));
         }
     }
 
@@ -150,7 +150,7 @@ public final class RideListPresenter extends BasePresenter2 {
         resetState();
         view.setRefreshing(AuthState.INSTANCE.shouldRefresh());
         loadLastRide();
-        EventBus.INSTANCE.post(new RefreshEvent());
+        AppEventBus.INSTANCE.post(new RefreshEvent());
         // The photo pop-up is considered only when SafetyState is not -1.
         if (SafetyState.INSTANCE.getState() != -1) {
             showPhotoUploadPopUpIfNeeded();
@@ -193,14 +193,14 @@ public final class RideListPresenter extends BasePresenter2 {
         dateToCalendar.add(Calendar.YEAR, 1);
         Date toDate = dateToCalendar.getTime();
 
-        EventBus.INSTANCE.post(new LoadRidesFromEvent(fromDate, toDate));
+        AppEventBus.INSTANCE.post(new LoadRidesFromEvent(fromDate, toDate));
     }
 
     public final void onActionableItemClicked(MdActionableItem mdActionable) {
         Intrinsics.checkNotNullParameter(mdActionable, "actionableItem");
         // Only reserved and unconfirmed items react to a click. Other item types are ignored.
         if (mdActionable instanceof MdReservedRideItem) {
-            EventBus eventBus = EventBus.INSTANCE;
+            AppEventBus eventBus = AppEventBus.INSTANCE;
             eventBus.post(
                     new DriverAreaEvent(
                             EventTypes.RIDE_DETAILS,
@@ -220,14 +220,14 @@ public final class RideListPresenter extends BasePresenter2 {
                     )
             );
         } else if (mdActionable instanceof MdUnconfirmedRideItem) {
-            EventBus.INSTANCE.post(
+            AppEventBus.INSTANCE.post(
                     new ReservationSummary(
                             ((MdUnconfirmedRideItem) mdActionable).getAddress(),
                             TimeFormatter.formatPattern$default(TimeFormatter.INSTANCE, ((MdUnconfirmedRideItem) mdActionable).getPickUpTime(), "LOCALE_TIME", null, 4, null),
                             ((MdUnconfirmedRideItem) mdActionable).getReservationId(),
                             ((MdUnconfirmedRideItem) mdActionable).getRequisites(),
                             ((MdUnconfirmedRideItem) mdActionable).getComments()));
-            EventBus.INSTANCE.post(new RideCardClickedEvent(EventLogger.ParamValue.RIDE_CONFIRMATION, EventLogger.ParamValue.CARD_CLICK));
+            AppEventBus.INSTANCE.post(new RideCardClickedEvent(EventLogger.ParamValue.RIDE_CONFIRMATION, EventLogger.ParamValue.CARD_CLICK));
         }
     }
 
@@ -236,23 +236,23 @@ public final class RideListPresenter extends BasePresenter2 {
         // Only unconfirmed items can be confirmed. Any other type does nothing.
         if (mdActionable instanceof MdUnconfirmedRideItem) {
             view.showLoading();
-            EventBus eventBus = EventBus.INSTANCE;
+            AppEventBus eventBus = AppEventBus.INSTANCE;
             eventBus.post(new ConfirmRideEvent(((MdUnconfirmedRideItem) mdActionable).getReservationId()));
             eventBus.post(new RideCardClickedEvent(EventLogger.ParamValue.RIDE_CONFIRMATION, EventLogger.ParamValue.BUTTON_CLICK));
         }
     }
 
     public final void onMyRidesClicked() {
-        EventBus.INSTANCE.post(new TabSelectedEvent(EventLogger.ParamValue.MY_RIDES));
+        AppEventBus.INSTANCE.post(new TabSelectedEvent(EventLogger.ParamValue.MY_RIDES));
         view.hideEmptyState();
         loadWeekRides();
         resetState();
-        EventBus.INSTANCE.post(new RefreshEvent());
+        AppEventBus.INSTANCE.post(new RefreshEvent());
     }
 
     public final void onRideClicked(MdRide mdRide) {
         Intrinsics.checkNotNullParameter(mdRide, "ride");
-        EventBus.INSTANCE.post(
+        AppEventBus.INSTANCE.post(
                 new DriverAreaEvent(
                         EventTypes.RIDE_DETAILS,
                         null,
@@ -265,8 +265,8 @@ public final class RideListPresenter extends BasePresenter2 {
     }
 
     public final void onPastRidesClicked() {
-        EventBus.INSTANCE.post(new PastRidesEvent(EventLogger.ParamValue.PAST_RIDES.getValue()));
-        EventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.PAST_RIDES, null, null, Boolean.TRUE, 6, null));
+        AppEventBus.INSTANCE.post(new PastRidesEvent(EventLogger.ParamValue.PAST_RIDES.getValue()));
+        AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.PAST_RIDES, null, null, Boolean.TRUE, 6, null));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -302,7 +302,7 @@ public final class RideListPresenter extends BasePresenter2 {
                     return Unit.INSTANCE;
                 }
             }
-            EventBus.INSTANCE.post(
+            AppEventBus.INSTANCE.post(
                     new LazyCallbackEvent(
                             new AuthResultCallback()
                     )
@@ -451,7 +451,7 @@ public final class RideListPresenter extends BasePresenter2 {
                 return Unit.INSTANCE;
             }
         }
-        EventBus.INSTANCE.post(new CurrentRideEvent(new CurrentRideCallback()));
+        AppEventBus.INSTANCE.post(new CurrentRideEvent(new CurrentRideCallback()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -7,7 +7,7 @@ public final class RidePerformanceCallback extends ErrorHandlingCallback<MdRideP
     public void onSuccess(MdRidePerformanceResponse result) {
         Intrinsics.checkNotNullParameter(result, "result");
         // Success posts the whole response inside the event.
-        EventBus.INSTANCE.post(new ReservationCancelledEvent(result));
+        AppEventBus.INSTANCE.post(new ReservationCancelledEvent(result));
     }
 
     @Override
@@ -15,7 +15,7 @@ public final class RidePerformanceCallback extends ErrorHandlingCallback<MdRideP
         Intrinsics.checkNotNullParameter(error, "error");
         // Failure only posts this event; unlike the historical callback, it does not call
         // super.onFailure.
-        EventBus.INSTANCE.post(new ReservationChangedEvent());
+        AppEventBus.INSTANCE.post(new ReservationChangedEvent());
     }
 
     RidePerformanceCallback(String genericApiErrorMessage, String genericNetworkErrorMessage) {

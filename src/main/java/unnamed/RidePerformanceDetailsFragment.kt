@@ -57,7 +57,7 @@ class RidePerformanceDetailsFragment : BaseFragment(), ValueUpdateView,
             "key_ride_performance_data"
         )
         rideDetail?.let { rideInfo ->
-            EventBus.post(
+            AppEventBus.post(
                 ReportIssueEvent(
                     rideInfo.reservationId, performanceCase, rideInfo.score
                 )
@@ -73,7 +73,7 @@ class RidePerformanceDetailsFragment : BaseFragment(), ValueUpdateView,
         )
         rideDetail?.let { rideInfo ->
 
-            EventBus.post(
+            AppEventBus.post(
                 ViewDetailsEvent(
                     rideInfo.reservationId, performanceCase, rideInfo.score
                 )

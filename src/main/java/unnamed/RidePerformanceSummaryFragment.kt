@@ -57,14 +57,14 @@ class RidePerformanceSummaryFragment : BaseFragment(), RidePerformanceView {
     private fun onPrimaryClick(view: View) {
         listener?.hideLoading()
         arguments?.getParcelable<MdRidePerformanceResponse>("key_ride_performance_data")?.let {
-            EventBus.post(RideScoreEvent(it.reservationId, it.score))
+            AppEventBus.post(RideScoreEvent(it.reservationId, it.score))
         }
     }
 
     private fun onSecondaryClick(view: View) {
         presenter.showInfoDialog()
         arguments?.getParcelable<MdRidePerformanceResponse>("key_ride_performance_data")?.let {
-            EventBus.post(RideScoreEntry(it.reservationId, it.score))
+            AppEventBus.post(RideScoreEntry(it.reservationId, it.score))
         }
     }
 
@@ -79,7 +79,7 @@ class RidePerformanceSummaryFragment : BaseFragment(), RidePerformanceView {
         ) { case: MdPerformanceCase ->
             listener?.showCase(case, 2)
             arguments?.getParcelable<MdRidePerformanceResponse>("key_ride_performance_data")?.let {
-                EventBus.post(RidePerformanceEvent(it.reservationId, case))
+                AppEventBus.post(RidePerformanceEvent(it.reservationId, case))
             }
         }
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter

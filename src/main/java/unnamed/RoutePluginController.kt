@@ -24,14 +24,14 @@ internal class RoutePluginController(
                     mapsKey
                 )?.items
                 if (route.isNullOrEmpty()) {
-                    EventBus.post(RouteErrorEvent(Throwable("No route found")))
+                    AppEventBus.post(RouteErrorEvent(Throwable("No route found")))
                 } else {
                     // Only the first route is posted. A null response or an empty list counts as
                     // no route found.
-                    EventBus.post(RouteFoundEvent(route[0]))
+                    AppEventBus.post(RouteFoundEvent(route[0]))
                 }
             } catch (error: Throwable) {
-                EventBus.post(RouteErrorEvent(error))
+                AppEventBus.post(RouteErrorEvent(error))
             }
         }
     }

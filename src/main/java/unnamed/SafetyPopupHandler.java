@@ -39,9 +39,9 @@ public final class SafetyPopupHandler extends FragmentShowHandler <SafetyPopupTr
         // The popup needs both the remote flag and a time past the stored one. Vehicle selection
         // is offered only when the popup is not shown and no vehicle is stored (-1).
         if (showSafetyPopUp && currentTime > driverPreferences.getSafetyPopupTime()) {
-            EventBus.INSTANCE.post(new SafetyPopupShowEvent());
+            AppEventBus.INSTANCE.post(new SafetyPopupShowEvent());
         } else if (driverPreferences.getVehicleId() == -1) {
-            EventBus eventBus = EventBus.INSTANCE;
+            AppEventBus eventBus = AppEventBus.INSTANCE;
             DriverAreaEvent event2 = new DriverAreaEvent(
                 EventTypes.VEHICLE_SELECTION,
                 FeatureLoadingAnimation.VERTICAL,

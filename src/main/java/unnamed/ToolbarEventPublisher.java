@@ -8,20 +8,20 @@ public final class ToolbarEventPublisher extends BasePresenter3
      * Logs the change first, then opens vehicle selection with the alternate back icon.
      */
     public final void onChange() {
-        final EventBus instance = EventBus.INSTANCE;
+        final AppEventBus instance = AppEventBus.INSTANCE;
         instance.post(new LogEvent(EventLogger.ParamValue.CHANGE));
         instance.post(new DriverAreaEvent(EventTypes.VEHICLE_SELECTION, FeatureLoadingAnimation.HORIZONTAL, BaseToolbarFragment.NavigationIcon.BACK_ALTERNATE, null, 8, null));
     }
     
     public final void onClose() {
-        EventBus.INSTANCE.post(new LogEvent(EventLogger.ParamValue.CLOSE));
+        AppEventBus.INSTANCE.post(new LogEvent(EventLogger.ParamValue.CLOSE));
     }
     
     /**
      * Here the leave event is posted before it is logged.
      */
     public final void onLeave() {
-        final EventBus instance = EventBus.INSTANCE;
+        final AppEventBus instance = AppEventBus.INSTANCE;
         instance.post(new LeaveEvent());
         instance.post(new LogEvent(EventLogger.ParamValue.LEAVE));
     }

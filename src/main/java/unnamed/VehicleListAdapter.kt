@@ -62,9 +62,9 @@ internal class VehicleListAdapter(private val filterResultListener: (isFilterRes
                     // getOrNull covers adapterPosition being -1 while the item is being removed.
                     // The tap event is posted even when there is no number to call.
                     filteredVehicles.getOrNull(adapterPosition)?.vehicleTripStatus?.driverMobile?.let { driversMobile ->
-                        EventBus.post(CallDriverEvent(driversMobile))
+                        AppEventBus.post(CallDriverEvent(driversMobile))
                     }
-                    EventBus.post(VehicleTapEvent())
+                    AppEventBus.post(VehicleTapEvent())
                 }
             }
 

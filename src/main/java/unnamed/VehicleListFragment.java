@@ -158,7 +158,7 @@ public final class VehicleListFragment extends ViewCacheFragment {
             public final void handleSelection(int selectedIndex, int selectedSubIndex) {
                 // A ResetEvent is posted on every callback. A callback with index -1 leaves the
                 // stored pair and the button unchanged.
-                EventBus.INSTANCE.post(new ResetEvent());
+                AppEventBus.INSTANCE.post(new ResetEvent());
                 if (selectedIndex != -1) {
                     Button button = (Button)
                             VehicleListFragment.this.findCachedView(ViewIds3.selectVehicleButton);

@@ -120,7 +120,7 @@ class VehicleSelectionFragment : BaseFragment(), ScreenInfo, VehicleSelectionVie
       setClearIconColor(Colors.searchClearIcon)
       setOnFocusChangeListener(::onSearchFocusChanged)
       addListener {
-        if (it.isBlank()) EventBus.post(ClearSearchEvent())
+        if (it.isBlank()) AppEventBus.post(ClearSearchEvent())
         vehicleSelectionPagerAdapter.filter(it)
       }
       attachTextWatcher()
@@ -173,11 +173,11 @@ class VehicleSelectionFragment : BaseFragment(), ScreenInfo, VehicleSelectionVie
           // Page 0 is the first tab and every other page the second; the tab check states follow
           // the selected page.
           if (position == 0) {
-            EventBus.post(ShowAvailableEvent())
+            AppEventBus.post(ShowAvailableEvent())
             view<CheckableLinearLayout>(ViewIds.firstTab).isChecked = true
             view<CheckableLinearLayout>(ViewIds.secondTab).isChecked = false
           } else {
-            EventBus.post(ShowAssignedEvent())
+            AppEventBus.post(ShowAssignedEvent())
             view<CheckableLinearLayout>(ViewIds.firstTab).isChecked = false
             view<CheckableLinearLayout>(ViewIds.secondTab).isChecked = true
           }
@@ -205,7 +205,7 @@ class VehicleSelectionFragment : BaseFragment(), ScreenInfo, VehicleSelectionVie
   private fun onSearchFocusChanged(unused: View,
                                    hasFocus: Boolean) {
     if (!hasFocus) {
-      EventBus.post(ResetEvent())
+      AppEventBus.post(ResetEvent())
     }
   }
 
@@ -216,10 +216,10 @@ class VehicleSelectionFragment : BaseFragment(), ScreenInfo, VehicleSelectionVie
       view<ImageButton>(ViewIds.searchButton).visibility = View.GONE
       view<TextView>(ViewIds.titleText).visibility = View.GONE
 
-      EventBus.post(FocusSearchEvent(this))
+      AppEventBus.post(FocusSearchEvent(this))
     }
 
-    EventBus.post(ShowSearchEvent())
+    AppEventBus.post(ShowSearchEvent())
   }
 
   private fun onFirstTabClick(unused: View) {
@@ -261,7 +261,7 @@ class VehicleSelectionFragment : BaseFragment(), ScreenInfo, VehicleSelectionVie
   override fun onBackPressed() {
     findCachedView<MdSearchView>(ViewIds.searchView)?.detachTextWatcher()
 
-    EventBus.post(OpenActivityEvent(VehicleSelectionFragment::class.java))
+    AppEventBus.post(OpenActivityEvent(VehicleSelectionFragment::class.java))
   }
 
   override fun onDestroyView() {

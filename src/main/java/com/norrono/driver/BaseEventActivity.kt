@@ -11,7 +11,7 @@ import unnamed.BaseFragmentActivity
 import unnamed.ContentViewLayer
 import unnamed.DriverMainPresenter
 import unnamed.DriverView
-import unnamed.EventBus
+import unnamed.AppEventBus
 import unnamed.FcmTokenRequestEvent
 import unnamed.IntentPayload
 import unnamed.ResetEvent
@@ -43,7 +43,7 @@ abstract class BaseEventActivity : BaseFragmentActivity(), DriverView {
 
     protected suspend fun startEventProcessing() {
         MdApplication.appComponent().eventBusRegistry.registerDefaultSubscribers()
-        EventBus.post(
+        AppEventBus.post(
             FcmTokenRequestEvent(
                 IntentPayload(intent)
             )
@@ -80,7 +80,7 @@ abstract class BaseEventActivity : BaseFragmentActivity(), DriverView {
 
     override fun showFeedback(message: MdFeedbackMessage?) {
         // Only one snackbar is kept: the previous one is dismissed before a new one is built.
-        EventBus.post(ResetEvent())
+        AppEventBus.post(ResetEvent())
         currentSnackbar?.dismiss()
 
         if (message != null) {

@@ -30,7 +30,7 @@ import unnamed.ColorMath
 import unnamed.ConstantProvider
 import unnamed.createScope
 import unnamed.Defaults
-import unnamed.EventBus
+import unnamed.AppEventBus
 import unnamed.FragmentOptions
 import unnamed.GestureMatchedEvent
 import unnamed.isDriverGesture
@@ -94,7 +94,7 @@ class MainActivity : BaseEventActivity(), Refreshable {
         findViewById<GestureOverlayView>(ViewIds.gestureOverlay).addOnGesturePerformedListener(object:GestureOverlayView.OnGesturePerformedListener {
             override fun onGesturePerformed(view: GestureOverlayView?, gesture: Gesture) {
                 if (isDriverGesture(gestureLibrary, gesture)) {
-                    EventBus.post(GestureMatchedEvent(this@MainActivity))
+                    AppEventBus.post(GestureMatchedEvent(this@MainActivity))
                 }
             }
         })
@@ -234,7 +234,7 @@ class MainActivity : BaseEventActivity(), Refreshable {
         // While the keyboard is up, back only posts ResetEvent. Fragments and the activity never
         // see it.
         if (isKeyboardVisible()) {
-            EventBus.post(ResetEvent())
+            AppEventBus.post(ResetEvent())
             return
         }
 
@@ -422,8 +422,8 @@ class MainActivity : BaseEventActivity(), Refreshable {
         findViewById<FrameLayout>(ViewIds.messageBanner).startAnimation(slideOutAnimation)
 
         // Logout also posts StopSoundEvent and SoundResetEvent, in that order.
-        EventBus.post(StopSoundEvent())
-        EventBus.post(SoundResetEvent())
+        AppEventBus.post(StopSoundEvent())
+        AppEventBus.post(SoundResetEvent())
     }
 
     override fun refresh() {

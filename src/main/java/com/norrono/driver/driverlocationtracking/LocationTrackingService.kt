@@ -35,7 +35,7 @@ import unnamed.BasePresenter
 import unnamed.BaseService
 import unnamed.ConnectionLiveData
 import unnamed.ConnectionRestoredEvent
-import unnamed.EventBus
+import unnamed.AppEventBus
 import unnamed.LocationEvent
 import unnamed.LocationRequestSettings
 import unnamed.Logger2
@@ -160,7 +160,7 @@ class LocationTrackingService : BaseService() {
         // Pending ride-state messages stay queued in that case.
         if (locationRequestSettings.displacement == 0F) return
 
-        EventBus.post(RequestUpdateEvent(locationRequestSettings.displacement.toString()))
+        AppEventBus.post(RequestUpdateEvent(locationRequestSettings.displacement.toString()))
 
         val locationRequest = createLocationRequest(locationRequestSettings)
         stopLocationUpdates()
@@ -212,22 +212,22 @@ class LocationTrackingService : BaseService() {
             // known, is treated as online.
             val isInternet = connectionLiveData.value
             if (isInternet == false) {
-                EventBus.post(OfflineLocationEvent(location))
+                AppEventBus.post(OfflineLocationEvent(location))
                 Logger2.i("Location Tracking", "Device is offline, storing location to local db")
             } else {
                 Logger2.i("Location Tracking", "Device is online, sending location to backend")
                 if (isLastLocation) {
-                    EventBus.post(LocationEvent(location, true))
+                    AppEventBus.post(LocationEvent(location, true))
                 } else {
-                    EventBus.post(LocationEvent(location))
+                    AppEventBus.post(LocationEvent(location))
                 }
             }
         }
     }
 
     private fun reportMockLocation() {
-        EventBus.post(OomEvent("Mock Location provider is being used"))
-        EventBus.post(MockLocationEvent())
+        AppEventBus.post(OomEvent("Mock Location provider is being used"))
+        AppEventBus.post(MockLocationEvent())
     }
 
     private fun observeActiveRide() {
@@ -271,7 +271,7 @@ class LocationTrackingService : BaseService() {
     private fun onConnectivityChanged(isConnected: Boolean) {
         Logger2.i("Location Tracking", "Connectivity state changed to, isConnected = $isConnected")
         if (isConnected) {
-            EventBus.post(ConnectionRestoredEvent())
+            AppEventBus.post(ConnectionRestoredEvent())
         }
     }
 

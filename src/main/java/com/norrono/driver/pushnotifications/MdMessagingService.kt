@@ -19,7 +19,7 @@ import com.norrono.driver.R
 import com.norrono.driver.pushnotifications.MdMessagingService.Companion.NotificationEventType.*
 import unnamed.CurrentUser
 import unnamed.DriverPreferences
-import unnamed.EventBus
+import unnamed.AppEventBus
 import unnamed.RandomUtils
 import unnamed.ReservationEvent
 import unnamed.SecurityKeyChangedEvent
@@ -36,7 +36,7 @@ class MdMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        EventBus.post(SecurityKeyChangedEvent(token))
+        AppEventBus.post(SecurityKeyChangedEvent(token))
     }
 
     private fun handleMessage(message: RemoteMessage) {
@@ -84,7 +84,7 @@ class MdMessagingService : FirebaseMessagingService() {
                 }
                 // Handled entirely through the event; no notification is shown.
                 CONFIRM_RESERVATION -> {
-                    EventBus.post(ReservationEvent(reservationId))
+                    AppEventBus.post(ReservationEvent(reservationId))
                     return
                 }
                 AUTO_UNASSIGN_VEHICLE -> {
@@ -97,7 +97,7 @@ class MdMessagingService : FirebaseMessagingService() {
                     notificationId = AUTO_UNASSIGN_VEHICLE.name
                     // Cleared only after the plate number was read for the message above.
                     DriverPreferences(applicationContext).clearVehicle()
-                    EventBus.post(VehicleAutoUnassignedEvent(title, unassignedMessage))
+                    AppEventBus.post(VehicleAutoUnassignedEvent(title, unassignedMessage))
                 }
                 UNASSIGNED_VEHICLE_DISPATCHER -> {
                     title = getString(R.string.vehicle_unassigned_title)
@@ -106,7 +106,7 @@ class MdMessagingService : FirebaseMessagingService() {
                         DriverPreferences(applicationContext).vehicleLicensePlateNumber)
                     notificationId = UNASSIGNED_VEHICLE_DISPATCHER.name
                     DriverPreferences(applicationContext).clearVehicle()
-                    EventBus.post(VehicleAutoUnassignedEvent(title, text))
+                    AppEventBus.post(VehicleAutoUnassignedEvent(title, text))
                 }
                 PROFILE_PHOTO_UNAPPROVED -> {
                     DriverPreferences(applicationContext).clearProfilePhoto()

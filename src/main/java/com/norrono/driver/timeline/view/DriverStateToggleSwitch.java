@@ -16,7 +16,7 @@ import java.util.Map;
 
 import unnamed.DefaultConstructorMarker;
 import unnamed.DutyPolicy;
-import unnamed.EventBus;
+import unnamed.AppEventBus;
 import unnamed.FragmentIds;
 import unnamed.Intrinsics;
 import unnamed.Localization;
@@ -93,7 +93,7 @@ public final class DriverStateToggleSwitch extends ConstraintLayout {
      * left unchanged.
      */
     private final void showConfirmDialog() {
-        EventBus eventBus = EventBus.INSTANCE;
+        AppEventBus eventBus = AppEventBus.INSTANCE;
         Context context = getContext();
 
         Intrinsics.checkNotNullExpressionValue(context, "context");

@@ -12,7 +12,7 @@ import com.norrono.driver.kit.model.MdDriverState;
 
 import unnamed.DriverStateChangedEvent;
 import unnamed.DutyPolicy;
-import unnamed.EventBus;
+import unnamed.AppEventBus;
 import unnamed.Localization;
 import unnamed.ParamChangedEvent;
 import unnamed.ResourceIds;
@@ -35,12 +35,12 @@ public final class DutyToggleListener implements CompoundButton.OnCheckedChangeL
         // Going on duty needs no confirmation. It posts AVAILABLE and then the ON parameter.
         if (z) {
             ((Button) toggleSwitch.findCachedView(TimelineViewIds.onButton)).setTextColor(ContextCompat.getColor(context, ResourceIds.activeText));
-            EventBus eventBus = EventBus.INSTANCE;
+            AppEventBus eventBus = AppEventBus.INSTANCE;
 
             eventBus.post(new DriverStateChangedEvent(MdDriverState.AVAILABLE, null, 0L, 6, null));
             eventBus.post(new ParamChangedEvent(EventLogger.ParamValue.ON));
         } else {
-            EventBus eventBus;
+            AppEventBus eventBus;
 
             // Without requiresConfirmation() the switch is forced back on and only the info dialog
             // appears, so no state change is posted.
@@ -53,7 +53,7 @@ public final class DutyToggleListener implements CompoundButton.OnCheckedChangeL
                 // handled.
                 DriverStateToggleSwitch.showConfirmDialogFor(toggleSwitch);
             } else {
-                eventBus = EventBus.INSTANCE;
+                eventBus = AppEventBus.INSTANCE;
 
                 Localization.Localizer userInstance = Localization.INSTANCE;
 

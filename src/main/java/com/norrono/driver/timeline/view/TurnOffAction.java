@@ -9,7 +9,7 @@ import com.norrono.driver.kit.model.EventLogger;
 import com.norrono.driver.kit.model.MdDriverState;
 
 import unnamed.DriverStateChangedEvent;
-import unnamed.EventBus;
+import unnamed.AppEventBus;
 import unnamed.Function0;
 import unnamed.Lambda;
 import unnamed.ParamChangedEvent;
@@ -43,7 +43,7 @@ final class TurnOffAction extends Lambda implements Function0 {
     public final void turnOff() {
         ((Button) toggleSwitch.findCachedView(TimelineViewIds.onButton)).setTextColor(ContextCompat.getColor(context, ResourceIds.inactiveText));
 
-        EventBus eventBus = EventBus.INSTANCE;
+        AppEventBus eventBus = AppEventBus.INSTANCE;
 
         // OFFLINE is posted before the OFF parameter, the same order used for going on duty.
         eventBus.post(new DriverStateChangedEvent(MdDriverState.OFFLINE, null, 0L, 6, null));

@@ -8,7 +8,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 import unnamed.AnalyticsEvent
-import unnamed.EventBus
+import unnamed.AppEventBus
 import unnamed.UrlSanitizer
 
 /**
@@ -33,7 +33,7 @@ class ErrorLoggingInterceptor : Interceptor {
                     response.header(CORRELATION_ID_KEY)
                 )
             }
-            EventBus.post(AnalyticsEvent(EventLogger.EventName.NON_FATAL.value, params))
+            AppEventBus.post(AnalyticsEvent(EventLogger.EventName.NON_FATAL.value, params))
         }
         return response
     }
