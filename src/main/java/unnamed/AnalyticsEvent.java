@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 /**
@@ -22,7 +23,7 @@ public final class AnalyticsEvent {
    private Long endTime;
 
    public AnalyticsEvent(String eventName) {
-      vl0.f(eventName, "eventName");
+      Intrinsics.checkNotNullParameter(eventName, "eventName");
       this.eventName = eventName;
    }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -77,7 +78,7 @@ public final class ChildSeats  implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Written in constructor order so createFromParcel can read them back by position.
         out.writeInt(this.baby);
         out.writeInt(this.child);
@@ -87,7 +88,7 @@ public final class ChildSeats  implements Parcelable {
     public static final class ChildSeatsCreator implements Creator<ChildSeats> {
         @Override
         public final ChildSeats createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are evaluated left to right, so the reads match writeToParcel: baby,
             // child, booster.
             return new ChildSeats(parcel.readInt(), parcel.readInt(), parcel.readInt());

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.ArrayList;
@@ -38,10 +42,10 @@ public enum DistanceUnit {
     String countries = FirebaseRemoteConfig.getInstance().getString("imperial_system_countries");
     Intrinsics.checkNotNullExpressionValue(countries, "getInstance()\n          \u2026MPERIAL_SYSTEM_COUNTRIES)");
     // Splits the comma-separated value and trims each part, so "US, LR" becomes ["US", "LR"].
-    Iterable parts = StringUtilsKt.splitByStrings(countries, new String[]{","}, false, 0, 6, null);
-    ArrayList<String> trimmed = new ArrayList<>(CollectionUtilsKt.sumByInt(parts, 10));
+    Iterable parts = StringsKt.split(countries, new String[]{","}, false, 0);
+    ArrayList<String> trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
     for (String part : (Iterable<String>) parts) {
-      trimmed.add(StringUtilsKt.trimSequence(part).toString());
+      trimmed.add(StringsKt.trim((CharSequence) part).toString());
     }
     imperialSystemCountries = trimmed;
   }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.util.MalformedJsonException;
 
 import com.norrono.driver.kit.model.MdFeedbackMessage;
@@ -40,7 +43,7 @@ public abstract class ErrorHandlingCallback<T> implements ResultCallback<T> {
   public final void postDebugInfo(String info) {
     Intrinsics.checkNotNullParameter(info, "info");
     // feedbackMessage is included as text, so it prints as "null" when no failure has set one yet.
-    AppEventBus.INSTANCE.post(StringUtilsKt.trimEdges("\n                info: " + info + "\n                " + feedbackMessage + "\n                "));
+    AppEventBus.INSTANCE.post(StringsKt.trimIndent("\n                info: " + info + "\n                " + feedbackMessage + "\n                "));
   }
 
   public final MdFeedbackMessage getFeedbackMessage() {
@@ -50,12 +53,12 @@ public abstract class ErrorHandlingCallback<T> implements ResultCallback<T> {
   public void setClientSideError(MdClientSideException error) {
     Intrinsics.checkNotNullParameter(error, "error");
     // Client errors carry the server's error constant and a long display duration.
-    feedbackMessage = new MdFeedbackMessage(genericApiErrorMessage, MdFeedbackMessage.ErrorType.CLIENT, error.getServerError().getErrorConstant(), MdFeedbackMessage.Duration.LONG, null, null, 48, null);
+    feedbackMessage = new MdFeedbackMessage(genericApiErrorMessage, MdFeedbackMessage.ErrorType.CLIENT, error.getServerError().getErrorConstant(), MdFeedbackMessage.Duration.LONG, MdFeedbackMessage.MessageType.ERROR, null);
   }
 
   public void setConnectionError(Throwable error) {
     Intrinsics.checkNotNullParameter(error, "error");
-    feedbackMessage = new MdFeedbackMessage(genericNetworkErrorMessage, MdFeedbackMessage.ErrorType.CONNECTION, null, MdFeedbackMessage.Duration.LONG, null, null, 48, null);
+    feedbackMessage = new MdFeedbackMessage(genericNetworkErrorMessage, MdFeedbackMessage.ErrorType.CONNECTION, null, MdFeedbackMessage.Duration.LONG, MdFeedbackMessage.MessageType.ERROR, null);
   }
 
   public void setDeserializationError(Throwable error) {
@@ -65,7 +68,7 @@ public abstract class ErrorHandlingCallback<T> implements ResultCallback<T> {
 
   public void setServerError(MdServerSideException error) {
     Intrinsics.checkNotNullParameter(error, "error");
-    feedbackMessage = new MdFeedbackMessage(genericApiErrorMessage,  MdFeedbackMessage.ErrorType.SERVER, error.getServerError().getErrorConstant(), null, null, null, 56, null);
+    feedbackMessage = new MdFeedbackMessage(genericApiErrorMessage,  MdFeedbackMessage.ErrorType.SERVER, error.getServerError().getErrorConstant(), MdFeedbackMessage.Duration.SHORT, MdFeedbackMessage.MessageType.ERROR, null);
   }
 
   public void setUnknownError(Throwable error) {
@@ -115,7 +118,7 @@ public abstract class ErrorHandlingCallback<T> implements ResultCallback<T> {
    * Generic messages always use the API error text, whatever the error type.
    */
   private final void setGenericErrorMessage(MdFeedbackMessage.ErrorType type) {
-    feedbackMessage = new MdFeedbackMessage(genericApiErrorMessage, type, null,null, null, null,56, null);
+    feedbackMessage = new MdFeedbackMessage(genericApiErrorMessage, type, null, MdFeedbackMessage.Duration.SHORT, MdFeedbackMessage.MessageType.ERROR, null);
   }
 
   @Override

@@ -19,7 +19,7 @@ class MdErrorMapper : ServiceErrorMapper() {
      */
     @Throws(IOException::class)
     private fun parseMdError(error: Throwable): MdError = gson.fromJson(
-        (error as SxServerResponseException).response.errorBody()
+        (error as HttpErrorException).response.errorBody()
             ?.string(), MdError::class.java
     )
 
@@ -40,7 +40,7 @@ class MdErrorMapper : ServiceErrorMapper() {
                 return MdServerSideException(
                     "Error on server side",
                     parseMdError(cause),
-                    (cause as SxServerResponseException).statusCode
+                    (cause as HttpErrorException).statusCode
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -52,27 +52,27 @@ class MdErrorMapper : ServiceErrorMapper() {
                     return MdUnauthorizedException(
                         "Unauthorized for request",
                         mdError,
-                        (cause as SxServerResponseException).statusCode
+                        (cause as HttpErrorException).statusCode
                     )
                 } else if (isAccessRestricted(sxError, mdError)) {
                     return MdAccessRestrictedException(
                         "Access Restricted",
                         mdError,
-                        (cause as SxServerResponseException).statusCode
+                        (cause as HttpErrorException).statusCode
                     )
                 }
                 // Any client error that is neither the 401 nor the 403 case above ends up here.
                 return MdClientSideException(
                     "Server responded with client error",
                     mdError,
-                    (cause as SxServerResponseException).statusCode
+                    (cause as HttpErrorException).statusCode
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
         // Reached when mapping failed (an unparsable body, or a cause that is not an
-        // SxServerResponseException) or when the error is of neither kind.
+        // HttpErrorException) or when the error is of neither kind.
         return sxError
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import java.text.NumberFormat;
@@ -28,7 +31,7 @@ public final class MoneyFormatKt {
         // back to 1.23.
         double pow = Math.pow(10.0d, (double) i);
 
-        return ((double) RoundingUtils.round(d * pow)) / pow;
+        return ((double) MathKt.roundToLong(d * pow)) / pow;
     }
 
     public static final float dpToPx(float dp, Context context) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -46,8 +48,8 @@ public final class RideRequisites implements Parcelable {
                            Boolean extraTimeBlocked,
                            Boolean extraWaitingTimeBlocked,
                            Boolean extraMileageBlocked) {
-        vl0.f(nameBoard, "nameBoard");
-        vl0.f(childSeats, "childSeats");
+        Intrinsics.checkNotNullParameter(nameBoard, "nameBoard");
+        Intrinsics.checkNotNullParameter(childSeats, "childSeats");
         this.numberOfBaggage = numberOfBaggage;
         this.numberOfPassengers = numberOfPassengers;
         this.nameBoard = nameBoard;
@@ -65,7 +67,7 @@ public final class RideRequisites implements Parcelable {
     public final Date getFreeWaitingTimeEndDate() {
         String str = this.freeWaitingTimeEndDate;
         // Missing or blank values yield no date
-        return (str == null || StringUtilsKt.isBlankSequence(str)) ? null : TimeFormatter.INSTANCE.parseDate(this.freeWaitingTimeEndDate);
+        return (str == null || StringsKt.isBlank(str)) ? null : TimeFormatter.INSTANCE.parseDate(this.freeWaitingTimeEndDate);
     }
 
     /**
@@ -123,22 +125,22 @@ public final class RideRequisites implements Parcelable {
         if (this.numberOfPassengers != otherRideRequisites.numberOfPassengers) {
             return false;
         }
-        if (!vl0.a(this.nameBoard, otherRideRequisites.nameBoard)) {
+        if (!Intrinsics.areEqual(this.nameBoard, otherRideRequisites.nameBoard)) {
             return false;
         }
-        if (!vl0.a(this.childSeats, otherRideRequisites.childSeats)) {
+        if (!Intrinsics.areEqual(this.childSeats, otherRideRequisites.childSeats)) {
             return false;
         }
-        if (!vl0.a(this.freeWaitingTimeEndDate, otherRideRequisites.freeWaitingTimeEndDate)) {
+        if (!Intrinsics.areEqual(this.freeWaitingTimeEndDate, otherRideRequisites.freeWaitingTimeEndDate)) {
             return false;
         }
-        if (!vl0.a(this.extraTimeBlocked, otherRideRequisites.extraTimeBlocked)) {
+        if (!Intrinsics.areEqual(this.extraTimeBlocked, otherRideRequisites.extraTimeBlocked)) {
             return false;
         }
-        if (!vl0.a(this.extraWaitingTimeBlocked, otherRideRequisites.extraWaitingTimeBlocked)) {
+        if (!Intrinsics.areEqual(this.extraWaitingTimeBlocked, otherRideRequisites.extraWaitingTimeBlocked)) {
             return false;
         }
-        return vl0.a(this.extraMileageBlocked, otherRideRequisites.extraMileageBlocked);
+        return Intrinsics.areEqual(this.extraMileageBlocked, otherRideRequisites.extraMileageBlocked);
     }
 
     public final String getNameBoard() {
@@ -185,7 +187,7 @@ public final class RideRequisites implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        vl0.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.numberOfBaggage);
         parcel.writeInt(this.numberOfPassengers);
         parcel.writeString(this.nameBoard);
@@ -225,7 +227,7 @@ public final class RideRequisites implements Parcelable {
     public static final class RideRequisitesCreator implements Parcelable.Creator<RideRequisites> {
         @Override
         public final RideRequisites createFromParcel(Parcel in) {
-            vl0.f(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             int numberOfBaggage = in.readInt();
             int numberOfPassengers = in.readInt();
             String nameBoard = in.readString();

@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Response;
 
 public abstract class SuspendHandler<Endpoint, Result> extends RetrofitRequestHandler<Endpoint, Result> {
   public abstract Object executeSuspend(Endpoint interFace,
-      Continuation2<? super Response<Result>> continuation);
+      Continuation<? super Response<Result>> continuation);
 
   public void onError(Throwable throwable) {
-    vl0.f(throwable, "throwable");
+    Intrinsics.checkNotNullParameter(throwable, "throwable");
   }
 
   @Override
@@ -20,6 +22,6 @@ public abstract class SuspendHandler<Endpoint, Result> extends RetrofitRequestHa
 
   @Override
   public void onResponse(Response<Result> response) throws Throwable {
-    vl0.f(response, "response");
+    Intrinsics.checkNotNullParameter(response, "response");
   }
 }

@@ -17,7 +17,7 @@ abstract class SuspendableRequestExecutor<Endpoint>(
 ) {
 
     abstract val endpoint: Endpoint
-    abstract val errorHandler: RequestErrorHandler
+    abstract val errorHandler: ServiceErrorHandler
 
     /**
      * A successful response with a null body throws NullPointerException here.
@@ -49,7 +49,7 @@ abstract class SuspendableRequestExecutor<Endpoint>(
                     // The handler supplies the cause chained under the HTTP error.
                     httpError.initCause(q.createRequestFailureRootCauseForFirebase())
                     return@withContext checkAndPerformSuspendingRetry(
-                        handleError(httpError, res.raw().request()),
+                        handleError(httpError, res.raw().request),
                         q,
                         currentAttempt
                     )
@@ -83,7 +83,7 @@ abstract class SuspendableRequestExecutor<Endpoint>(
     private fun handleError(t: Throwable, request: Request?): Throwable {
         var error: Throwable = t
         if (errorHandler.canHandle(t)) {
-            error = errorHandler.handleError(t, request)
+            error = errorHandler.mapError(t, request)
         }
         return error
     }

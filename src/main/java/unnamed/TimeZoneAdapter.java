@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -18,21 +19,21 @@ public final class TimeZoneAdapter implements JsonSerializer<TimeZone>, JsonDese
   @Override
   public TimeZone deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
       throws JsonParseException {
-    Intrinsics.f(json, "json");
-    Intrinsics.f(typeOfT, "typeOfT");
-    Intrinsics.f(context, "context");
+    Intrinsics.checkNotNullParameter(json, "json");
+    Intrinsics.checkNotNullParameter(typeOfT, "typeOfT");
+    Intrinsics.checkNotNullParameter(context, "context");
     // TimeZone.getTimeZone returns GMT for an unknown ID, so an invalid string deserializes to GMT
     // instead of throwing.
     TimeZone timeZone = TimeZone.getTimeZone(json.getAsString());
-    Intrinsics.e(timeZone, "getTimeZone(json.asString)");
+    Intrinsics.checkNotNullExpressionValue(timeZone, "getTimeZone(json.asString)");
     return timeZone;
   }
 
   @Override
   public JsonElement serialize(TimeZone src, Type typeOfSrc, JsonSerializationContext context) {
-    Intrinsics.f(src, "src");
-    Intrinsics.f(typeOfSrc, "typeOfSrc");
-    Intrinsics.f(context, "context");
+    Intrinsics.checkNotNullParameter(src, "src");
+    Intrinsics.checkNotNullParameter(typeOfSrc, "typeOfSrc");
+    Intrinsics.checkNotNullParameter(context, "context");
     return new JsonPrimitive(src.getID());
   }
 }

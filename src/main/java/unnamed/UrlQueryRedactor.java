@@ -5,26 +5,33 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
 //Replaces the values of URL query parameters whose keys match one of the given patterns,
 //keeping the rest of the URL intact.
 public final class UrlQueryRedactor {
 
     public static final Companion Companion = new Companion(null);
 
-    private static final RegexPattern queryRegex = new RegexPattern("^[^?#]+\\?([^#]+)");
+    private static final Regex queryRegex = new Regex("^[^?#]+\\?([^#]+)");
 
-    public static final RegexPattern getQueryRegex() {
+    public static final Regex getQueryRegex() {
         return queryRegex;
     }
 
     public static final class Companion {
 
-        public final String redactQueryParams(String url, String replacement, List<RegexPattern> regex) {
+        public final String redactQueryParams(String url, String replacement, List<Regex> regex) {
             String queryString;
             Intrinsics.checkNotNullParameter(url, "url");
             Intrinsics.checkNotNullParameter(replacement, "replacement");
             Intrinsics.checkNotNullParameter(regex, "regex");
-            RegexMatchResult queryParameters = RegexPattern.find(UrlQueryRedactor.getQueryRegex(), url, 0, 2, null);
+            MatchResult queryParameters = UrlQueryRedactor.getQueryRegex().find(url, 0);
             List<String> groupValues;
             if (queryParameters != null && (groupValues = queryParameters.getGroupValues()) != null) {
                 queryString = groupValues.get(1);
@@ -36,13 +43,13 @@ public final class UrlQueryRedactor {
             if (queryString == null) {
                 return url;
             }
-            List<String> splittedQueryParameters = StringUtilsKt.splitByStrings(queryString, new String[]{"&"}, false, 0, 6, null);
-            Collection<String> arrayList = new ArrayList<>(CollectionUtilsKt.sumByInt(splittedQueryParameters, 10));
+            List<String> splittedQueryParameters = StringsKt.split(queryString, new String[]{"&"}, false, 0);
+            Collection<String> arrayList = new ArrayList<>(splittedQueryParameters.size());
             for (String parameterPair : splittedQueryParameters) {
                 // A pair missing a key or a value is copied below exactly as it was.
-                List queryParameterKV = StringUtilsKt.splitByStrings(parameterPair, new String[]{"="}, false, 0, 6, null);
-                String key = (String) CollectionUtilsKt.elementAt(queryParameterKV, 0);
-                String value = (String) CollectionUtilsKt.elementAt(queryParameterKV, 1);
+                List queryParameterKV = StringsKt.split(parameterPair, new String[]{"="}, false, 0);
+                String key = (String) CollectionsKt.getOrNull(queryParameterKV, 0);
+                String value = (String) CollectionsKt.getOrNull(queryParameterKV, 1);
                 StringBuilder stringBuilder;
                 if (key != null && value != null) {
                     boolean shouldBeMasked = false;
@@ -51,9 +58,9 @@ public final class UrlQueryRedactor {
                     // the key ends the search.
                     if (!(list instanceof Collection) ||
                             !regex.isEmpty()) {
-                        Iterator<RegexPattern> listIterator = regex.iterator();
+                        Iterator<Regex> listIterator = regex.iterator();
                         while (listIterator.hasNext()) {
-                            if (RegexPattern.find(listIterator.next(), key, 0, 2, null) != null) {
+                            if (listIterator.next().find(key, 0) != null) {
                                 shouldBeMasked = true;
                                 break;
                             }
@@ -80,7 +87,7 @@ public final class UrlQueryRedactor {
             }
             // The original query text is swapped for the rebuilt one. Example: "?token=abc&x=1"
             // with a pattern matching "token" and replacement "***" becomes "?token=***&x=1".
-            return StringUtilsKt.replaceSequence$default(url, queryString, CollectionUtilsKt.joinToString$default(arrayList, "&", null, null, 0, null, null, 62, null), false, 4, null);
+            return StringsKt.replace(url, queryString, CollectionsKt.joinToString(arrayList, "&", "", "", -1, "...", null), false);
         }
 
 

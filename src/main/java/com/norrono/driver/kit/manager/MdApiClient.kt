@@ -17,6 +17,8 @@ import java.security.KeyStoreException
 import java.security.NoSuchAlgorithmException
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
@@ -28,11 +30,9 @@ import okhttp3.TlsVersion
 import retrofit2.Converter
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.DateTimeTypeAdapter
-import unnamed.DateTimes
 import unnamed.DriverPreferences
 import unnamed.MdErrorMapper
 import unnamed.TimeZoneAdapter
-import unnamed.ZonedTimes
 
 class MdApiClient(
     private val serviceConfig: MdServiceConfig,
@@ -66,8 +66,8 @@ class MdApiClient(
         fun createGson(): Gson {
             return GsonBuilder()
                 .setDateFormat(DATE_FORMAT)
-                .registerTypeHierarchyAdapter(ZonedTimes::class.java, DateTimeTypeAdapter())
-                .registerTypeHierarchyAdapter(DateTimes::class.java, DateTimeTypeAdapter())
+                .registerTypeHierarchyAdapter(ZonedDateTime::class.java, DateTimeTypeAdapter())
+                .registerTypeHierarchyAdapter(LocalDateTime::class.java, DateTimeTypeAdapter())
                 .registerTypeAdapter(TimeZone::class.java, TimeZoneAdapter())
                 .create()
         }
@@ -191,20 +191,20 @@ class MdApiClient(
                 request.newBuilder()
                     .addHeader(HEADER_ACCEPT, MEDIA_TYPE_JSON)
                     .addHeader(HEADER_CONTENT_TYPE, MEDIA_TYPE_JSON)
-                    .addHeader(HEADER_USER_AGENT, serviceConfig.getUserAgent())
-                    .addHeader(DEVICE_LOCALE, serviceConfig.getLanguage())
+                    .addHeader(HEADER_USER_AGENT, serviceConfig.userAgent)
+                    .addHeader(DEVICE_LOCALE, serviceConfig.language)
                     .addHeader(HEADER_PLATFORM_TYPE, PLATFORM_ANDROID)
-                    .addHeader(HEADER_APP_VERSION, serviceConfig.getAppVersion())
+                    .addHeader(HEADER_APP_VERSION, serviceConfig.appVersion)
                     .addHeader(HEADER_OS_VERSION, Build.VERSION.SDK_INT.toString())
                     .addHeader(HEADER_CLIENT_ID, "")
                     .addHeader(
                         HEADER_DRIVER_ID,
-                        driverPreferences.i()
+                        driverPreferences.driverId
                             .toString()
                     )
-                    .addHeader(HEADER_USER_ID, driverPreferences.I().toString())
-                    .addHeader(HEADER_TSP_ID, driverPreferences.H().toString())
-            val authToken = serviceConfig.getAuthToken()
+                    .addHeader(HEADER_USER_ID, driverPreferences.userId.toString())
+                    .addHeader(HEADER_TSP_ID, driverPreferences.tspId.toString())
+            val authToken = serviceConfig.authToken
             // Authorization is omitted entirely while there is no token.
             if (null != authToken) {
                 requestBuilder.addHeader(HEADER_AUTHORIZATION, authToken)

@@ -17,7 +17,7 @@ data class MdActionRequired(
      * the parcel.
      */
     fun getRequireActionBy(): Date =
-            TimeFormatter.parseDate(requireActionBy)
+            TimeFormatter.INSTANCE.parseDate(requireActionBy)
 
     override fun describeContents(): Int {
         return 0
@@ -32,7 +32,7 @@ data class MdActionRequired(
          * Reads back the single string that writeToParcel writes.
          */
         override fun createFromParcel(parcel: Parcel): MdActionRequired =
-                MdActionRequired(parcel.readString())
+                MdActionRequired(parcel.readString()!!)
 
         override fun newArray(size: Int): Array<MdActionRequired?> =
                 arrayOfNulls(size)

@@ -16,8 +16,8 @@ data class MdActionableRide(
      * Both dates stay as raw JSON strings and are parsed again on each call.
      */
     fun getPickupTime(): Date =
-            TimeFormatter.parseDate(requestedStartDate)
+            TimeFormatter.INSTANCE.parseDate(requestedStartDate)
 
     fun getRequireActionBy(): Date =
-            TimeFormatter.parseDate(requireActionBy)
+            TimeFormatter.INSTANCE.parseDate(requireActionBy)
 }

@@ -2,6 +2,9 @@ package com.norrono.driver.kit.model
 
 import java.util.Arrays
 
+// Top level, because an enum entry may not read its own companion while the enum initialises.
+private const val LOCAL_MOCK_SERVER_PORT = 65026
+
 /**
  * Enum for setting environment
  */
@@ -10,14 +13,14 @@ enum class MdAppEnvironment private constructor(var baseUrl: String) {
     /**
      * MOCK targets the local port constant so a mock server on the device can answer.
      */
-    MOCK("http://localhost:" + MOCK_SERVER_PORT + "/"),
+    MOCK("http://localhost:$LOCAL_MOCK_SERVER_PORT/"),
     DEV("https://api-stage.rides.example"),
     STAGING("https://api-stage.rides.example"),
     PRODUCTION("https://api.rides.example");
 
 
     companion object {
-        const val MOCK_SERVER_PORT = 65026
+        const val MOCK_SERVER_PORT = LOCAL_MOCK_SERVER_PORT
 
         // Strips the brackets from "[A, B, ...]" and splits into the plain names
         fun names(): Array<String> {

@@ -34,7 +34,7 @@ data class MdCarClass(
     class Creator : Parcelable.Creator<MdCarClass> {
         override fun createFromParcel(parcel: Parcel): MdCarClass {
             // Reads must mirror the write order: name, first list, second list, description.
-            val className = parcel.readString()
+            val className = parcel.readString()!!
             val vehicleTypeIds: MutableList<Int> = ArrayList()
             // The count sizes the loop, so a zero count gives an empty list.
             var count = parcel.readInt()
@@ -46,7 +46,7 @@ data class MdCarClass(
             for (i in 0 until count) {
                 vehicleOperatedTypeIds.add(parcel.readInt())
             }
-            val description = parcel.readString()
+            val description = parcel.readString()!!
             return MdCarClass(className, vehicleTypeIds, vehicleOperatedTypeIds, description)
         }
 

@@ -24,7 +24,7 @@ data class MdCountryCode(val name: String, val iso: String, val phonePrefix: Str
 
     class Creator : Parcelable.Creator<MdCountryCode> {
         override fun createFromParcel(parcel: Parcel): MdCountryCode =
-                MdCountryCode(parcel.readString(), parcel.readString(), parcel.readString())
+                MdCountryCode(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
 
         override fun newArray(size: Int): Array<MdCountryCode?> {
             return arrayOfNulls(size)

@@ -37,9 +37,9 @@ data class MdCustomer(
         override fun createFromParcel(parcel: Parcel): MdCustomer {
             // Reads follow the write order: firstName, lastName, email, phone, then the flag.
             return MdCustomer(
+                parcel.readString()!!,
                 parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readString(),
                 parcel.readInt() != 0)
         }

@@ -47,9 +47,9 @@ data class MdLocation(
         get() = if (isDeviceLanguageEnglish()) name else nameLocal
 
     constructor(source: Parcel) : this(
-            source.readString(),
-            source.readString(),
-            source.readString(),
+            source.readString()!!,
+            source.readString()!!,
+            source.readString()!!,
             source.readDouble(),
             source.readDouble(),
             source.readString(),

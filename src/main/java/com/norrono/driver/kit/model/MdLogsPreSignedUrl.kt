@@ -20,7 +20,7 @@ data class MdLogsPreSignedUrl(
     }
 
     constructor(source: Parcel) : this(
-            source.readString()
+            source.readString()!!
     )
 
     override fun describeContents() = 0

@@ -10,11 +10,11 @@ import androidx.room.SharedSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.h62;
-import unnamed.lq;
-import unnamed.lr1;
-import unnamed.n42;
-import unnamed.wq;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Offline location table access. Every key-based delete and update matches on timestamp, so
@@ -45,32 +45,32 @@ public final class MdOfflineLocationDao_Impl implements MdOfflineLocationDao {
       }
 
       @Override
-      public void bind(h62 stmt, MdOfflineLocation value) {
-        stmt.P(1, value.getTimestamp());
-        stmt.D(2, value.getLatitude());
-        stmt.D(3, value.getLongitude());
-        stmt.D(4, value.getAccuracy());
-        stmt.D(5, value.getSpeed());
-        stmt.D(6, value.getDirection());
+      public void bind(SupportSQLiteStatement stmt, MdOfflineLocation value) {
+        stmt.bindLong(1, value.getTimestamp());
+        stmt.bindDouble(2, value.getLatitude());
+        stmt.bindDouble(3, value.getLongitude());
+        stmt.bindDouble(4, value.getAccuracy());
+        stmt.bindDouble(5, value.getSpeed());
+        stmt.bindDouble(6, value.getDirection());
         if (value.getReservationId() == null) {
-          stmt.p0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.v(7, value.getReservationId());
+          stmt.bindString(7, value.getReservationId());
         }
         if (value.getDriverState() == null) {
-          stmt.p0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.v(8, value.getDriverState());
+          stmt.bindString(8, value.getDriverState());
         }
         if (value.getVehicleId() == null) {
-          stmt.p0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.P(9, value.getVehicleId());
+          stmt.bindLong(9, value.getVehicleId());
         }
         if (value.getAcrissTypeId() == null) {
-          stmt.p0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.P(10, value.getAcrissTypeId());
+          stmt.bindLong(10, value.getAcrissTypeId());
         }
       }
     };
@@ -83,8 +83,8 @@ public final class MdOfflineLocationDao_Impl implements MdOfflineLocationDao {
       }
 
       @Override
-      public void bind(h62 stmt, MdOfflineLocation value) {
-        stmt.P(1, value.getTimestamp());
+      public void bind(SupportSQLiteStatement stmt, MdOfflineLocation value) {
+        stmt.bindLong(1, value.getTimestamp());
       }
     };
     this.__updateAdapterOfMdOfflineLocation = new EntityDeletionOrUpdateAdapter<MdOfflineLocation>(__db) {
@@ -96,36 +96,36 @@ public final class MdOfflineLocationDao_Impl implements MdOfflineLocationDao {
       }
 
       @Override
-      public void bind(h62 stmt, MdOfflineLocation value) {
-        stmt.P(1, value.getTimestamp());
-        stmt.D(2, value.getLatitude());
-        stmt.D(3, value.getLongitude());
-        stmt.D(4, value.getAccuracy());
-        stmt.D(5, value.getSpeed());
-        stmt.D(6, value.getDirection());
+      public void bind(SupportSQLiteStatement stmt, MdOfflineLocation value) {
+        stmt.bindLong(1, value.getTimestamp());
+        stmt.bindDouble(2, value.getLatitude());
+        stmt.bindDouble(3, value.getLongitude());
+        stmt.bindDouble(4, value.getAccuracy());
+        stmt.bindDouble(5, value.getSpeed());
+        stmt.bindDouble(6, value.getDirection());
         if (value.getReservationId() == null) {
-          stmt.p0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.v(7, value.getReservationId());
+          stmt.bindString(7, value.getReservationId());
         }
         if (value.getDriverState() == null) {
-          stmt.p0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.v(8, value.getDriverState());
+          stmt.bindString(8, value.getDriverState());
         }
         if (value.getVehicleId() == null) {
-          stmt.p0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.P(9, value.getVehicleId());
+          stmt.bindLong(9, value.getVehicleId());
         }
         if (value.getAcrissTypeId() == null) {
-          stmt.p0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.P(10, value.getAcrissTypeId());
+          stmt.bindLong(10, value.getAcrissTypeId());
         }
         // The key repeats the entity's own timestamp, so an update cannot move a row to a
         // different timestamp.
-        stmt.P(11, value.getTimestamp());
+        stmt.bindLong(11, value.getTimestamp());
       }
     };
     this.__preparedStmtOfDeleteByTimeStamp = new SharedSQLiteStatement(__db) {
@@ -149,14 +149,14 @@ public final class MdOfflineLocationDao_Impl implements MdOfflineLocationDao {
   // reusable after a failure.
   @Override
   public void deleteAll() {
-    __db.b();
-    final h62 _stmt = __preparedStmtOfDeleteAll.acquire();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.y();
-      __db.t();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
@@ -165,49 +165,49 @@ public final class MdOfflineLocationDao_Impl implements MdOfflineLocationDao {
   // so it is compiled on each call instead of being shared.
   @Override
   public void deleteAllByTimeStamp(List<Long> timestamps) {
-    __db.b();
-    StringBuilder _stringBuilder = n42.b();
+    __db.assertNotSuspendingTransaction();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM offlinelocations WHERE timestamp IN (");
     // The size read here fixes how many parameters the SQL expects. The list must not change
     // before the binding loop finishes.
     final int _inputSize = timestamps.size();
-    n42.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final h62 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     // Parameters start at 1 and follow list order. For example, [10, null, 30] fills positions 1,
     // 2 and 3, and the null takes the separate branch.
     for (Long _item : timestamps) {
       if (_item == null) {
-        _stmt.p0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.P(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex ++;
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.y();
-      __db.t();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   // Removes the rows with exactly this timestamp.
   @Override
   public void deleteByTimeStamp(long timestamp) {
-    __db.b();
-    final h62 _stmt = __preparedStmtOfDeleteByTimeStamp.acquire();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByTimeStamp.acquire();
     int _argIndex = 1;
-    _stmt.P(_argIndex, timestamp);
-    __db.c();
+    _stmt.bindLong(_argIndex, timestamp);
+    __db.beginTransaction();
     try {
-      _stmt.y();
-      __db.t();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteByTimeStamp.release(_stmt);
     }
   }
@@ -217,28 +217,28 @@ public final class MdOfflineLocationDao_Impl implements MdOfflineLocationDao {
     // In SQLite a negative LIMIT means no limit and zero returns no rows. Without ORDER BY, the
     // rows picked are not fixed by the query.
     final String _sql = "SELECT * FROM offlinelocations WHERE vehicleId = ? LIMIT ?";
-    final lr1 _statement = lr1.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (vehicleId == null) {
-      _statement.p0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.P(_argIndex, vehicleId);
+      _statement.bindLong(_argIndex, vehicleId);
     }
     _argIndex = 2;
-    _statement.P(_argIndex, count);
-    __db.b();
-    final Cursor _cursor = wq.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, count);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTimestamp = lq.b(_cursor, "timestamp");
-      final int _cursorIndexOfLatitude = lq.b(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = lq.b(_cursor, "longitude");
-      final int _cursorIndexOfAccuracy = lq.b(_cursor, "accuracy");
-      final int _cursorIndexOfSpeed = lq.b(_cursor, "speed");
-      final int _cursorIndexOfDirection = lq.b(_cursor, "direction");
-      final int _cursorIndexOfReservationId = lq.b(_cursor, "reservationId");
-      final int _cursorIndexOfDriverState = lq.b(_cursor, "driverState");
-      final int _cursorIndexOfVehicleId = lq.b(_cursor, "vehicleId");
-      final int _cursorIndexOfAcrissTypeId = lq.b(_cursor, "acrissTypeId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+      final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+      final int _cursorIndexOfDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "direction");
+      final int _cursorIndexOfReservationId = CursorUtil.getColumnIndexOrThrow(_cursor, "reservationId");
+      final int _cursorIndexOfDriverState = CursorUtil.getColumnIndexOrThrow(_cursor, "driverState");
+      final int _cursorIndexOfVehicleId = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleId");
+      final int _cursorIndexOfAcrissTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "acrissTypeId");
       // The result may be empty but is never null.
       final List<MdOfflineLocation> _result = new ArrayList<MdOfflineLocation>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -291,22 +291,22 @@ public final class MdOfflineLocationDao_Impl implements MdOfflineLocationDao {
     // IS NULL is required here, since '= NULL' would match no rows. The same LIMIT rules apply as
     // in the vehicle-id query.
     final String _sql = "SELECT * FROM offlinelocations WHERE vehicleId is NULL LIMIT ?";
-    final lr1 _statement = lr1.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.P(_argIndex, count);
-    __db.b();
-    final Cursor _cursor = wq.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, count);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTimestamp = lq.b(_cursor, "timestamp");
-      final int _cursorIndexOfLatitude = lq.b(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = lq.b(_cursor, "longitude");
-      final int _cursorIndexOfAccuracy = lq.b(_cursor, "accuracy");
-      final int _cursorIndexOfSpeed = lq.b(_cursor, "speed");
-      final int _cursorIndexOfDirection = lq.b(_cursor, "direction");
-      final int _cursorIndexOfReservationId = lq.b(_cursor, "reservationId");
-      final int _cursorIndexOfDriverState = lq.b(_cursor, "driverState");
-      final int _cursorIndexOfVehicleId = lq.b(_cursor, "vehicleId");
-      final int _cursorIndexOfAcrissTypeId = lq.b(_cursor, "acrissTypeId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+      final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+      final int _cursorIndexOfDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "direction");
+      final int _cursorIndexOfReservationId = CursorUtil.getColumnIndexOrThrow(_cursor, "reservationId");
+      final int _cursorIndexOfDriverState = CursorUtil.getColumnIndexOrThrow(_cursor, "driverState");
+      final int _cursorIndexOfVehicleId = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleId");
+      final int _cursorIndexOfAcrissTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "acrissTypeId");
       final List<MdOfflineLocation> _result = new ArrayList<MdOfflineLocation>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MdOfflineLocation _item;
@@ -353,9 +353,9 @@ public final class MdOfflineLocationDao_Impl implements MdOfflineLocationDao {
     // DISTINCT folds all vehicle-less rows into a single null entry, so callers must expect null
     // in the list.
     final String _sql = "SELECT DISTINCT vehicleId FROM offlinelocations";
-    final lr1 _statement = lr1.c(_sql, 0);
-    __db.b();
-    final Cursor _cursor = wq.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -379,9 +379,9 @@ public final class MdOfflineLocationDao_Impl implements MdOfflineLocationDao {
     // Without ORDER BY, which id is "first" is not fixed by the query. The result is empty for an
     // empty table and may hold a single null.
     final String _sql = "SELECT DISTINCT vehicleId FROM offlinelocations LIMIT 1";
-    final lr1 _statement = lr1.c(_sql, 0);
-    __db.b();
-    final Cursor _cursor = wq.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -404,76 +404,76 @@ public final class MdOfflineLocationDao_Impl implements MdOfflineLocationDao {
   // skipped by OR IGNORE.
   @Override
   public void insertOfflineLocations(List<MdOfflineLocation> locations) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfMdOfflineLocation.insert(locations);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   // Deletes the row with the entity's timestamp and ignores its other fields.
   @Override
   public void delete(MdOfflineLocation entity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfMdOfflineLocation.handle(entity);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(MdOfflineLocation entity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfMdOfflineLocation.insert(entity);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   // Updates the row keyed by the entity's timestamp. An unknown timestamp changes nothing.
   @Override
   public void update(MdOfflineLocation entity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfMdOfflineLocation.handle(entity);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(MdOfflineLocation... entity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfMdOfflineLocation.insert(entity);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   // Each entity is matched by its own timestamp.
   @Override
   public void update(MdOfflineLocation... entity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfMdOfflineLocation.handleMultiple(entity);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }

@@ -36,9 +36,9 @@ data class MdPastRideOverview(
     /**
      * The raw string is parsed again on every call, and no Date is cached.
      */
-    fun getFromDate(): Date = TimeFormatter.parseDate(fromDate)
+    fun getFromDate(): Date = TimeFormatter.INSTANCE.parseDate(fromDate)
 
-    fun getToDate(): Date = TimeFormatter.parseDate(toDate)
+    fun getToDate(): Date = TimeFormatter.INSTANCE.parseDate(toDate)
 
     /**
      * The stored value is divided by 100, so 12345 becomes 123.45. Float division keeps the
@@ -48,15 +48,15 @@ data class MdPastRideOverview(
         get() = (earnings / 100)
 
     val localizedMonthName: String
-        get() = TimeFormatter.normalizeMonthName(month)
+        get() = TimeFormatter.INSTANCE.normalizeMonthName(month)
 
     constructor(source: Parcel) : this(
-            source.readString(),
-            source.readString(),
+            source.readString()!!,
+            source.readString()!!,
             source.readFloat(),
-            source.readString(),
+            source.readString()!!,
             source.readInt(),
-            source.readString()
+            source.readString()!!
     )
 
     override fun describeContents() = 0

@@ -24,8 +24,8 @@ data class MdPreSignedUrl(
     }
 
     constructor(source: Parcel) : this(
-            source.readString(),
-            source.readString(),
+            source.readString()!!,
+            source.readString()!!,
             source.readInt()
     )
 

@@ -18,9 +18,9 @@ data class MdPreviousFields(
     @SerializedName("vehicle_acriss_type_info") val vehicleAcrissType: MdVehicleAcrissType? = null
 ) : Parcelable {
 
-    fun getPickupTime(): Date? = requestedStartDate?.let { TimeFormatter.parseDate(it) }
+    fun getPickupTime(): Date? = requestedStartDate?.let { TimeFormatter.INSTANCE.parseDate(it) }
 
-    fun getRequestedEndDate(): Date? = requestedEndDate?.let { TimeFormatter.parseDate(it) }
+    fun getRequestedEndDate(): Date? = requestedEndDate?.let { TimeFormatter.INSTANCE.parseDate(it) }
 
 
     /**

@@ -10,9 +10,7 @@ data class MdReservedRideItem(val reservationId: String,
   /**
    * Every reserved ride reports the same priority, 1, whatever its timing.
    */
-  override val priority: Int
-    get() = 1
+  override fun getPriority(): Int = 1
 
-  override val rideReservationId: String?
-    get() = reservationId
+  override fun getRideReservationId(): String? = reservationId
 }

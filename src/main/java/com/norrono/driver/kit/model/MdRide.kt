@@ -8,7 +8,7 @@ import java.util.Date
 import unnamed.DistanceUnit
 import unnamed.RideRequisites
 import unnamed.TimeFormatter
-import unnamed.roundTo
+import unnamed.MoneyFormatKt.roundTo
 
 data class MdRide(
 
@@ -110,26 +110,26 @@ data class MdRide(
     // The raw string is parsed again by TimeFormatter on every access, and the result is not
     // cached.
     private val requestedStartDateTime: Date
-        get() = TimeFormatter.parseDate(requestedStartDate)
+        get() = TimeFormatter.INSTANCE.parseDate(requestedStartDate)
 
-    fun getRequestedEndDate(): Date = TimeFormatter.parseDate(requestedEndDate)
+    fun getRequestedEndDate(): Date = TimeFormatter.INSTANCE.parseDate(requestedEndDate)
 
     // Returns null when no arrival time was delivered.
-    fun getArrivedTime(): Date? = arrivedTime?.let { TimeFormatter.parseDate(it) }
+    fun getArrivedTime(): Date? = arrivedTime?.let { TimeFormatter.INSTANCE.parseDate(it) }
 
     // A missing distance counts as 0. The raw value is divided by the current DistanceUnit factor
     // and passed to roundTo with 2 places, so the result changes when the unit setting changes.
     fun getDistanceFromCustomer(): Double =
-            roundTo((distanceFromCustomer ?: 0).toDouble() / DistanceUnit.current().factor, 2)
+            roundTo((distanceFromCustomer ?: 0).toDouble() / DistanceUnit.companion.current().factor, 2)
 
     // Same conversion as getDistanceFromCustomer, with a missing expectedDistance read as 0.
     fun getExpectedDistance(): Double =
-            roundTo((expectedDistance ?: 0).toDouble() / DistanceUnit.current().factor, 2)
+            roundTo((expectedDistance ?: 0).toDouble() / DistanceUnit.companion.current().factor, 2)
 
     // Airport pickups start at the tracked arrival time plus the buffer, when tracking data is available
     val pickupTime: Date
         get() = if (!isAirportPickup)
-            TimeFormatter.parseDate(requestedStartDate)
+            TimeFormatter.INSTANCE.parseDate(requestedStartDate)
         else
             transportationDetails?.trackingStatus?.let {
                 // The tracked arrival is used only when both transportationDetails and
@@ -140,7 +140,7 @@ data class MdRide(
                 calendar.time = it.arrivalTime
                 bufferTime?.apply { calendar.add(Calendar.MINUTE, this) }
                 calendar.time
-            } ?: TimeFormatter.parseDate(requestedStartDate)
+            } ?: TimeFormatter.INSTANCE.parseDate(requestedStartDate)
 
     // Prices are delivered in cents
     val price: Float
@@ -172,10 +172,10 @@ data class MdRide(
         get() = freeWaitingTimeMinutes * 60 * 1000
 
     val distanceFromCustomerString: String
-        get() = "${getDistanceFromCustomer()} ${DistanceUnit.current().symbol}"
+        get() = "${getDistanceFromCustomer()} ${DistanceUnit.companion.current().symbol}"
 
     val expectedDistanceString: String
-        get() = "${getExpectedDistance()} ${DistanceUnit.current().symbol}"
+        get() = "${getExpectedDistance()} ${DistanceUnit.companion.current().symbol}"
 
     // Rides are ordered by pickupTime only. Two rides that are not equal can still compare as 0
     // when their pickup times match, and a sorted set would keep just one of them.

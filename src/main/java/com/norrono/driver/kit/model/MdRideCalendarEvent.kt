@@ -14,7 +14,7 @@ data class MdRideCalendarEvent(val reservationId: String,
    */
   fun isDifferent(ride: MdRide): Boolean =
       reservationId != ride.reservationId || startTime != ride.pickupTime
-          || endTime != ride.requestedEndDate
+          || endTime != ride.getRequestedEndDate()
 
   companion object {
     const val TABLE_NAME = "ridecalendarevent"

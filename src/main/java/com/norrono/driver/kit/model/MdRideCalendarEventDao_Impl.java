@@ -11,10 +11,10 @@ import com.norrono.driver.kit.model.typeconverter.DateToTimeStampConverter;
 
 import java.util.Date;
 
-import unnamed.h62;
-import unnamed.lq;
-import unnamed.lr1;
-import unnamed.wq;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Ride calendar event table access. Dates are stored as the values DateToTimeStampConverter
@@ -47,28 +47,28 @@ public final class MdRideCalendarEventDao_Impl implements MdRideCalendarEventDao
       }
 
       @Override
-      public void bind(h62 stmt, MdRideCalendarEvent value) {
+      public void bind(SupportSQLiteStatement stmt, MdRideCalendarEvent value) {
         if (value.getReservationId() == null) {
-          stmt.p0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.v(1, value.getReservationId());
+          stmt.bindString(1, value.getReservationId());
         }
         final Long _tmp;
         _tmp = DateToTimeStampConverter.dateToTimestamp(value.getStartTime());
         if (_tmp == null) {
-          stmt.p0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.P(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         final Long _tmp_1;
         _tmp_1 = DateToTimeStampConverter.dateToTimestamp(value.getEndTime());
         if (_tmp_1 == null) {
-          stmt.p0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.P(3, _tmp_1);
+          stmt.bindLong(3, _tmp_1);
         }
-        stmt.P(4, value.getEventId());
-        stmt.P(5, value.getCalendarId());
+        stmt.bindLong(4, value.getEventId());
+        stmt.bindLong(5, value.getCalendarId());
       }
     };
     this.__deletionAdapterOfMdRideCalendarEvent = new EntityDeletionOrUpdateAdapter<MdRideCalendarEvent>(__db) {
@@ -78,12 +78,12 @@ public final class MdRideCalendarEventDao_Impl implements MdRideCalendarEventDao
       }
 
       @Override
-      public void bind(h62 stmt, MdRideCalendarEvent value) {
+      public void bind(SupportSQLiteStatement stmt, MdRideCalendarEvent value) {
         // A null reservationId deletes nothing, since '= NULL' never matches.
         if (value.getReservationId() == null) {
-          stmt.p0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.v(1, value.getReservationId());
+          stmt.bindString(1, value.getReservationId());
         }
       }
     };
@@ -94,32 +94,32 @@ public final class MdRideCalendarEventDao_Impl implements MdRideCalendarEventDao
       }
 
       @Override
-      public void bind(h62 stmt, MdRideCalendarEvent value) {
+      public void bind(SupportSQLiteStatement stmt, MdRideCalendarEvent value) {
         if (value.getReservationId() == null) {
-          stmt.p0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.v(1, value.getReservationId());
+          stmt.bindString(1, value.getReservationId());
         }
         final Long _tmp;
         _tmp = DateToTimeStampConverter.dateToTimestamp(value.getStartTime());
         if (_tmp == null) {
-          stmt.p0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.P(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         final Long _tmp_1;
         _tmp_1 = DateToTimeStampConverter.dateToTimestamp(value.getEndTime());
         if (_tmp_1 == null) {
-          stmt.p0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.P(3, _tmp_1);
+          stmt.bindLong(3, _tmp_1);
         }
-        stmt.P(4, value.getEventId());
-        stmt.P(5, value.getCalendarId());
+        stmt.bindLong(4, value.getEventId());
+        stmt.bindLong(5, value.getCalendarId());
         if (value.getReservationId() == null) {
-          stmt.p0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.v(6, value.getReservationId());
+          stmt.bindString(6, value.getReservationId());
         }
       }
     };
@@ -150,14 +150,14 @@ public final class MdRideCalendarEventDao_Impl implements MdRideCalendarEventDao
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final h62 _stmt = __preparedStmtOfDeleteAll.acquire();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.y();
-      __db.t();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
@@ -165,20 +165,20 @@ public final class MdRideCalendarEventDao_Impl implements MdRideCalendarEventDao
   // A null reservationId deletes nothing, because the '=' comparison with NULL never matches.
   @Override
   public void deleteByReservationId(String reservationId) {
-    __db.b();
-    final h62 _stmt = __preparedStmtOfDeleteByReservationId.acquire();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByReservationId.acquire();
     int _argIndex = 1;
     if (reservationId == null) {
-      _stmt.p0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.v(_argIndex, reservationId);
+      _stmt.bindString(_argIndex, reservationId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.y();
-      __db.t();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteByReservationId.release(_stmt);
     }
   }
@@ -187,22 +187,22 @@ public final class MdRideCalendarEventDao_Impl implements MdRideCalendarEventDao
   // converter. If the converter returns null, nothing is deleted.
   @Override
   public void deleteEventsBeforeTime(Date date) {
-    __db.b();
-    final h62 _stmt = __preparedStmtOfDeleteEventsBeforeTime.acquire();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEventsBeforeTime.acquire();
     int _argIndex = 1;
     final Long _tmp;
     _tmp = DateToTimeStampConverter.dateToTimestamp(date);
     if (_tmp == null) {
-      _stmt.p0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.P(_argIndex, _tmp);
+      _stmt.bindLong(_argIndex, _tmp);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.y();
-      __db.t();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteEventsBeforeTime.release(_stmt);
     }
   }
@@ -212,21 +212,21 @@ public final class MdRideCalendarEventDao_Impl implements MdRideCalendarEventDao
   @Override
   public MdRideCalendarEvent getEventByReservationId(String reservationId) {
     final String _sql = "SELECT * FROM ridecalendarevent WHERE reservationId = ?";
-    final lr1 _statement = lr1.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (reservationId == null) {
-      _statement.p0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.v(_argIndex, reservationId);
+      _statement.bindString(_argIndex, reservationId);
     }
-    __db.b();
-    final Cursor _cursor = wq.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfReservationId = lq.b(_cursor, "reservationId");
-      final int _cursorIndexOfStartTime = lq.b(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = lq.b(_cursor, "endTime");
-      final int _cursorIndexOfEventId = lq.b(_cursor, "eventId");
-      final int _cursorIndexOfCalendarId = lq.b(_cursor, "calendarId");
+      final int _cursorIndexOfReservationId = CursorUtil.getColumnIndexOrThrow(_cursor, "reservationId");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+      final int _cursorIndexOfCalendarId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarId");
       final MdRideCalendarEvent _result;
       if(_cursor.moveToFirst()) {
         final String _tmpReservationId;
@@ -268,63 +268,63 @@ public final class MdRideCalendarEventDao_Impl implements MdRideCalendarEventDao
 
   @Override
   public void delete(MdRideCalendarEvent entity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfMdRideCalendarEvent.handle(entity);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   // An event whose reservation is already stored is skipped, not replaced.
   @Override
   public void insert(MdRideCalendarEvent entity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfMdRideCalendarEvent.insert(entity);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   // Matches the stored row by reservationId. If no row matches, nothing changes.
   @Override
   public void update(MdRideCalendarEvent entity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfMdRideCalendarEvent.handle(entity);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(MdRideCalendarEvent... entity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfMdRideCalendarEvent.insert(entity);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(MdRideCalendarEvent... entity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfMdRideCalendarEvent.handleMultiple(entity);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }

@@ -2,7 +2,7 @@ package com.norrono.driver.kit.model
 
 import com.google.gson.annotations.SerializedName
 
-internal data class MdRideReturnSuccessResponseModel(
+data class MdRideReturnSuccessResponseModel(
    @SerializedName("penaltyFees")
    val fees: Float
 ) {

@@ -15,10 +15,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.SqliteStatement;
-import unnamed.lq;
-import unnamed.lr1;
-import unnamed.wq;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MdSeenRideDao_Impl implements MdSeenRideDao {
@@ -47,7 +47,7 @@ public final class MdSeenRideDao_Impl implements MdSeenRideDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, MdSeenRide value) {
+      public void bind(SupportSQLiteStatement stmt, MdSeenRide value) {
         // A null field binds SQL NULL; every binding below follows the same rule.
         if (value.getReservationId() == null) {
           stmt.bindNull(1);
@@ -70,7 +70,7 @@ public final class MdSeenRideDao_Impl implements MdSeenRideDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, MdSeenRide value) {
+      public void bind(SupportSQLiteStatement stmt, MdSeenRide value) {
         if (value.getReservationId() == null) {
           stmt.bindNull(1);
         } else {
@@ -87,7 +87,7 @@ public final class MdSeenRideDao_Impl implements MdSeenRideDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, MdSeenRide value) {
+      public void bind(SupportSQLiteStatement stmt, MdSeenRide value) {
         if (value.getReservationId() == null) {
           stmt.bindNull(1);
         } else {
@@ -136,7 +136,7 @@ public final class MdSeenRideDao_Impl implements MdSeenRideDao {
     // Release comes after endTransaction in the finally block, so the shared statement is returned
     // even when execution throws. Without setTransactionSuccessful, the delete is rolled back.
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -150,7 +150,7 @@ public final class MdSeenRideDao_Impl implements MdSeenRideDao {
   @Override
   public void deleteByReservationId(String reservationId) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteByReservationId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByReservationId.acquire();
     int _argIndex = 1;
     // A null id binds NULL, and "id = NULL" matches nothing, so no row is deleted.
     if (reservationId == null) {
@@ -171,7 +171,7 @@ public final class MdSeenRideDao_Impl implements MdSeenRideDao {
   @Override
   public void deleteOldReservations(Date startDate) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteOldReservations.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOldReservations.acquire();
     int _argIndex = 1;
     final Long _tmp = DateToTimeStampConverter.dateToTimestamp(startDate);
     if (_tmp == null) {
@@ -192,16 +192,16 @@ public final class MdSeenRideDao_Impl implements MdSeenRideDao {
   @Override
   public LiveData<List<MdSeenRide>> getAll() {
     final String _sql = "SELECT * FROM seenrides";
-    final lr1 _statement = lr1.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The callable re-runs the full query each time seenrides is invalidated while the LiveData is
     // active.
     return __db.getInvalidationTracker().createLiveData(new String[]{"seenrides"}, false, new Callable<List<MdSeenRide>>() {
       @Override
       public List<MdSeenRide> call() throws Exception {
-        final Cursor _cursor = wq.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = lq.b(_cursor, "id");
-          final int _cursorIndexOfRequestedStartDate = lq.b(_cursor, "startDate");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfRequestedStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
           // Pre-sized to the row count so the list does not grow while rows are read.
           final List<MdSeenRide> _result = new ArrayList<MdSeenRide>(_cursor.getCount());
           while(_cursor.moveToNext()) {

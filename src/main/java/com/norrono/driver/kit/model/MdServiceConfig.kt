@@ -3,7 +3,7 @@ package com.norrono.driver.kit.model
 import android.content.Context
 
 import unnamed.SecurityConfig
-import unnamed.ServiceConfig
+import unnamed.RestServiceConfig
 
 /**
  * Defaults to staging and English; authToken stays null until set.
@@ -16,7 +16,7 @@ data class MdServiceConfig(
    var language: String = "en",
    var userAgent: String = "Android",
    var authToken: String? = null
-) : ServiceConfig {
+) : RestServiceConfig {
    override fun getApplicationContext(): Context = applicationContext
 
    /**

@@ -24,6 +24,6 @@ data class MdTrackingStatus constructor(
    /**
     * Parsed on every access and never cached; Gson and Parcelize store only the raw strings.
     */
-   val arrivalTime: Date get() = TimeFormatter.parseDate(arrivalTimeDate)
-   val lastUpdatedAt: Date get() = TimeFormatter.parseDate(lastUpdatedAtDate)
+   val arrivalTime: Date get() = TimeFormatter.INSTANCE.parseDate(arrivalTimeDate)
+   val lastUpdatedAt: Date get() = TimeFormatter.INSTANCE.parseDate(lastUpdatedAtDate)
 }

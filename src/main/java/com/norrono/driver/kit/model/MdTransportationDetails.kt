@@ -2,6 +2,7 @@ package com.norrono.driver.kit.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -20,7 +21,7 @@ data class MdTransportationDetails(
                     parcel.readString()!!,
                     MdTransportationType.valueOf(parcel.readString()!!),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else MdTrackingStatus.CREATOR.createFromParcel(parcel))
+                    if (parcel.readInt() == 0) null else parcelableCreator<MdTrackingStatus>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<MdTransportationDetails?> {

@@ -19,5 +19,5 @@ data class MdUnconfirmedRideDetail(
      * only in letter case.
      */
     val pickupTime: Date
-        get() = TimeFormatter.parseDate(pickUpTime)
+        get() = TimeFormatter.INSTANCE.parseDate(pickUpTime)
 }

@@ -15,9 +15,7 @@ data class MdUnconfirmedRideItem(
     /**
      * Fixed at 0 for every unconfirmed ride, whatever its details.
      */
-    override val priority: Int
-        get() = 0
+    override fun getPriority(): Int = 0
 
-    override val rideReservationId: String
-        get() = reservationId
+    override fun getRideReservationId(): String = reservationId
 }

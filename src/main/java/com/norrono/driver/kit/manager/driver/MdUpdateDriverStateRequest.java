@@ -11,7 +11,7 @@ import com.norrono.driver.kit.model.response.MdBaseResponse;
 
 import retrofit2.Call;
 
-import unnamed.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.RetryPolicy;
 import unnamed.RetrofitRequestHandler;
 
@@ -71,7 +71,7 @@ public final class MdUpdateDriverStateRequest extends RetrofitRequestHandler<MdA
                         mdDriverId,
                         vehicleId,
                         acrissTypeId,
-                        CollectionUtilsKt.listOf(
+                        CollectionsKt.listOf(
                                 new MdDriverLocation(
                                         timestamp,
                                         location.getLatitude(),

@@ -6,7 +6,7 @@ import com.norrono.driver.kit.model.response.MdHelplinesResponseModel;
 import retrofit2.Call;
 
 import unnamed.RetrofitRequestHandler;
-import unnamed.StringUtilsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Picks one of four helpline endpoints from login state and country code.
@@ -24,7 +24,7 @@ public final class MdHelplineRequest extends RetrofitRequestHandler<MdApiEndpoin
     @Override
     public Call<MdHelplinesResponseModel> execute(MdApiEndpoint mdApiEndpoint) {
         // Without a country code all helplines are requested.
-        boolean isEmpty = countryCode == null || StringUtilsKt.isBlankSequence(countryCode);
+        boolean isEmpty = countryCode == null || StringsKt.isBlank(countryCode);
         // A null, empty or whitespace-only country code all count as missing.
         if (isEmpty) {
             // Logged-out callers get the login support lists instead of the regular helplines.

@@ -7,7 +7,7 @@ import com.norrono.driver.kit.model.EventLogger
 import okhttp3.Interceptor
 import okhttp3.Response
 
-import unnamed.AnalyticsEvent
+import unnamed.AnalyticsPayloadEvent
 import unnamed.AppEventBus
 import unnamed.UrlSanitizer
 
@@ -33,7 +33,7 @@ class ErrorLoggingInterceptor : Interceptor {
                     response.header(CORRELATION_ID_KEY)
                 )
             }
-            AppEventBus.post(AnalyticsEvent(EventLogger.EventName.NON_FATAL.value, params))
+            AppEventBus.post(AnalyticsPayloadEvent(EventLogger.EventName.NON_FATAL.value, params))
         }
         return response
     }

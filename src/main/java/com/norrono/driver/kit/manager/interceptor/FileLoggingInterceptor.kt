@@ -19,10 +19,10 @@ class FileLoggingInterceptor : Interceptor {
 
         // Any code other than 200, including other 2xx and 3xx, is logged with its body.
         if (response.code != 200) {
-            Logger2.c("$TAG\uD83E\uDDE8", "httpCode->${response.code}\nurl->${request.url}\rcorrelation-id->${response.header("x-correlation-id")}\rbody->${ResponseBodyReader.read(response.body)}\n\r")
+            Logger2.getInstance().error("$TAG\uD83E\uDDE8", "httpCode->${response.code}\nurl->${request.url}\rcorrelation-id->${response.header("x-correlation-id")}\rbody->${ResponseBodyReader.read(response.body)}\n\r")
         } else {
             // On 200 the body is never read; a fixed label stands in for it.
-            Logger2.i("$TAG \u2139\uFE0F", "httpCode->${response.code}\nurl->${request.url}\rcorrelation-id->${response.header("x-correlation-id")}\rbody->$SUCCESS\n\r")
+            Logger2.getInstance().info("$TAG \u2139\uFE0F", "httpCode->${response.code}\nurl->${request.url}\rcorrelation-id->${response.header("x-correlation-id")}\rbody->$SUCCESS\n\r")
         }
 
         return response

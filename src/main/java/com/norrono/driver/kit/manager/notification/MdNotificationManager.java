@@ -8,7 +8,7 @@ import com.norrono.driver.kit.model.response.MdBaseResponse;
 import java.util.Map;
 
 import unnamed.ResultCallback;
-import unnamed.vl0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Manager for push notification settings. Each call builds one MdUpdatePushNotificationRequest and
@@ -36,10 +36,10 @@ public final class MdNotificationManager extends MdManager {
             String appVersion,
             Map<MdNotificationType, Boolean> notificationStatusMap,
             ResultCallback<MdBaseResponse> listener) {
-        vl0.f(fcmToken, "fcmToken");
-        vl0.f(appVersion, "appVersion");
-        vl0.f(notificationStatusMap, "notificationStatusMap");
-        vl0.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(fcmToken, "fcmToken");
+        Intrinsics.checkNotNullParameter(appVersion, "appVersion");
+        Intrinsics.checkNotNullParameter(notificationStatusMap, "notificationStatusMap");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         // The map is stored by reference and read only when execute runs. Changes made to it
         // before then are what gets sent.
@@ -52,10 +52,10 @@ public final class MdNotificationManager extends MdManager {
     }
 
     /**
-     * Java requires super to run first, so apiClient reaches MdManager before vl0.f sees it.
+     * Java requires super to run first, so apiClient reaches MdManager before Intrinsics.f sees it.
      */
     public MdNotificationManager(MdApiClient apiClient) {
         super(apiClient);
-        vl0.f(apiClient, "apiClient");
+        Intrinsics.checkNotNullParameter(apiClient, "apiClient");
     }
 }

@@ -14,7 +14,7 @@ import java.util.Set;
 import retrofit2.Call;
 
 import unnamed.RetrofitRequestHandler;
-import unnamed.vl0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class represents a request to update the push notification settings for a specific user.
@@ -37,9 +37,9 @@ public final class MdUpdatePushNotificationRequest extends RetrofitRequestHandle
             String fcmToken,
             String appVersion,
             Map<MdNotificationType, Boolean> notificationStatusMap) {
-        vl0.f(fcmToken, "fcmToken");
-        vl0.f(appVersion, "appVersion");
-        vl0.f(notificationStatusMap, "notificationStatusMap");
+        Intrinsics.checkNotNullParameter(fcmToken, "fcmToken");
+        Intrinsics.checkNotNullParameter(appVersion, "appVersion");
+        Intrinsics.checkNotNullParameter(notificationStatusMap, "notificationStatusMap");
 
         this.userId = userId;
         this.fcmToken = fcmToken;
@@ -57,7 +57,7 @@ public final class MdUpdatePushNotificationRequest extends RetrofitRequestHandle
      */
     @Override
     public Call<MdBaseResponse> execute(MdApiEndpoint endpoint) {
-        vl0.f(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         List<MdNotificationInfo> notifications = new ArrayList<>();
         // Entries are read when execute runs, not at construction. The list therefore follows the
         // map's contents and iteration order at that moment, and an empty map sends an empty list.
@@ -77,6 +77,6 @@ public final class MdUpdatePushNotificationRequest extends RetrofitRequestHandle
         // arguments are the same on every call.
         return endpoint.updatePushNotification(
                 userId,
-                new MdUpdatePushNotificationRequestModel(this.fcmToken, notifications, this.appVersion, null, 8, null));
+                new MdUpdatePushNotificationRequestModel(this.fcmToken, notifications, this.appVersion));
     }
 }

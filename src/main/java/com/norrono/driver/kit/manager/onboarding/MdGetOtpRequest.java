@@ -7,8 +7,8 @@ import com.norrono.driver.kit.model.response.MdGetOtpResponseModel;
 import retrofit2.Call;
 
 import unnamed.RetrofitRequestHandler;
-import unnamed.vl0;
-import unnamed.xs;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MdGetOtpRequest extends RetrofitRequestHandler<MdApiEndpoint, MdGetOtpResponseModel> {
     private final String countryCode;
@@ -16,15 +16,15 @@ public final class MdGetOtpRequest extends RetrofitRequestHandler<MdApiEndpoint,
     private final boolean resend;
 
     public MdGetOtpRequest(String countryCode, String phoneNumber, boolean resend) {
-        vl0.f(countryCode, "countryCode");
-        vl0.f(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         this.countryCode = countryCode;
         this.phoneNumber = phoneNumber;
         this.resend = resend;
     }
 
     // Default-argument constructor: bit 4 of the mask means "resend" was omitted and defaults to false.
-    public MdGetOtpRequest(String countryCode, String phoneNumber, boolean resend, int mask, xs defaultConstructorMarker) {
+    public MdGetOtpRequest(String countryCode, String phoneNumber, boolean resend, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // With mask 4, resend is forced to false whatever value was passed. With mask 0, the given
         // value is kept. Other mask bits have no effect.
         this(countryCode, phoneNumber, (mask & 4) != 0 ? false : resend);
@@ -32,7 +32,7 @@ public final class MdGetOtpRequest extends RetrofitRequestHandler<MdApiEndpoint,
 
     @Override
     public Call<MdGetOtpResponseModel> execute(MdApiEndpoint endpoint) {
-        vl0.f(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         // Prefix and number are joined with no separator, so "CC" and "NNN" become "CCNNN".
         // phoneNumber must not already carry the prefix, or it appears twice.
         return endpoint.getOtp(new MdGenerateOtpRequestModel(this.countryCode + this.phoneNumber, this.resend));

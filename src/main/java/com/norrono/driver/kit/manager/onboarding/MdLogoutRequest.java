@@ -7,7 +7,7 @@ import com.norrono.driver.kit.model.response.MdBaseResponse;
 import retrofit2.Call;
 
 import unnamed.RetrofitRequestHandler;
-import unnamed.vl0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class is responsible for handling the logout request for a user session.
@@ -24,7 +24,7 @@ public final class MdLogoutRequest extends RetrofitRequestHandler<MdApiEndpoint,
     private final String authToken;
 
     public MdLogoutRequest(int userId, String authToken) {
-        vl0.f(authToken, "authToken");
+        Intrinsics.checkNotNullParameter(authToken, "authToken");
         this.userId = userId;
         this.authToken = authToken;
     }
@@ -38,7 +38,7 @@ public final class MdLogoutRequest extends RetrofitRequestHandler<MdApiEndpoint,
      */
     @Override
     public Call<MdBaseResponse> execute(MdApiEndpoint endpoint) {
-        vl0.f(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         // The token travels inside the body model rather than as a separate argument of logout.
         // userId travels the same way.
         return endpoint.logout(new MdLogoutRequestModel(userId, authToken));

@@ -7,7 +7,7 @@ import com.norrono.driver.kit.model.response.MdValidateOtpResponseModel;
 import retrofit2.Call;
 
 import unnamed.RetrofitRequestHandler;
-import unnamed.vl0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class is responsible for validating the OTP entered by the user. It makes a
@@ -23,9 +23,9 @@ public final class MdValidateOtpRequest extends RetrofitRequestHandler<MdApiEndp
     private final String otp;
 
     public MdValidateOtpRequest(String countryCode, String phoneNumber, String otp) {
-        vl0.f(countryCode, "countryCode");
-        vl0.f(phoneNumber, "phoneNumber");
-        vl0.f(otp, "otp");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(otp, "otp");
         this.countryCode = countryCode;
         this.phoneNumber = phoneNumber;
         this.otp = otp;
@@ -41,7 +41,7 @@ public final class MdValidateOtpRequest extends RetrofitRequestHandler<MdApiEndp
      */
     @Override
     public Call<MdValidateOtpResponseModel> execute(MdApiEndpoint endpoint) {
-        vl0.f(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         // countryCode is sent twice: alone, and at the front of the joined number. The join
         // matches MdGetOtpRequest, so both requests name the same number. Changing only one of the
         // two concatenations makes validation target a different number than the one the code was

@@ -6,7 +6,7 @@ import com.norrono.driver.kit.model.response.MdHistoricalRidePerformances;
 import retrofit2.Call;
 
 import unnamed.RetrofitRequestHandler;
-import unnamed.vl0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class extends RetrofitRequestHandler and handles the request to fetch historical ride performances
@@ -27,7 +27,7 @@ public final class MdHistoricalRidePerformanceRequest extends RetrofitRequestHan
     private final int numberOdRides;
 
     public MdHistoricalRidePerformanceRequest(String driverId, int numberOdRides) {
-        vl0.f(driverId, "driverId");
+        Intrinsics.checkNotNullParameter(driverId, "driverId");
         this.driverId = driverId;
         this.numberOdRides = numberOdRides;
     }
@@ -40,7 +40,7 @@ public final class MdHistoricalRidePerformanceRequest extends RetrofitRequestHan
      */
     @Override
     public Call<MdHistoricalRidePerformances> execute(MdApiEndpoint endpoint) {
-        vl0.f(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         return endpoint.getHistoricalRidePerformances(driverId, numberOdRides);
     }
 }

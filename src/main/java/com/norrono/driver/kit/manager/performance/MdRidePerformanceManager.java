@@ -5,18 +5,18 @@ import com.norrono.driver.kit.manager.MdManager;
 import com.norrono.driver.kit.model.response.MdHistoricalRidePerformances;
 import com.norrono.driver.kit.model.response.MdRidePerformanceResponse;
 
-import unnamed.ApiCallback;
-import unnamed.vl0;
+import unnamed.ErrorHandlingCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Manager for ride performance data. Both methods wrap their arguments in a request object and
- * pass it to the shared API client with an ApiCallback.
+ * pass it to the shared API client with an ErrorHandlingCallback.
  */
 public final class MdRidePerformanceManager extends MdManager {
 
     public MdRidePerformanceManager(MdApiClient apiClient) {
         super(apiClient);
-        vl0.f(apiClient, "apiClient");
+        Intrinsics.checkNotNullParameter(apiClient, "apiClient");
     }
 
     /**
@@ -27,9 +27,9 @@ public final class MdRidePerformanceManager extends MdManager {
      * @param listener       Callback to handle the response or failure of the request.
      */
     public final void getHistoricalRidePerformances(String driverId, int numberOdRides,
-                                                    ApiCallback<MdHistoricalRidePerformances> listener) {
-        vl0.f(driverId, "driverId");
-        vl0.f(listener, "listener");
+                                                    ErrorHandlingCallback<MdHistoricalRidePerformances> listener) {
+        Intrinsics.checkNotNullParameter(driverId, "driverId");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // numberOdRides is passed through without any check.
         MdHistoricalRidePerformanceRequest request = new
                 MdHistoricalRidePerformanceRequest(driverId, numberOdRides);
@@ -39,9 +39,9 @@ public final class MdRidePerformanceManager extends MdManager {
     /**
      * Looks up one ride by reservation ID rather than by driver ID.
      */
-    public final void getTripPerformance(String reservationId, ApiCallback<MdRidePerformanceResponse> listener) {
-        vl0.f(reservationId, "reservationId");
-        vl0.f(listener, "listener");
+    public final void getTripPerformance(String reservationId, ErrorHandlingCallback<MdRidePerformanceResponse> listener) {
+        Intrinsics.checkNotNullParameter(reservationId, "reservationId");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         getApiClient().executeRequest(new MdRidePerformanceRequest(reservationId), listener);
     }
 }

@@ -6,7 +6,7 @@ import com.norrono.driver.kit.model.response.MdRidePerformanceResponse;
 import retrofit2.Call;
 
 import unnamed.RetrofitRequestHandler;
-import unnamed.vl0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the API request for fetching performance data of a specific ride.
@@ -23,12 +23,12 @@ public final class MdRidePerformanceRequest extends RetrofitRequestHandler<MdApi
 
     @Override
     public Call<MdRidePerformanceResponse> execute(MdApiEndpoint endpoint) {
-        vl0.f(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         return endpoint.getPerformance(reservationId);
     }
 
     public MdRidePerformanceRequest(String reservationId) {
-        vl0.f(reservationId, "reservationId");
+        Intrinsics.checkNotNullParameter(reservationId, "reservationId");
         this.reservationId = reservationId;
     }
 }

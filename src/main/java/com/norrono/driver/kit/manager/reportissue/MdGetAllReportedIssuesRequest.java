@@ -6,7 +6,7 @@ import com.norrono.driver.kit.model.response.MdAllIssues;
 import retrofit2.Call;
 
 import unnamed.RetrofitRequestHandler;
-import unnamed.vl0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request class for retrieving all reported issues related to a specific driver.
@@ -32,7 +32,7 @@ public final class MdGetAllReportedIssuesRequest extends RetrofitRequestHandler<
      */
     @Override
     public Call<MdAllIssues> execute(MdApiEndpoint endpoint) {
-        vl0.f(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         return endpoint.getAllReportedIssues(driverId);
     }
 }

@@ -8,9 +8,9 @@ import com.norrono.driver.kit.model.response.MdReportIssuePreSignedUrlResponseMo
 
 import okhttp3.RequestBody;
 
-import unnamed.ApiCallback;
+import unnamed.ErrorHandlingCallback;
 import unnamed.ResultCallback;
-import unnamed.vl0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Manager for reported issues: listing them, obtaining an upload URL, uploading an attachment and
@@ -20,7 +20,7 @@ public final class MdReportIssueManager extends MdManager {
 
     public MdReportIssueManager(MdApiClient apiClient) {
         super(apiClient);
-        vl0.f(apiClient, "apiClient");
+        Intrinsics.checkNotNullParameter(apiClient, "apiClient");
     }
 
     /**
@@ -28,8 +28,8 @@ public final class MdReportIssueManager extends MdManager {
      * @param driverId The unique ID of the driver.
      * @param listener The callback to handle the response or error.
      */
-    public final void getAllReportedIssues(int driverId, ApiCallback<MdAllIssues> listener) {
-        vl0.f(listener, "listener");
+    public final void getAllReportedIssues(int driverId, ErrorHandlingCallback<MdAllIssues> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         getApiClient().executeRequest(new MdGetAllReportedIssuesRequest(driverId), listener);
     }
 
@@ -39,8 +39,8 @@ public final class MdReportIssueManager extends MdManager {
      * @param listener The callback to handle the response or error.
      */
     public final void getPreSignedUrlForReportIssue(int driverId,
-                                                    ApiCallback<MdReportIssuePreSignedUrlResponseModel> listener) {
-        vl0.f(listener, "listener");
+                                                    ErrorHandlingCallback<MdReportIssuePreSignedUrlResponseModel> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         getApiClient().executeRequest(new MdReportIssuePreSignedUrlRequest(driverId), listener);
     }
 
@@ -60,14 +60,14 @@ public final class MdReportIssueManager extends MdManager {
                                   String description,
                                   int driverId,
                                   String tag,
-                                  ApiCallback<MdBaseResponse> listener) {
-        // reservationId is the only object argument not passed through vl0.f. It reaches
+                                  ErrorHandlingCallback<MdBaseResponse> listener) {
+        // reservationId is the only object argument not passed through Intrinsics.f. It reaches
         // MdReportIssueRequest as given, even when null.
-        vl0.f(fileName, "fileName");
-        vl0.f(title, "title");
-        vl0.f(description, "description");
-        vl0.f(tag, "tag");
-        vl0.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         getApiClient().executeRequest(new MdReportIssueRequest(reservationId, fileName, title, description, driverId, tag), listener);
     }
 
@@ -80,10 +80,10 @@ public final class MdReportIssueManager extends MdManager {
      */
     public final void uploadAttachments(String url, RequestBody part, ResultCallback<MdBaseResponse> listener) {
         // Unlike the other methods here, this one takes a ResultCallback instead of an
-        // ApiCallback.
-        vl0.f(url, "url");
-        vl0.f(part, "part");
-        vl0.f(listener, "listener");
+        // ErrorHandlingCallback.
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(part, "part");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // The url is not altered on the way. It becomes the first argument of
         // uploadAttachmentsToReportIssue.
         getApiClient().executeRequest(new MdReportIssueUploadRequest(url, part), listener);

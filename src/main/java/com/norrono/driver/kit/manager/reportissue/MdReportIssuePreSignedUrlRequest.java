@@ -6,7 +6,7 @@ import com.norrono.driver.kit.model.response.MdReportIssuePreSignedUrlResponseMo
 import retrofit2.Call;
 
 import unnamed.RetrofitRequestHandler;
-import unnamed.vl0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request class for obtaining a pre-signed URL used to upload files related to a reported issue.
@@ -32,7 +32,7 @@ public final class MdReportIssuePreSignedUrlRequest extends RetrofitRequestHandl
      */
     @Override
     public Call<MdReportIssuePreSignedUrlResponseModel> execute(MdApiEndpoint endpoint) {
-        vl0.f(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         return endpoint.getPreSignedUrlForReportIssue(driverId);
     }
 }

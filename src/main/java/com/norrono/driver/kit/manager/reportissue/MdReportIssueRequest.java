@@ -7,7 +7,7 @@ import com.norrono.driver.kit.model.response.MdBaseResponse;
 import retrofit2.Call;
 
 import unnamed.RetrofitRequestHandler;
-import unnamed.vl0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Files one issue for a driver. driverId goes to the endpoint call, and the other fields go into
@@ -28,10 +28,10 @@ public final class MdReportIssueRequest extends RetrofitRequestHandler<MdApiEndp
                                 int driverId,
                                 String tag) {
         super();
-        vl0.f(fileName, "fileName");
-        vl0.f(title, "title");
-        vl0.f(description, "description");
-        vl0.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(tag, "tag");
 
         this.reservationId = reservationId;
         this.fileName = fileName;
@@ -49,7 +49,7 @@ public final class MdReportIssueRequest extends RetrofitRequestHandler<MdApiEndp
      */
     @Override
     public Call<MdBaseResponse> execute(MdApiEndpoint endpoint) {
-        vl0.f(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         // The model takes the strings in a different order from this constructor: title and
         // description come before fileName. All of them are Strings, so a swapped argument still
         // compiles but sends values under the wrong fields.

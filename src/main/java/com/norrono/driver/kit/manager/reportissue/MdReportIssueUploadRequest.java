@@ -8,7 +8,7 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 
 import unnamed.RetrofitRequestHandler;
-import unnamed.vl0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request class for uploading a file attachment to a given URL as part of reporting an issue.
@@ -21,8 +21,8 @@ public final class MdReportIssueUploadRequest extends RetrofitRequestHandler<MdA
     private final RequestBody requestBody;
 
     public MdReportIssueUploadRequest(String url, RequestBody requestBody) {
-        vl0.f(url, "url");
-        vl0.f(requestBody, "requestBody");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         this.url = url;
         this.requestBody = requestBody;
     }
@@ -35,7 +35,7 @@ public final class MdReportIssueUploadRequest extends RetrofitRequestHandler<MdA
      */
     @Override
     public Call<MdBaseResponse> execute(MdApiEndpoint endpoint) {
-        vl0.f(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         // The URL and body are sent as the caller built them. The content type is whatever the
         // RequestBody was created with.
         return endpoint.uploadAttachmentsToReportIssue(url, requestBody);

@@ -5,6 +5,7 @@ import com.norrono.driver.kit.model.request.MdAvailableRidesRequestModel;
 import com.norrono.driver.kit.model.response.MdRidesGroupResponseModel;
 
 import java.util.List;
+import java.util.TimeZone;
 
 import retrofit2.Call;
 
@@ -63,7 +64,7 @@ public final class MdAvailableRidesRequest extends RetrofitRequestHandler<MdApiE
     public Call<MdRidesGroupResponseModel> execute(MdApiEndpoint endpoint) {
         // The model takes lastRequestedStartDate before isPaginationEnabled, the reverse of this
         // constructor's order. The page size is always PAGE_SIZE, whatever the pagination flag.
-        // 512 is bit 9, which marks the null tenth argument to take its default.
+        // The tenth argument, the time zone, is the device's, as the model's default has it.
         return endpoint.getAvailableRides(new MdAvailableRidesRequestModel(
             tspId,
             fromDate,
@@ -74,13 +75,11 @@ public final class MdAvailableRidesRequest extends RetrofitRequestHandler<MdApiE
             latitude,
             longitude,
             vehicleTypeIds,
-            null,
+            TimeZone.getDefault().getID(),
             MdAvailableRidesRequestKt.PAGE_SIZE,
             offset,
             lastRequestedStartDate,
             isPaginationEnabled,
-            vatInvoiceRequired,
-            512,
-            null));
+            vatInvoiceRequired));
     }
 }

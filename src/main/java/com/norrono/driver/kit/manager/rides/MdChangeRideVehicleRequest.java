@@ -27,15 +27,12 @@ public final class MdChangeRideVehicleRequest extends RetrofitRequestHandler<MdA
 
     @Override
     public Call<MdBaseResponse> execute(MdApiEndpoint endpoint) {
-        // 8 is bit 3, so the null fourth argument takes the model's default.
+        // The last model argument is left out, so it takes the model's default.
         return endpoint.changeRideVehicle(
             reservationId,
             new MdChangeVehicleRequestModel(
                 selectedVehicleId,
                 latitude,
-                longitude,
-                null,
-                8,
-                null));
+                longitude));
     }
 }

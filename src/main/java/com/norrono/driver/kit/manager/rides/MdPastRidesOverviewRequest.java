@@ -25,13 +25,10 @@ public final class MdPastRidesOverviewRequest extends RetrofitRequestHandler<MdA
 
     @Override
     public Call<MdPastRidesOverviewResponseModel> execute(MdApiEndpoint endpoint) {
-        // 8 is bit 3, so the null fourth argument takes the model's default.
+        // The last model argument is left out, so it takes the model's default.
         return endpoint.getPastRidesOverview(new MdPastRidesRequestModel(
             driverId,
             fromDate,
-            toDate,
-            null,
-            8,
-            null));
+            toDate));
     }
 }

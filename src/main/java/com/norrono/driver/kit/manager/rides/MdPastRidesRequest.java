@@ -25,13 +25,10 @@ public final class MdPastRidesRequest extends RetrofitRequestHandler<MdApiEndpoi
 
     @Override
     public Call<MdRidesGroupResponseModel> execute(MdApiEndpoint endpoint) {
-        // 8 is bit 3, which leaves the null fourth argument at its default.
+        // The last model argument is left out, so it takes the model's default.
         return endpoint.getPastRides(new MdPastRidesRequestModel(
             driverId,
             fromDate,
-            toDate,
-            null,
-            8,
-            null));
+            toDate));
     }
 }

@@ -22,9 +22,9 @@ public final class MdReassignRideRequest extends RetrofitRequestHandler<MdApiEnd
 
     @Override
     public Call<MdBaseResponse> execute(MdApiEndpoint endpoint) {
-        // 2 is bit 1, so the null second argument takes its default.
+        // The last model argument is left out, so it takes the model's default.
         return endpoint.reassignRide(
             reservationId,
-            new MdReassignRideRequestModel(driverId, null, 2, null));
+            new MdReassignRideRequestModel(driverId));
     }
 }

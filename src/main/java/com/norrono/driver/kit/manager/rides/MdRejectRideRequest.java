@@ -25,13 +25,10 @@ public final class MdRejectRideRequest extends RetrofitRequestHandler<MdApiEndpo
 
     @Override
     public Call<MdBaseResponse> execute(MdApiEndpoint endpoint) {
-        // 8 is bit 3, so the null fourth argument takes its default.
+        // The last model argument is left out, so it takes the model's default.
         return endpoint.rejectRide(new MdRejectRideRequestModel(
             reservationId,
             reason,
-            comment,
-            null,
-            8,
-            null));
+            comment));
     }
 }

@@ -24,9 +24,9 @@ public final class MdRideReturnRequest extends RetrofitRequestHandler<MdApiEndpo
 
     @Override
     public Call<MdRideReturnSuccessResponseModel> execute(MdApiEndpoint endpoint) {
-        // 4 is bit 2, so the null third argument takes its default.
+        // The last model argument is left out, so it takes the model's default.
         return endpoint.returnRide(
             reservationId,
-            new MdReturnRideRequestModel(reasonId, comment, null, 4, null));
+            new MdReturnRideRequestModel(reasonId, comment));
     }
 }

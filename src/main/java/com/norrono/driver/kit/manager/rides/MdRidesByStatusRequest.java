@@ -8,8 +8,8 @@ import java.util.List;
 
 import retrofit2.Call;
 
-import unnamed.CollectionUtilsKt;
-import unnamed.ConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.RetrofitRequestHandler;
 
 /**
@@ -31,23 +31,20 @@ public final class MdRidesByStatusRequest extends RetrofitRequestHandler<MdApiEn
     }
 
     // Default-argument constructor: bit 0x10 of the mask substitutes an empty status list.
-    public MdRidesByStatusRequest(int tspId, int driverId, String fromDate, String toDate, List list, int mask, ConstructorMarker marker) {
+    public MdRidesByStatusRequest(int tspId, int driverId, String fromDate, String toDate, List list, int mask, DefaultConstructorMarker marker) {
         // Only bit 0x10 is read and other bits are ignored. With that bit clear, the list is used
         // as is, even when null.
-        this(tspId, driverId, fromDate, toDate, (mask & 0x10) != 0 ? CollectionUtilsKt.emptyList() : list);
+        this(tspId, driverId, fromDate, toDate, (mask & 0x10) != 0 ? CollectionsKt.emptyList() : list);
     }
 
     @Override
     public Call<MdRidesListResponseModel> execute(MdApiEndpoint endpoint) {
-        // 32 is bit 5, so the null sixth argument takes its default.
+        // The last model argument is left out, so it takes the model's default.
         return endpoint.getRidesByStatus(new MdRidesByStatusRequestModel(
             tspId,
             driverId,
             fromDate,
             toDate,
-            status,
-            null,
-            32,
-            null));
+            status));
     }
 }

@@ -33,16 +33,13 @@ public final class MdTimelineRequest extends RetrofitRequestHandler<MdApiEndpoin
 
     @Override
     public Call<MdRidesGroupResponseModel> execute(MdApiEndpoint endpoint) {
-        // 64 is bit 6, so the null seventh argument takes its default.
+        // The last model argument is left out, so it takes the model's default.
         return endpoint.getTimeline(new MdTimelineRequestModel(
             tspId,
             driverId,
             fromDate,
             toDate,
             vehicleTypeIds,
-            hideFreeSlots,
-            null,
-            64,
-            null));
+            hideFreeSlots));
     }
 }

@@ -49,7 +49,7 @@ public final class MdUpdateRideStateRequest extends RetrofitRequestHandler<MdApi
         // extraWaitingTime goes through unscaled. Hours above 35,791,394 overflow int when
         // multiplied.
         Integer extraHours;
-        // 128 in the model call is bit 7, which leaves the null eighth argument at its default.
+        // The model call leaves out the eighth argument, so it takes the model's default.
         MdUpdateRideStatusRequestModel model;
         // Extra hours are sent to the API as minutes.
         model = new MdUpdateRideStatusRequestModel(
@@ -59,10 +59,7 @@ public final class MdUpdateRideStateRequest extends RetrofitRequestHandler<MdApi
             extraWaitingTime,
             (extraHours = this.extraHours) == null ? null : Integer.valueOf(extraHours.intValue() * 60),
             latitude,
-            longitude,
-            null,
-            128,
-            null);
+            longitude);
         // The reservation id travels outside the body model.
         return endpoint.updateRideStatus(reservationId, model);
     }

@@ -23,6 +23,6 @@ public final class MdAssignVehicleRequest extends RetrofitRequestHandler<MdApiEn
 
     @Override
     public Call<MdAssignVehicleResponseModel> execute(MdApiEndpoint endpoint) {
-        return endpoint.assignVehicle(driverId, new MdAssignUnAssignRequestModel(vehicleId, null, null, 6, null));
+        return endpoint.assignVehicle(driverId, new MdAssignUnAssignRequestModel(vehicleId, null, null));
     }
 }

@@ -19,8 +19,8 @@ public final class MdUnAssignVehicleRequest extends RetrofitRequestHandler<MdApi
 
     @Override
     public Call<MdBaseResponse> execute(MdApiEndpoint endpoint) {
-        // Same body as MdAssignVehicleRequest, including the fixed 6, but the response is only
+        // Same body as MdAssignVehicleRequest, but the response is only
         // MdBaseResponse.
-        return endpoint.unAssignVehicle(driverId, new MdAssignUnAssignRequestModel(vehicleId, null, null, 6, null));
+        return endpoint.unAssignVehicle(driverId, new MdAssignUnAssignRequestModel(vehicleId, null, null));
     }
 }

@@ -21,7 +21,7 @@ public final class MdVehiclesListRequest extends RetrofitRequestHandler<MdApiEnd
 
     @Override
     public Call<MdVehiclesResponseModel> execute(MdApiEndpoint endpoint) {
-        // Only acrissIds varies per call. false, 2 and null are sent on every call.
-        return endpoint.getVehicles(tspId, new MdVehiclesRequestModel(acrissIds, false, 2, null));
+        // Only acrissIds varies per call; available_vehicles is always false.
+        return endpoint.getVehicles(tspId, new MdVehiclesRequestModel(acrissIds, false));
     }
 }

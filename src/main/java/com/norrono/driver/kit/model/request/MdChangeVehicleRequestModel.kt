@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Same shape as the assign body, plus a change source defaulting to RIDE_DRIVER_APP.
  */
-data class MdChangeVehicleRequestModel(
+data class MdChangeVehicleRequestModel @JvmOverloads constructor(
     @SerializedName("vehicle_id")
     val vehicleId: Int,
     @SerializedName("latitude")

@@ -7,7 +7,7 @@ import java.util.TimeZone
  * The timezone default is read once, when the object is built, so later device changes are not
  * reflected. Dates are passed through unchecked.
  */
-data class MdPastRidesRequestModel(
+data class MdPastRidesRequestModel @JvmOverloads constructor(
     @SerializedName("driver_id") val driverId: Int,
     @SerializedName("from_date") val fromDate: String,
     @SerializedName("to_date") val toDate: String,

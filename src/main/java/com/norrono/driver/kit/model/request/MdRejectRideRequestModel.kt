@@ -1,6 +1,6 @@
 package com.norrono.driver.kit.model.request
 
- data class MdRejectRideRequestModel(
+ data class MdRejectRideRequestModel @JvmOverloads constructor(
     val reservationId: String,
     val reason: String,
     val comment: String?,

@@ -3,7 +3,7 @@ package com.norrono.driver.kit.model.request
  /**
   * Reason is sent as a numeric ID. Source matches the value the reject request sends.
   */
- data class MdReturnRideRequestModel(
+ data class MdReturnRideRequestModel @JvmOverloads constructor(
     val reasonId: Int,
     val comment: String?,
     val source : String = SOURCE

@@ -7,7 +7,7 @@ import java.util.TimeZone
  * The timezone default is read from the device zone each time an instance is built, for example
  * "Europe/Berlin".
  */
-data class MdRidesByStatusRequestModel(
+data class MdRidesByStatusRequestModel @JvmOverloads constructor(
     @SerializedName("tsp_id")
     val tspId: Int,
 

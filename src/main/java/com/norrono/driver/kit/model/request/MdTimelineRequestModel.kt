@@ -7,7 +7,7 @@ import java.util.TimeZone
  * Like the rides-by-status request, the local timezone defaults to the device zone at
  * construction. It adds vehicle type IDs and a free-slot filter.
  */
-data class MdTimelineRequestModel(
+data class MdTimelineRequestModel @JvmOverloads constructor(
     @SerializedName("tsp_id")
     val tspId: Int,
     @SerializedName("driver_id")

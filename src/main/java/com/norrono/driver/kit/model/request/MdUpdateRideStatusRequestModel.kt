@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Latitude and longitude have no default and must be passed, even as null. sourceOfChange is
  * "RIDE_DRIVER_APP" unless given.
  */
-internal data class MdUpdateRideStatusRequestModel(
+internal data class MdUpdateRideStatusRequestModel @JvmOverloads constructor(
     @SerializedName("driver_id") val driverId: Int,
     @SerializedName("vehicle_id") val vehicleId: Int?,
     @SerializedName("status") val status: String,

@@ -22,7 +22,7 @@ data class MdAllIssues(
     /**
      * Throws if dest is null.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) = with(dest!!) {
+    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest!!) {
         writeInt(issues.size)
 
         issues.forEach { item ->

@@ -21,17 +21,17 @@ data class MdFreeSlot(
         parcel.readInt()
     )
 
-    fun getFromDate(): Date = TimeFormatter.parseDate(fromDate)
-    fun getToDate(): Date = TimeFormatter.parseDate(toDate)
+    fun getFromDate(): Date = TimeFormatter.INSTANCE.parseDate(fromDate)
+    fun getToDate(): Date = TimeFormatter.INSTANCE.parseDate(toDate)
     val freeSlotDuration: String
-        get() = TimeFormatter.formatDuration(
+        get() = TimeFormatter.INSTANCE.formatDuration(
             roundedDifferenceInHours(getToDate().time - getFromDate().time)
         )
 
     // Rounds the leftover minutes to a full or half hour
     private fun roundedDifferenceInHours(millis: Long): Pair<Int, Int> {
         // first is used as whole hours and second as leftover minutes.
-        val hmsArray = TimeFormatter.splitToHms(millis)
+        val hmsArray = TimeFormatter.INSTANCE.splitMillisToHms(millis)
         val minutes = hmsArray.second.toInt()
 
         // Examples: 2h10m gives (2, 0), 2h20m gives (2, 30), and 2h50m gives (3, 0). Minutes
@@ -52,7 +52,7 @@ data class MdFreeSlot(
     }
 
     override fun describeContents(): Int = 0
-    override fun writeToParcel(dest: Parcel?, flags: Int) = with(dest!!) {
+    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest!!) {
         writeString(fromDate)
         writeString(toDate)
         writeInt(ridesCount)

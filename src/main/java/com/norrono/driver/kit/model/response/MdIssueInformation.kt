@@ -31,15 +31,15 @@ data class MdIssueInformation(
         parcel.readString()
     )
 
-    val issueReportedDateTime: Date get() = TimeFormatter.parseDate(issueReportedDate)
+    val issueReportedDateTime: Date get() = TimeFormatter.INSTANCE.parseDate(issueReportedDate)
     val issueResolutionDateTime: Date?
         get() = if (!issueResolutionDate.isNullOrBlank()) {
-            TimeFormatter.parseDate(issueResolutionDate)
+            TimeFormatter.INSTANCE.parseDate(issueResolutionDate)
         } else {
             null
         }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) = with(dest!!) {
+    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest!!) {
         writeString(issueId)
         // Written by name so the constructor can restore it with valueOf.
         writeString(issueType.name)

@@ -67,34 +67,34 @@ data class MdRidePerformanceResponse(
         requestedStartDate?.takeIf { it.isNotBlank() }?.run {
             // The blank check keeps empty strings away from the parser. The result can still be
             // null because parseDate returns Date?.
-            TimeFormatter.parseDate(this)
+            TimeFormatter.INSTANCE.parseDate(this)
         }
 
     /** @return The Date for parsed Requested End Date. */
-    fun getParsedRequestedEndDate(): Date? = TimeFormatter.parseDate(requestedEndDate)
+    fun getParsedRequestedEndDate(): Date? = TimeFormatter.INSTANCE.parseDate(requestedEndDate)
 
     /** @return The Date for parsed Actual Start Date, or null if it's missing or blank. */
     fun getParsedActualStartDate(): Date? =
         actualStartDate?.takeIf { it.isNotBlank() }?.run {
-            TimeFormatter.parseDate(this)
+            TimeFormatter.INSTANCE.parseDate(this)
         }
 
     /** @return The Date for parsed Actual End Date, or null if it's missing or blank. */
     fun getParsedActualEndDate(): Date? =
         actualEndDate?.takeIf { it.isNotBlank() }?.run {
-            TimeFormatter.parseDate(this)
+            TimeFormatter.INSTANCE.parseDate(this)
         }
 
     /** @return The Date for parsed Arrived Date, or null if it's missing or blank. */
     fun getParsedArrivedDate(): Date? =
         arrivedDate?.takeIf { it.isNotBlank() }?.run {
-            TimeFormatter.parseDate(this)
+            TimeFormatter.INSTANCE.parseDate(this)
         }
 
     /** @return The Date for parsed Ride Confirmation Date, or null if it's missing or blank. */
     fun getParsedRideConfirmationDate(): Date? =
         rideConfirmationDate?.takeIf { it.isNotBlank() }?.run {
-            TimeFormatter.parseDate(this)
+            TimeFormatter.INSTANCE.parseDate(this)
         }
 
     /**
@@ -109,7 +109,7 @@ data class MdRidePerformanceResponse(
             Calendar.getInstance().run {
                 time = it
                 add(Calendar.MINUTE, -75)
-                TimeFormatter.formatShortDate(time)
+                TimeFormatter.INSTANCE.formatShortDate(time)
             }
         } ?: ""
 

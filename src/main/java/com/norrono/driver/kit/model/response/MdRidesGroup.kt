@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.norrono.driver.kit.model.MdRide
-import unnamed.DateFormatter
+import unnamed.TimeFormatter
 import java.util.Date
 
 /**
@@ -20,7 +20,7 @@ data class MdRidesGroup(
 ) : Parcelable, Comparable<MdRidesGroup> {
 
     fun getDate(): Date {
-        return DateFormatter.parseDate(date)
+        return TimeFormatter.INSTANCE.parseDate(date)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.norrono.driver.kit.model.response
 
-import unnamed.merge
+import unnamed.ListMergeKt.merge
 
 /**
  * Merges list2 into this list in place. Both lists must be sorted ascending by date with at most
