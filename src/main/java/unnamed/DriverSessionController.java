@@ -25,13 +25,13 @@ public final class DriverSessionController extends EventSubscriber {
     private final MdServiceConfig serviceConfig;
     private final SeenRideRepository seenRideRepository;
     private final OfflineLocationRepository offlineLocationRepository;
-    private final RideCalendarEventStore rideCalendarEventRepository;
+    private final RideCalendarEventRepository rideCalendarEventRepository;
     private final List<MdManager> managers;
 
     public DriverSessionController(DriverPreferences driverPreferences, AuthTokenStore authenticationTokenPreferences,
             AppConfig environmentPreferences, MdServiceConfig serviceConfig,
             SeenRideRepository seenRideRepository, OfflineLocationRepository offlineLocationRepository,
-            RideCalendarEventStore rideCalendarEventRepository, List<? extends MdManager> managers) {
+            RideCalendarEventRepository rideCalendarEventRepository, List<? extends MdManager> managers) {
         super();
         Intrinsics.checkNotNullParameter(driverPreferences, "driverPreferences");
         Intrinsics.checkNotNullParameter(authenticationTokenPreferences, "authenticationTokenPreferences");
@@ -60,9 +60,9 @@ public final class DriverSessionController extends EventSubscriber {
         SecurityConfig securityConfig = mdServiceConfig.getSecurityConfig();
         SecurityKeyConfig keyConfig = driverSessionController.serviceConfig.getSecurityConfig().getKeyConfig();
         Intrinsics.checkNotNullExpressionValue(token, "it");
-        // Only the key password changes. Mask 30 (binary 11110) keeps arguments two to five from
-        // keyConfig, and mask 2 on SecurityConfig keeps its cipher transformation.
-        mdServiceConfig.setSecurityConfig(SecurityConfig.copy$default(securityConfig, SecurityKeyConfig.copy$default(keyConfig, token, null, 0, 0, 0, 30, null), null, 2, null));
+        // Only the key password changes: the hash, offset and lengths come from keyConfig, and the
+        // cipher transformation stays.
+        mdServiceConfig.setSecurityConfig(securityConfig.copy(keyConfig.copy(token, keyConfig.getHashAlgorithm(), keyConfig.getOffset(), keyConfig.getKeyLength(), keyConfig.getIvLength()), securityConfig.getTransformation()));
         // The config is updated before the wrapped event is reposted, so its subscribers already
         // see the new token.
         AppEventBus.INSTANCE.post(fcmTokenRequestEvent.getEvent());
@@ -121,7 +121,9 @@ public final class DriverSessionController extends EventSubscriber {
         // Same password-only copy as onTokenReceived, with the token taken from the event; nothing
         // is reposted.
         MdServiceConfig mdServiceConfig = this.serviceConfig;
-        mdServiceConfig.setSecurityConfig(SecurityConfig.copy$default(mdServiceConfig.getSecurityConfig(), SecurityKeyConfig.copy$default(this.serviceConfig.getSecurityConfig().getKeyConfig(), fcmTokenEvent.getToken(), null, 0, 0, 0, 30, null), null, 2, null));
+        SecurityConfig securityConfig = mdServiceConfig.getSecurityConfig();
+        SecurityKeyConfig keyConfig = securityConfig.getKeyConfig();
+        mdServiceConfig.setSecurityConfig(securityConfig.copy(keyConfig.copy(fcmTokenEvent.getToken(), keyConfig.getHashAlgorithm(), keyConfig.getOffset(), keyConfig.getKeyLength(), keyConfig.getIvLength()), securityConfig.getTransformation()));
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

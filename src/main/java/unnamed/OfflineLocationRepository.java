@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norrono.driver.kit.model.MdOfflineLocation;
 import com.norrono.driver.kit.model.MdOfflineLocationDao;
 
@@ -43,7 +46,7 @@ public final class OfflineLocationRepository {
     }
 
     public final Integer getFirstVehicleId() {
-        return (Integer) CollectionsKt.D(this.dao.getFirstVehicleId());
+        return CollectionsKt.firstOrNull(this.dao.getFirstVehicleId());
     }
 
     public final void saveLocations(List<MdOfflineLocation> offlineLocations) {
