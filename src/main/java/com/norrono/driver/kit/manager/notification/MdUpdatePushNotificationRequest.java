@@ -73,8 +73,8 @@ public final class MdUpdatePushNotificationRequest extends RetrofitRequestHandle
             notifications.add(notificationInfo);
         }
 
-        // userId goes to the endpoint call, not into the body model. The last three model
-        // arguments are the same on every call.
+        // userId goes to the endpoint call, not into the body model. The os field keeps the
+        // model's default, "Android".
         return endpoint.updatePushNotification(
                 userId,
                 new MdUpdatePushNotificationRequestModel(this.fcmToken, notifications, this.appVersion));
