@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Names an activity class and which lifecycle callbacks fire the trigger; each Factory method sets
@@ -19,7 +21,7 @@ public final class ActivityLifecycleTrigger {
 
     public ActivityLifecycleTrigger(Class<? extends Activity> activityClass, boolean onCreate, boolean onPostCreate, boolean onStart, boolean onResume, boolean onPause, boolean onStop, boolean onDestroy) {
         Class<? extends Activity> activityClass2 = activityClass;
-        Intrinsics.f(activityClass2, "activityClass");
+        Intrinsics.checkNotNullParameter(activityClass2, "activityClass");
         this.activityClass = activityClass2;
         this.onCreate = onCreate;
         this.onPostCreate = onPostCreate;
@@ -76,7 +78,7 @@ public final class ActivityLifecycleTrigger {
             }
         }
         stringBuilder2 = stringBuilder.toString();
-        Intrinsics.e(stringBuilder2, "stringBuilder.toString()");
+        Intrinsics.checkNotNullExpressionValue(stringBuilder2, "stringBuilder.toString()");
         return stringBuilder2;
     }
 
@@ -174,43 +176,43 @@ public final class ActivityLifecycleTrigger {
          * arguments stay false either way.
          */
         public final ActivityLifecycleTrigger forOnCreate(Class<? extends Activity> clazz) {
-            Intrinsics.f(clazz, "activityClass");
+            Intrinsics.checkNotNullParameter(clazz, "activityClass");
             // 252 = 254 minus 2: every flag but onCreate forced false.
             return new ActivityLifecycleTrigger(clazz, true, false, false, false, false, false, false, 252, null);
         }
 
         public final ActivityLifecycleTrigger forOnDestroy(Class<? extends Activity> activityClass) {
-            Intrinsics.f(activityClass, "activityClass");
+            Intrinsics.checkNotNullParameter(activityClass, "activityClass");
             // 126 = 254 minus 128: every flag but onDestroy forced false.
             return new ActivityLifecycleTrigger(activityClass, false, false, false, false, false, false, true, 126, null);
         }
 
         public final ActivityLifecycleTrigger forOnPause(Class<? extends Activity> activityClass) {
-            Intrinsics.f(activityClass, "activityClass");
+            Intrinsics.checkNotNullParameter(activityClass, "activityClass");
             // 222 = 254 minus 32: every flag but onPause forced false.
             return new ActivityLifecycleTrigger(activityClass, false, false, false, false, true, false, false, 222, null);
         }
 
         public final ActivityLifecycleTrigger forOnPostCreate(Class<? extends Activity> activityClass) {
-            Intrinsics.f(activityClass, "activityClass");
+            Intrinsics.checkNotNullParameter(activityClass, "activityClass");
             // 250 = 254 minus 4: every flag but onPostCreate forced false.
             return new ActivityLifecycleTrigger(activityClass, false, true, false, false, false, false, false, 250, null);
         }
 
         public final ActivityLifecycleTrigger forOnResume(Class<? extends Activity> activityClass) {
-            Intrinsics.f(activityClass, "activityClass");
+            Intrinsics.checkNotNullParameter(activityClass, "activityClass");
             // 238 = 254 minus 16: every flag but onResume forced false.
             return new ActivityLifecycleTrigger(activityClass, false, false, false, true, false, false, false, 238, null);
         }
 
         public final ActivityLifecycleTrigger forOnStart(Class<? extends Activity> activityClass) {
-            Intrinsics.f(activityClass, "activityClass");
+            Intrinsics.checkNotNullParameter(activityClass, "activityClass");
             // 246 = 254 minus 8: every flag but onStart forced false.
             return new ActivityLifecycleTrigger(activityClass, false, false, true, false, false, false, false, 246, null);
         }
 
         public final ActivityLifecycleTrigger forOnStop(Class<? extends Activity> activityClass) {
-            Intrinsics.f(activityClass, "activityClass");
+            Intrinsics.checkNotNullParameter(activityClass, "activityClass");
             // 190 = 254 minus 64: every flag but onStop forced false.
             return new ActivityLifecycleTrigger(activityClass, false, false, false, false, false, true, false, 190, null);
         }

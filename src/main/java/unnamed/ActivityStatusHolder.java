@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Process-wide holder of one KeyboardVisibilityLiveData, built from the Activity given to the
@@ -24,6 +26,13 @@ public final class ActivityStatusHolder {
 
     public ActivityStatusHolder(Activity activity, DefaultConstructorMarker marker) {
         this(activity);
+    }
+
+    /**
+     * Attaches the holder to the activity (Companion.init).
+     */
+    public static ActivityStatusHolder attach(Activity activity) {
+        return Companion.init(activity);
     }
 
     public static final ActivityStatusHolder getInstance() {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AuthTokenStore extends PreferencesStore {
    private static final String authTokenKey;
@@ -16,7 +18,7 @@ public final class AuthTokenStore extends PreferencesStore {
    public final String getAuthToken() {
       String token = getPreferences().getString(authTokenKey, "");
       boolean blank;
-      if (token != null && !StringUtilsKt.isBlankSequence(token)) {
+      if (token != null && !StringsKt.isBlank(token)) {
          blank = false;
       } else {
          blank = true;
@@ -29,7 +31,7 @@ public final class AuthTokenStore extends PreferencesStore {
    private final boolean hasAuthToken() {
       String token = this.getAuthToken();
       boolean blank;
-      if (token != null && !StringUtilsKt.isBlankSequence(token)) {
+      if (token != null && !StringsKt.isBlank(token)) {
          blank = false;
       } else {
          blank = true;
@@ -67,7 +69,7 @@ public final class AuthTokenStore extends PreferencesStore {
       private Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

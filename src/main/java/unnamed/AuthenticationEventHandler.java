@@ -66,9 +66,9 @@ public final class AuthenticationEventHandler extends EventSubscriber {
     private final void navigateToOnboarding() {
         AppEventBus eventBus = AppEventBus.INSTANCE;
         eventBus.post(new CarClassesResetEvent());
-        eventBus.post(new ShowFragmentEvent(0, 1, null));
+        eventBus.post(new ShowFragmentEvent());
         eventBus.post(new ParcelableFlag());
-        eventBus.post(new DriverAreaEvent(EventTypes.ONBOARDING, null, null, null, 14, null));
+        eventBus.post(new DriverAreaEvent(EventTypes.ONBOARDING, null, null, null));
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

@@ -28,7 +28,7 @@ import java.util.HashSet
  * This screen reads "filters_extra" and "tsp_vehicle_class_list_extra" from arguments set in
  * create().
  */
-class AvailableRidesFilterFragment : ViewCacheFragment(), Screen, PickerView {
+class AvailableRidesFilterFragment : ViewCacheFragment(), LayerTwoItem, PickerView {
     companion object {
         fun create(filtersMap: HashMap<String, Serializable>, vehicleClassList: MdTspVehicleClassList?) =
             AvailableRidesFilterFragment().apply {

@@ -32,7 +32,7 @@ import java.util.Map;
  * Shows available rides with filter chips and paging. The presenter is only created in
  * onViewCreated, so anything that reaches it earlier finds it null.
  */
-public final class AvailableRidesFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, Defaults, NotificationsListener, RidesView, PerformanceContract {
+public final class AvailableRidesFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, Defaults, ActiveTabScreen, NotificationsListener, RidesView, PerformanceContract {
    public static final AvailableRidesFragment.Companion Companion = new AvailableRidesFragment.Companion();
    /**
     * Lazily filled map from view id to view. It is cleared in onDestroyView so views of a
@@ -149,8 +149,8 @@ public final class AvailableRidesFragment extends BaseFragment implements SwipeR
    }
 
    @Override
-   public int getTrackingId() {
-      return Defaults.DefaultImpls.getTrackingId(this);
+   public int layerLevel() {
+      return Defaults.DefaultsHelper.defaultFlags(this);
    }
 
    @Override

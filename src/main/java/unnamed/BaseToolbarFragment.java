@@ -15,6 +15,9 @@ import com.norrono.driver.base.view.toolbar.MdCollapsingToolbar;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base for fragments whose layout holds the toolbar and collapsing toolbar views. Subclasses
  * supply the layout, title and navigation icon.
@@ -31,7 +34,7 @@ public abstract class BaseToolbarFragment extends BaseFragment
     }
     
     private static final void onNavigationClick(final BaseToolbarFragment baseToolbarFragment, final View view) {
-        vl0.f((Object)baseToolbarFragment, "this$0");
+        Intrinsics.checkNotNullParameter((Object)baseToolbarFragment, "this$0");
         baseToolbarFragment.navigateBack();
     }
     
@@ -47,7 +50,7 @@ public abstract class BaseToolbarFragment extends BaseFragment
         Drawable drawable = null;
         switch (navigationType) {
             default: {
-                throw new k21();
+                throw new NoWhenBranchMatchedException();
             }
             case CANCEL_ALTERNATE: {
                 drawable = Environment2.Companion.getDrawable(DrawableIds.icCancelAlternate);
@@ -109,11 +112,11 @@ public abstract class BaseToolbarFragment extends BaseFragment
     
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        vl0.f((Object)layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter((Object)layoutInflater, "inflater");
         // attachToRoot is false because the fragment system adds the returned view to the
         // container itself.
         final View inflate = layoutInflater.inflate(this.getLayoutRes2(), viewGroup, false);
-        vl0.e((Object)inflate, "inflater.inflate(getLayoutRes(), container, false)");
+        Intrinsics.checkNotNullExpressionValue((Object)inflate, "inflater.inflate(getLayoutRes(), container, false)");
         return inflate;
     }
     
@@ -126,7 +129,7 @@ public abstract class BaseToolbarFragment extends BaseFragment
     
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
-        vl0.f((Object)view, "view");
+        Intrinsics.checkNotNullParameter((Object)view, "view");
         super.onViewCreated(view, bundle);
         this.setupToolbar();
     }
@@ -134,7 +137,7 @@ public abstract class BaseToolbarFragment extends BaseFragment
     public void navigateBack() {
         // Back navigation goes through the event bus and carries this fragment's class. Subclasses
         // may override it.
-        AppEventBus.INSTANCE.post(new OpenActivityEvent(this.getClass(), null, 2, null));
+        AppEventBus.INSTANCE.post(new OpenActivityEvent(this.getClass()));
     }
     
     /**
@@ -148,7 +151,7 @@ public abstract class BaseToolbarFragment extends BaseFragment
      * n is a menu resource id applied to the collapsing toolbar.
      */
     protected final void setToolbarMenu(final int n, final Toolbar.OnMenuItemClickListener onMenuItemClickListener) {
-        vl0.f((Object)onMenuItemClickListener, "onMenuItemClickListener");
+        Intrinsics.checkNotNullParameter((Object)onMenuItemClickListener, "onMenuItemClickListener");
         ((MdCollapsingToolbar)this.findViewCached(ToolbarIds.collapsingToolbar)).setMenu(n);
         ((MdCollapsingToolbar)this.findViewCached(ToolbarIds.collapsingToolbar)).setOnMenuItemClickListener(onMenuItemClickListener);
     }

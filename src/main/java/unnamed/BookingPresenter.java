@@ -65,7 +65,7 @@ public final class BookingPresenter extends BasePresenter2 {
         cancelPending();
         AppEventBus eventBus = AppEventBus.INSTANCE;
         eventBus.post(new ResetEvent2());
-        eventBus.post(new OpenActivityEvent(this.view.getActivity().getClass(), null, 2, null));
+        eventBus.post(new OpenActivityEvent(this.view.getActivity().getClass()));
     }
 
     public final void cancelPending() {
@@ -81,7 +81,7 @@ public final class BookingPresenter extends BasePresenter2 {
     public final void onEvent(ReservationChangedEvent event) {
         vl0.f(event, "event");
         this.view.hideProgress();
-        AppEventBus.INSTANCE.post(new OpenActivityEvent(this.view.getActivity().getClass(), null, 2, null));
+        AppEventBus.INSTANCE.post(new OpenActivityEvent(this.view.getActivity().getClass()));
     }
 
     @k52(threadMode = ThreadMode.MAIN)

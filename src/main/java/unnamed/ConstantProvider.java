@@ -1,6 +1,11 @@
 package unnamed;
 
 public interface ConstantProvider extends ContentViewLayer {
+    @Override
+    default int layerLevel() {
+        return Defaults.getConstant(this);
+    }
+
     final class Defaults {
         /**
          * Always returns 4, whatever provider is passed.

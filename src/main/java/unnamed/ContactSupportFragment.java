@@ -247,7 +247,7 @@ public final class ContactSupportFragment
     }
 
     @Override
-    public int getScreenId() {
+    public int layerLevel() {
         return ScreenInfo.DefaultImpls.getScreenId(this);
     }
 }

@@ -21,7 +21,7 @@ public final class ContactSupportPresenter extends BasePresenter2 {
 
     public final void requestContactSupport() {
         AppEventBus.INSTANCE.post(new LogEvent(EventLogger.ParamValue.CONTACT_SUPPORT));
-        AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.CONTACT_SUPPORT, FeatureLoadingAnimation.VERTICAL, NavigationBar.NavigationIcon.CANCEL, null, 8, null));
+        AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.CONTACT_SUPPORT, FeatureLoadingAnimation.VERTICAL, BaseToolbarFragment.NavigationIcon.CANCEL, null));
     }
 
 

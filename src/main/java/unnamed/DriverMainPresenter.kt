@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import android.view.inputmethod.InputMethodManager
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.google.android.gms.location.LocationSettingsStates
@@ -25,6 +26,7 @@ import com.norrono.driver.kit.model.MdDriverState
 import com.norrono.driver.kit.model.MdFeedbackMessage
 import com.norrono.driver.kit.model.ShowFeedbackEvent
 import java.io.IOException
+import java.util.TimeZone
 import java.util.UUID
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -102,7 +104,7 @@ class DriverMainPresenter(
                 sendLogByEmail()
             }
         } else {
-            if (userRequested && ActivityCompatHelper.shouldShowRationale(view.getActivity(), Manifest.permission.READ_CONTACTS)) {
+            if (userRequested && ActivityCompat.shouldShowRequestPermissionRationale(view.getActivity(), Manifest.permission.READ_CONTACTS)) {
                 val context = view.getContext()
                 val title = ResourceProvider.getString(R.string.contacts_permission_required)
                 val message = ResourceProvider.getString(R.string.contacts_permission_message)
@@ -111,7 +113,7 @@ class DriverMainPresenter(
                 AppEventBus.post(DialogMessage(context, message, title, allowMsg,
                         { checkAccountsAndContacts(false) }, cancelable = false))
             } else {
-                ActivityCompatHelper.requestAppPermissions(view.getActivity(),
+                ActivityCompat.requestPermissions(view.getActivity(),
                         arrayOf(Manifest.permission.READ_CONTACTS),
                         REQUEST_CODE_CONTACTS_READ)
             }
@@ -145,7 +147,7 @@ class DriverMainPresenter(
             Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             AppEventBus.post(BackgroundLocationResultEvent(false))
         } else {
-            ActivityCompatHelper.requestAppPermissions(view.getActivity(),
+            ActivityCompat.requestPermissions(view.getActivity(),
                     arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION),
                     REQUEST_CODE_BACKGROUND_LOCATION)
         }
@@ -164,7 +166,7 @@ class DriverMainPresenter(
     }
 
     private fun requestContactsRationale() {
-        if (!ActivityCompatHelper.shouldShowRationale(view.getActivity(), Manifest.permission.READ_CONTACTS)) {
+        if (!ActivityCompat.shouldShowRequestPermissionRationale(view.getActivity(), Manifest.permission.READ_CONTACTS)) {
             AppEventBus.post(InitUploadLogEvent())
         } else {
             val context = view.getContext()
@@ -319,7 +321,7 @@ class DriverMainPresenter(
     }
 
     private fun showFineLocationDialog() {
-        val grant = ActivityCompatHelper.shouldShowRationale(view.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+        val grant = ActivityCompat.shouldShowRequestPermissionRationale(view.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
         val context = view.getContext()
         val title = ResourceProvider.getString(R.string.location_permission_title)
         val message = ResourceProvider.getString(R.string.location_permission_denied_message)
@@ -348,7 +350,7 @@ class DriverMainPresenter(
 
     private fun showBackgroundLocationDialog() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val grant = ActivityCompatHelper.shouldShowRationale(view.getActivity(), Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            val grant = ActivityCompat.shouldShowRequestPermissionRationale(view.getActivity(), Manifest.permission.ACCESS_BACKGROUND_LOCATION)
             val context = view.getContext()
             val title = ResourceProvider.getString(R.string.location_permission_title)
             val message = ResourceProvider.getString(R.string.location_background_permission_denied_settings_message)
@@ -380,7 +382,7 @@ class DriverMainPresenter(
         // Reports false as soon as any attached fragment has one of these types. With no fragments
         // at all it reports true.
         for (fragment in view.getSupportFragmentManager().fragments) {
-            if (fragment is RootScreen || fragment is ModalScreen || fragment is ScreenInfo || fragment is ConstantProvider) {
+            if (fragment is SizedItem || fragment is LayerTwoItem || fragment is ScreenInfo || fragment is ConstantProvider) {
                 event.callback(false)
                 return
             }
@@ -396,12 +398,12 @@ class DriverMainPresenter(
                 duration = MdFeedbackMessage.Duration.LONG, messageType = MdFeedbackMessage.MessageType.SUCCESS)
 
         AppEventBus.post(ShowFeedbackEvent(feedbackMessage))
-        AppEventBus.post(HideProgressOverlayEvent(view.javaClass.simpleName))
+        AppEventBus.post(HideProgressOverlayEvent(view.javaClass.simpleName, false))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: VehicleLeftEvent) {
-        AppEventBus.post(HideProgressOverlayEvent(view.javaClass.simpleName))
+        AppEventBus.post(HideProgressOverlayEvent(view.javaClass.simpleName, false))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -484,7 +486,7 @@ class DriverMainPresenter(
             MdFeedbackMessage.MessageType.ERROR -> if (event.feedbackMessage.errorConstant.isNullOrBlank()) {
                 event.feedbackMessage.message
             } else {
-                ErrorMessageResolver.getErrorMessage(
+                ErrorMessageResolver.instance.getErrorMessage(
                         event.feedbackMessage.errorConstant)
             }
             MdFeedbackMessage.MessageType.SUCCESS -> event.feedbackMessage.message
@@ -537,7 +539,7 @@ class DriverMainPresenter(
             // The dialog's Allow button re-posts the event with showRationale false. The second
             // pass therefore goes straight to the system prompt. Cancel routes to the
             // fine-location denial dialog.
-            if (event.showRationale && ActivityCompatHelper.shouldShowRationale(view.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (event.showRationale && ActivityCompat.shouldShowRequestPermissionRationale(view.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                 val context = view.getContext()
                 val title = ResourceProvider.getString(R.string.location_permission_title)
                 val message = ResourceProvider.getString(R.string.location_permission_message)
@@ -550,7 +552,7 @@ class DriverMainPresenter(
                         cancelString,
                         { AppEventBus.post(LocationPermissionDeniedEvent(false)) }, cancelable = false))
             } else {
-                ActivityCompatHelper.requestAppPermissions(view.getActivity(),
+                ActivityCompat.requestPermissions(view.getActivity(),
                         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                         REQUEST_CODE_FINE_LOCATION)
             }
@@ -575,7 +577,7 @@ class DriverMainPresenter(
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(event: LocationPermissionDeniedEvent) {
-        if (event.backgroundLocationPermissionDenied) {
+        if (event.isBackgroundLocationPermissionDenied) {
             showBackgroundLocationDialog()
         } else {
             showFineLocationDialog()
@@ -602,8 +604,8 @@ class DriverMainPresenter(
             ContextCompat.checkSelfPermission(view.getActivity(),
                 Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             if (event.showRationale &&
-                (ActivityCompatHelper.shouldShowRationale(view.getActivity(), Manifest.permission.READ_CALENDAR) ||
-                 ActivityCompatHelper.shouldShowRationale(view.getActivity(), Manifest.permission.WRITE_CALENDAR))) {
+                (ActivityCompat.shouldShowRequestPermissionRationale(view.getActivity(), Manifest.permission.READ_CALENDAR) ||
+                 ActivityCompat.shouldShowRequestPermissionRationale(view.getActivity(), Manifest.permission.WRITE_CALENDAR))) {
                 val context = view.getContext()
                 val title = ResourceProvider.getString(R.string.calendar_permission_required_title)
                 val message = ResourceProvider.getString(R.string.add_to_calendar_permission_message)
@@ -614,7 +616,7 @@ class DriverMainPresenter(
                         { AppEventBus.post(CalendarPermissionDeniedEvent(false)) }, cancelString,
                         { AppEventBus.post(RideCalendarCancelEvent()) }, cancelable = false))
             } else {
-                ActivityCompatHelper.requestAppPermissions(view.getActivity(),
+                ActivityCompat.requestPermissions(view.getActivity(),
                         arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR),
                         REQUEST_CODE_CALENDAR)
             }
@@ -632,7 +634,7 @@ class DriverMainPresenter(
             // showRationale false, posted by the dialog's Allow button, skips the dialog and opens
             // the system prompt directly.
             if (event.showRationale &&
-                ActivityCompatHelper.shouldShowRationale(view.getActivity(),
+                ActivityCompat.shouldShowRequestPermissionRationale(view.getActivity(),
                         android.Manifest.permission.CAMERA)) {
                 val context = view.getContext()
                 val title = ResourceProvider.getString(R.string.camera_permission_required_title)
@@ -644,7 +646,7 @@ class DriverMainPresenter(
                         { AppEventBus.post(CameraPermissionEvent(false)) }, cancelString,
                         { AppEventBus.post(CameraDeniedEvent()) }, cancelable = false))
             } else {
-                ActivityCompatHelper.requestAppPermissions(view.getActivity(),
+                ActivityCompat.requestPermissions(view.getActivity(),
                         arrayOf(android.Manifest.permission.CAMERA),
                         REQUEST_CODE_CAMERA)
             }
@@ -720,22 +722,22 @@ class DriverMainPresenter(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: RideAlertOneEvent) {
+    fun onEvent(event: ArrivedAlert) {
         AppEventBus.post(ShowRideAlertEvent(view.getContext(), event))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: RideAlertTwoEvent) {
+    fun onEvent(event: StartRideAlert) {
         AppEventBus.post(ShowRideAlertEvent(view.getContext(), event))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: RideAlertThreeEvent) {
+    fun onEvent(event: EndRideAlert) {
         AppEventBus.post(ShowRideAlertEvent(view.getContext(), event))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: RideAlertFourEvent) {
+    fun onEvent(event: RideReminderAlert) {
         AppEventBus.post(ShowRideAlertEvent(view.getContext(), event))
     }
 
@@ -801,7 +803,7 @@ class DriverMainPresenter(
     fun onEvent(event: ReservationReceivedEvent) {
         val reservation = event.reservation
         AppEventBus.post(ReservationSummary(reservation.location.displayName,
-                TimeFormatter.format(reservation.pickupTime, "LOCALE_TIME"), reservation.reservationId,
+                TimeFormatter.INSTANCE.formatPattern(reservation.pickupTime, "LOCALE_TIME", TimeZone.getDefault()), reservation.reservationId,
                 reservation.requisites, reservation.comments))
     }
 
@@ -884,7 +886,7 @@ class DriverMainPresenter(
     }
 
     fun dismissFeedbackBanner() {
-        execute(DismissFeedbackRequest())
+        execute(HideFeedbackEvent())
     }
 
     fun handleIntent(intent: Intent) {

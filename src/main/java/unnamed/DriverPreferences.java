@@ -4,10 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.norrono.driver.kit.model.MdDriver;
+import com.norrono.driver.kit.model.MdDriverRole;
 import com.norrono.driver.kit.model.MdDriverState;
 import com.norrono.driver.kit.model.response.MdAssignVehicleResponseModel;
 
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -26,6 +29,7 @@ public final class DriverPreferences extends PreferencesStore {
     private static final String KEY_MD_DRIVER_ID = PREFIX + "_MD_DRIVER_ID";
     private static final String KEY_DRIVER_NAME = PREFIX + "_DRIVER_NAME";
     private static final String KEY_MOBILE = PREFIX + "_DRIVER_MOBILE";
+    private static final String KEY_ROLES = PREFIX + "_DRIVER_ROLES";
     private static final String KEY_PROFILE_PHOTO = PREFIX + "_DRIVER_PROFILE_PHOTO";
     private static final String KEY_DRIVER_STATE = PREFIX + "_DRIVER_STATE";
     private static final String KEY_VEHICLE_ID = PREFIX + "_VEHICLE_ID";
@@ -113,7 +117,20 @@ public final class DriverPreferences extends PreferencesStore {
                 .putString(KEY_DRIVER_NAME, driver.getName())
                 .putString(KEY_MOBILE, driver.getMobile())
                 .putString(KEY_PROFILE_PHOTO, driver.getDriverImageUrl())
+                .putStringSet(KEY_ROLES, new HashSet<>(driver.getRoles()))
                 .apply();
+    }
+
+    /** The role named in the driver's roles; DEFAULT_DRIVER when none is. */
+    public final MdDriverRole getDriverRole() {
+        Set<String> roles = getPreferences().getStringSet(KEY_ROLES, new HashSet<>());
+        if (roles.contains(MdDriverRole.MANAGED_DRIVER.name())) {
+            return MdDriverRole.MANAGED_DRIVER;
+        }
+        if (roles.contains(MdDriverRole.SEMI_MANAGED_DRIVER.name())) {
+            return MdDriverRole.SEMI_MANAGED_DRIVER;
+        }
+        return MdDriverRole.DEFAULT_DRIVER;
     }
 
     /** True once the driver details were stored. */
@@ -319,7 +336,7 @@ public final class DriverPreferences extends PreferencesStore {
     }
 
     private static final String[] DRIVER_KEYS = {
-            KEY_DRIVER_ID, KEY_USER_ID, KEY_TSP_ID, KEY_MD_DRIVER_ID, KEY_DRIVER_NAME, KEY_MOBILE,
+            KEY_DRIVER_ID, KEY_USER_ID, KEY_TSP_ID, KEY_MD_DRIVER_ID, KEY_DRIVER_NAME, KEY_MOBILE, KEY_ROLES,
             KEY_PROFILE_PHOTO, KEY_DRIVER_STATE, KEY_VEHICLE_ID, KEY_ACRISS_TYPE_ID, KEY_VEHICLE_TYPE_ID,
             KEY_LICENSE_PLATE, KEY_ONLY_DRIVER, KEY_ONLY_VEHICLE, KEY_TOKEN_SYNCED, KEY_AVAILABILITY_SENT,
             KEY_PERFORMANCE_INFO_SHOWN, KEY_PHOTO_DIALOG_DISMISS_TIME, KEY_INFORMATION_DATE,

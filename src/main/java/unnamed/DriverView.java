@@ -39,7 +39,7 @@ public interface DriverView extends BaseView {
 
     void logout();
 
-    androidx.fragment.app.m getSupportFragmentManager();
+    androidx.fragment.app.FragmentManager getSupportFragmentManager();
 
     Activity getActivity();
 }

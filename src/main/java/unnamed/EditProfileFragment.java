@@ -41,7 +41,7 @@ public final class EditProfileFragment extends BaseFragment implements SizedItem
 
   private static final void onCloseClick(EditProfileFragment fragment, View view) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
-    fragment.handleBackPress();
+    fragment.onBackPressed();
   }
 
   private static final void onPhotoClick(EditProfileFragment fragment, View view) {
@@ -271,7 +271,7 @@ public final class EditProfileFragment extends BaseFragment implements SizedItem
   }
 
   @Override
-  public boolean handleBackPress() {
+  public boolean onBackPressed() {
     PhotoVerificationPresenter photoVerificationPresenter = this.presenter;
     if (photoVerificationPresenter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -301,8 +301,8 @@ public final class EditProfileFragment extends BaseFragment implements SizedItem
   }
 
   @Override
-  public int getLayoutRes() {
-    return SizedItem.DefaultImpls.getLayoutRes(this);
+  public int layerLevel() {
+    return SizedItem.Defaults.getSpanSize(this);
   }
 
   // Looks up a view of the current layout by id and caches the result.

@@ -3,6 +3,8 @@ package unnamed;
 import com.norrono.driver.kit.model.MdAppEnvironment;
 
 import org.greenrobot.eventbus.ThreadMode;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class EnvironmentSubscriber extends EventSubscriber {
    private final AppConfig environmentPreferences;

@@ -9,7 +9,7 @@ public final class ErrorMessageResolver {
     public final String getErrorMessage(String errorType) {
         // Type "x" looks up "error_x". If that string is absent, the generic error text is
         // returned.
-        String key = Env.INSTANCE.findString("error_" + errorType);
-        return key == null ? Env.INSTANCE.getDefaultString(SharedStrings.genericError) : key;
+        String key = Environment2.INSTANCE.findString("error_" + errorType);
+        return key == null ? Environment2.INSTANCE.getString(SharedStrings.genericError) : key;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ForceLogoutEvent {
    private final ForceLogoutReason reason;
 
@@ -15,7 +17,7 @@ public final class ForceLogoutEvent {
     * When mask bit 1 is set, the reason is replaced by GENERIC, so the no-argument constructor
     * gives GENERIC.
     */
-   public ForceLogoutEvent(ForceLogoutReason reason, int mask, ConstructorMarker marker) {
+   public ForceLogoutEvent(ForceLogoutReason reason, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? ForceLogoutReason.GENERIC : reason);
    }
 

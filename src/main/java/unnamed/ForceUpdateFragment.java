@@ -27,7 +27,7 @@ public final class ForceUpdateFragment extends ViewCacheFragment implements Scre
     }
 
     @Override
-    public int getScreenId() {
+    public int layerLevel() {
         return ScreenInfo.DefaultImpls.getScreenId(this);
     }
 

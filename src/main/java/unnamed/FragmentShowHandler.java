@@ -6,18 +6,19 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The defaults always show the fragment, add it to the back stack with id -1, tag it with the
  * class name, and use no animations or shared elements.
  */
 public abstract class FragmentShowHandler<ShowFragmentTriggerEvent, FragmentType extends Fragment> extends
-    BaseEventHandler {
+    EventSubscriber {
   private final Class<? extends Fragment> fragmentClass;
 
   public FragmentShowHandler(Class<? extends FragmentType> fragmentClass) {
     super();
-    vl0.f(fragmentClass, "fragmentClass");
+    Intrinsics.checkNotNullParameter(fragmentClass, "fragmentClass");
     this.fragmentClass = fragmentClass;
   }
 
@@ -30,7 +31,7 @@ public abstract class FragmentShowHandler<ShowFragmentTriggerEvent, FragmentType
     boolean addToBackStack = shouldAddToBackStack(event);
     List<View> sharedElements = getSharedElements(event, fragment);
     int backStackId = getBackStackId(event);
-   FragmentOptions options = new  FragmentOptions(fragment, tag, addToBackStack, backStackId, 0, 0, 0, 0, sharedElements, 240, null);
+   FragmentOptions options = new  FragmentOptions(fragment, tag, addToBackStack, backStackId, 0, 0, 0, 0, sharedElements);
     // Replaces the four zero animation values passed to the constructor above.
     options.setAnimations(getEnterAnim(event), getExitAnim(event), getPopEnterAnim(event), getPopExitAnim(event));
     dispatch(options);
@@ -67,7 +68,7 @@ public abstract class FragmentShowHandler<ShowFragmentTriggerEvent, FragmentType
     // The default tag is the fully qualified name of the constructor's class, so every fragment
     // from one handler shares one tag.
     String name = fragmentClass.getName();
-    vl0.e(name, "fragmentClass.name");
+    Intrinsics.checkNotNullExpressionValue(name, "fragmentClass.name");
     return name;
   }
 
@@ -97,7 +98,7 @@ public abstract class FragmentShowHandler<ShowFragmentTriggerEvent, FragmentType
 
   protected List<View> getSharedElements(ShowFragmentTriggerEvent event,
       FragmentType destinationFragment) {
-    vl0.f(destinationFragment, "destinationFragment");
+    Intrinsics.checkNotNullParameter(destinationFragment, "destinationFragment");
     // The default returns null rather than an empty list.
     return null;
   }

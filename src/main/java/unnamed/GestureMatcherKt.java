@@ -5,6 +5,7 @@ import android.gesture.GestureLibrary;
 import android.gesture.Prediction;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GestureMatcherKt {
     public static final boolean isDriverGesture(GestureLibrary $this$isDriverGesture, Gesture gesture) {

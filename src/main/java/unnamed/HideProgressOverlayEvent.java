@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Two events are equal when both the tag and the flag match.
@@ -10,7 +12,7 @@ public final class HideProgressOverlayEvent implements Serializable {
     private final boolean prematureProgressCancelled;
 
     public HideProgressOverlayEvent(String tag, boolean prematureProgressCancelled) {
-        Intrinsics.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.tag = tag;
         this.prematureProgressCancelled = prematureProgressCancelled;
     }
@@ -36,7 +38,7 @@ public final class HideProgressOverlayEvent implements Serializable {
             return false;
         }
         HideProgressOverlayEvent hideProgressOverlayEvent = (HideProgressOverlayEvent) obj;
-        if (!Intrinsics.a(this.tag, hideProgressOverlayEvent.tag)) {
+        if (!Intrinsics.areEqual(this.tag, hideProgressOverlayEvent.tag)) {
             return false;
         }
         return prematureProgressCancelled ==

@@ -35,7 +35,7 @@ public final class InformationDialogFragment extends BaseFragment implements Con
         informationDialogFragment.saveCurrentDate();
         AppEventBus eventBus = AppEventBus.INSTANCE;
         eventBus.post(new InformationConfirmedEvent());
-        eventBus.post(new OpenActivityEvent(InformationDialogFragment.class, null, 2, null));
+        eventBus.post(new OpenActivityEvent(InformationDialogFragment.class));
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class InformationDialogFragment extends BaseFragment implements Con
         // If the stored selected vehicle id is -1 when this view closes, the app is routed to
         // vehicle selection.
         if (new DriverPreferences(getContext()).getSelectedVehicleId() == -1) {
-            AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.VEHICLE_SELECTION, FeatureLoadingAnimation.VERTICAL, ToolbarState.NavigationIcon.CANCEL_ALTERNATE, null, 8, null));
+            AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.VEHICLE_SELECTION, FeatureLoadingAnimation.VERTICAL, BaseToolbarFragment.NavigationIcon.CANCEL_ALTERNATE, null));
         }
         super.onDestroyView();
         // The cache is emptied when the view is destroyed, so views from a destroyed view are
@@ -67,8 +67,8 @@ public final class InformationDialogFragment extends BaseFragment implements Con
     }
 
     @Override
-    public int getConstant() {
-        return ConstantProvider.DefaultImpls.getConstant(this);
+    public int layerLevel() {
+        return ConstantProvider.Defaults.getConstant(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import java.lang.ref.WeakReference;
 
 /**
- * Emits OPEN or CLOSED on each global layout. i() attaches the layout listener and j() removes it.
+ * Emits OPEN or CLOSED on each global layout. onActive() attaches the layout listener and onInactive() removes it.
  */
 public final class KeyboardVisibilityLiveData extends LiveData<KeyboardState> {
     /**
@@ -54,9 +54,9 @@ public final class KeyboardVisibilityLiveData extends LiveData<KeyboardState> {
         // more than 300, so OPEN.
         int heightDiff = anchor.getHeight() - rect.bottom;
         if ((double) heightDiff > (double) anchor.getHeight() * 0.15D) {
-            this$0.k(KeyboardState.OPEN);
+            this$0.setValue(KeyboardState.OPEN);
         } else {
-            this$0.k(KeyboardState.CLOSED);
+            this$0.setValue(KeyboardState.CLOSED);
         }
 
     }
@@ -77,14 +77,14 @@ public final class KeyboardVisibilityLiveData extends LiveData<KeyboardState> {
     }
 
     @Override
-    protected void i() {
-        super.i();
+    protected void onActive() {
+        super.onActive();
         this.attachListener();
     }
 
     @Override
-    protected void j() {
-        super.j();
+    protected void onInactive() {
+        super.onInactive();
         this.detachListener();
     }
 

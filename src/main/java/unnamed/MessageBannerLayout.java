@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MessageBannerLayout extends ConstraintLayout {
     private boolean dismissible;
@@ -93,8 +95,8 @@ public final class MessageBannerLayout extends ConstraintLayout {
     }
 
     public MessageBannerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, attrs, defStyleAttr);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Created before inflation so the cache exists for any lookups during setup.
         this.viewCache = (Map)(new LinkedHashMap());
         MessageBannerBinding inflated = MessageBannerBinding.inflate(LayoutInflater.from(context), this);

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class NameBoardFragment extends BaseToolbarFragment implements Screen, ContextProvider {
+public final class NameBoardFragment extends BaseToolbarFragment implements LayerTwoItem, ContextProvider {
 
     public static final Companion Companion = new Companion(null);
 
@@ -25,8 +25,8 @@ public final class NameBoardFragment extends BaseToolbarFragment implements Scre
     }
 
     @Override
-    public int getTheme() {
-        return Screen.DefaultImpls.getTheme(this);
+    public int layerLevel() {
+        return LayerTwoItem.DefaultImpls.getLayerLevel(this);
     }
 
     @Override

@@ -24,10 +24,10 @@ public final class OnboardingEventListener extends BaseModule {
     }
 
     @EventSubscriber
-    public final void onEvent(FeatureEvent featureEvent) {
+    public final void onEvent(DriverAreaEvent featureEvent) {
         Intrinsics.checkNotNullParameter(featureEvent, "event");
         // Events for any other feature are ignored.
-        if (FeatureType.ONBOARDING == featureEvent.getFeatureType()) {
+        if (EventTypes.ONBOARDING == featureEvent.getType()) {
             // Exactly one of the two events is posted for each onboarding event, chosen by the
             // in-progress flag.
             if (this.driverPreferences.isOnboardingInProgress()) {

@@ -35,7 +35,7 @@ public final class PenaltyPolicyFragment extends BaseBottomSheetFragment {
       }
 
       eventBus.post(new CancelPolicyEvent(string));
-      eventBus.post(new OpenActivityEvent(PenaltyPolicyFragment.class, null, 2, null));
+      eventBus.post(new OpenActivityEvent(PenaltyPolicyFragment.class));
    }
 
    public PenaltyPolicyFragment() {

@@ -189,7 +189,7 @@ public final class PhoneNumberFragment extends BaseFragment implements PhoneNumb
     }
 
     @Override
-    public int getStep() {
+    public int layerLevel() {
         return Defaults.DefaultsHelper.defaultFlags(this);
     }
 

@@ -24,7 +24,7 @@ public final class PhoneVerificationFragment extends OtpFragment implements Defa
    }
 
    @Override
-   public int getLayoutResId() {
+   public int layerLevel() {
       return Defaults.DefaultsHelper.defaultFlags(this);
    }
 

@@ -123,8 +123,8 @@ public final class ProfileFragment
     }
 
     @Override
-    public int getSize() {
-        return SizedItem.Defaults.getSize(this);
+    public int layerLevel() {
+        return SizedItem.Defaults.getSpanSize(this);
     }
 
     @Override

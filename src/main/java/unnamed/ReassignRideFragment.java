@@ -142,8 +142,8 @@ public final class ReassignRideFragment extends BaseToolbarFragment implements S
     }
 
     @Override
-    public int getLayoutId() {
-        return ScreenInfo.DefaultImpls.getLayoutId(this);
+    public int layerLevel() {
+        return ScreenInfo.DefaultImpls.getScreenId(this);
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class ReferralQrFragment extends BaseFragment implements ScreenInfo
     }
 
     @Override
-    public int getScreenId() {
+    public int layerLevel() {
         return ScreenInfo.DefaultImpls.getScreenId(this);
     }
 

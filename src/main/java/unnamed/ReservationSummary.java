@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable reservation summary. Every constructor argument except details is rejected when null.
  */
@@ -7,7 +9,7 @@ public final class ReservationSummary {
    private final String address;
    private final String timeString;
    private final String reservationId;
-   private final RiderInfo details;
+   private final RideRequisites details;
    private final String comments;
 
    public final String getTimeString() {
@@ -22,7 +24,7 @@ public final class ReservationSummary {
     * The only getter that may return null, because details is the only field the constructor does
     * not check.
     */
-   public final RiderInfo getDetails() {
+   public final RideRequisites getDetails() {
       return this.details;
    }
 
@@ -34,7 +36,7 @@ public final class ReservationSummary {
       return this.comments;
    }
 
-   public ReservationSummary(String address, String timeString, String reservationId, RiderInfo details, String comments) {
+   public ReservationSummary(String address, String timeString, String reservationId, RideRequisites details, String comments) {
       Intrinsics.checkNotNullParameter(address, "address");
       Intrinsics.checkNotNullParameter(timeString, "timeString");
       Intrinsics.checkNotNullParameter(reservationId, "reservationId");

@@ -56,7 +56,7 @@ public final class ReturnPenaltyPresenter extends BasePresenter2 {
 
     public final void setAgreed(boolean isAgreed) {
         postEvent(new ReturnAgreementEvent(reservationId, isAgreed));
-        postEvent(new OpenActivityEvent(ReturnReasonsFragment.class, null, 2, null));
+        postEvent(new OpenActivityEvent(ReturnReasonsFragment.class));
     }
 
     public final void showError(final int reasonId, final String reason, final String customReason, boolean canRetry) {
@@ -141,7 +141,7 @@ public final class ReturnPenaltyPresenter extends BasePresenter2 {
             public final void perform() {
                 ReturnPenaltyPresenter presenter = ReturnPenaltyPresenter.this;
                 presenter.postEvent(new ReturnCancelEvent(presenter.getReservationId()));
-                ReturnPenaltyPresenter.this.postEvent(new OpenActivityEvent(ReturnReasonsFragment.class, null, 2, null));
+                ReturnPenaltyPresenter.this.postEvent(new OpenActivityEvent(ReturnReasonsFragment.class));
             }
 
             @Override
@@ -214,8 +214,8 @@ public final class ReturnPenaltyPresenter extends BasePresenter2 {
 
             public final void perform() {
                 // The reasons screen opens first, then the ride details.
-                ReturnPenaltyPresenter.this.postEvent(new OpenActivityEvent(ReturnReasonsFragment.class, null, 2, null));
-                ReturnPenaltyPresenter.this.postEvent(new OpenActivityEvent(RideDetailsFragment.class, null, 2, null));
+                ReturnPenaltyPresenter.this.postEvent(new OpenActivityEvent(ReturnReasonsFragment.class));
+                ReturnPenaltyPresenter.this.postEvent(new OpenActivityEvent(RideDetailsFragment.class));
             }
 
             @Override

@@ -258,8 +258,8 @@ public final class ReturnReasonsFragment extends BaseFragment implements ReturnR
     }
 
     @Override
-    public int getScreenId() {
-        return ScreenInfo.Defaults.getScreenId(this);
+    public int layerLevel() {
+        return ScreenInfo.DefaultImpls.getScreenId(this);
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class RideAlertHandler extends EventSubscriber {
          * Reads the id when run, not when the action is built.
          */
         public final void openRideDetails() {
-            AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.RIDE_DETAILS, null, null, new RideDetailsArgs(reservationId.element), 6, null));
+            AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.RIDE_DETAILS, null, null, new RideDetailsArgs(reservationId.element)));
         }
 
         RideDetailsAction(ObjectRef<String> reservationId) {

@@ -208,9 +208,7 @@ public final class RideListPresenter extends BasePresenter2 {
                             null,
                             new RideReservationArgs(
                                     mdActionable.getRideReservationId()
-                            ),
-                            6,
-                            null
+                            )
                     )
             );
             eventBus.post(
@@ -257,16 +255,14 @@ public final class RideListPresenter extends BasePresenter2 {
                         EventTypes.RIDE_DETAILS,
                         null,
                         null,
-                        new RideReservationArgs(mdRide.getReservationId()),
-                        6,
-                        null
+                        new RideReservationArgs(mdRide.getReservationId())
                 )
         );
     }
 
     public final void onPastRidesClicked() {
         AppEventBus.INSTANCE.post(new PastRidesEvent(EventLogger.ParamValue.PAST_RIDES.getValue()));
-        AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.PAST_RIDES, null, null, Boolean.TRUE, 6, null));
+        AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.PAST_RIDES, null, null, Boolean.TRUE));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -92,7 +92,7 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
         AppEventBus eventBus = AppEventBus.INSTANCE;
         eventBus.post(new AnalyticsContactSupportOpenEvent(EventLogger.ParamValue.RIDE_DETAIL_VIEW));
         eventBus.post(new RideAnalyticsEvent(buildAnalyticsBundle()));
-        eventBus.post(new DriverAreaEvent(EventTypes.CONTACT_SUPPORT, FeatureLoadingAnimation.VERTICAL, NavigationConfig.NavigationIcon.CANCEL, null, 8, null));
+        eventBus.post(new DriverAreaEvent(EventTypes.CONTACT_SUPPORT, FeatureLoadingAnimation.VERTICAL, BaseToolbarFragment.NavigationIcon.CANCEL, null));
     }
 
     public void onRefresh() {

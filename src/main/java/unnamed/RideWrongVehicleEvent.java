@@ -3,6 +3,7 @@ package unnamed;
 import com.norrono.driver.kit.model.MdRide;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object whose equality covers ride, operatedByTypeIds and correlationId. The list is stored

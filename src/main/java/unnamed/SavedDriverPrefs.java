@@ -11,9 +11,9 @@ public final class SavedDriverPrefs extends PreferencesStore {
      * Keys are built from the shared prefix at class load, so they reflect the prefix at that
      * moment.
      */
-    private static final String KEY_COUNTRY_CODE = PreferencesStore.companion.getPrefix() + "_DRIVER_SAVED_COUNTRY_CODE";
+    private static final String KEY_COUNTRY_CODE = PreferencesStore.Companion.getKeyPrefix() + "_DRIVER_SAVED_COUNTRY_CODE";
 
-    private static final String KEY_MOBILE = PreferencesStore.companion.getPrefix() + "_DRIVER_SAVED_MOBILE";
+    private static final String KEY_MOBILE = PreferencesStore.Companion.getKeyPrefix() + "_DRIVER_SAVED_MOBILE";
 
     public static final Companion Companion = new Companion(null);
 

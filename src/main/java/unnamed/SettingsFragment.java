@@ -22,7 +22,7 @@ import java.util.Map;
  * Settings screen with a list of items from the presenter and a toolbar showing name, subtitle,
  * version or progress, and an optional favourite button.
  */
-public final class SettingsFragment extends BaseFragment implements Defaults, ScreenView, PerformanceContract, ScreenNameProvider, BackPressHandler {
+public final class SettingsFragment extends BaseFragment implements Defaults, ActiveTabScreen, ScreenView, PerformanceContract, ScreenNameProvider, BackPressHandler {
     public static final Companion Companion = new Companion(null);
     private SettingsPresenter2 presenter;
     private SettingsAdapter settingsAdapter;
@@ -253,7 +253,7 @@ public final class SettingsFragment extends BaseFragment implements Defaults, Sc
     }
 
     @Override
-    public int getFlags() {
+    public int layerLevel() {
         return Defaults.DefaultsHelper.defaultFlags(this);
     }
 

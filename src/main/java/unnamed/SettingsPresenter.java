@@ -74,7 +74,7 @@ public final class SettingsPresenter extends BasePresenter2 {
    public final void openMyDriverAreas() {
       AppEventBus eventBus = AppEventBus.INSTANCE;
       eventBus.post(new OptionName(EventLogger.ParamValue.MYDRIVER_AREAS.getValue()));
-      eventBus.post(new DriverAreaEvent(ActionParams.MY_DRIVER_AREAS, null, null, null, 14, null));
+      eventBus.post(new DriverAreaEvent(EventTypes.MY_DRIVER_AREAS, null, null, null));
    }
 
    /**
@@ -127,7 +127,7 @@ public final class SettingsPresenter extends BasePresenter2 {
    public final void resetNavigation() {
       this.refreshState();
       // Reopens the activity for this view's fragment class after the state is refreshed.
-      AppEventBus.INSTANCE.post(new OpenActivityEvent(this.view.asFragment().getClass(), null, 2, null));
+      AppEventBus.INSTANCE.post(new OpenActivityEvent(this.view.asFragment().getClass()));
    }
 
    public final void updateFlag(String name, boolean enabled) {

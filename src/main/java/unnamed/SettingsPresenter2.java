@@ -74,7 +74,7 @@ public final class SettingsPresenter2 extends BasePresenter2 {
         } else {
             // Mask 8 is bit 3, so only the fourth argument falls back to its default.
             eventBus.post(new DriverAreaEvent(
-                    EventTypes.VEHICLE_SELECTION, FeatureLoadingAnimation.HORIZONTAL, BaseToolbarFragment.NavigationIcon.BACK_ALTERNATE, null, 8, null));
+                    EventTypes.VEHICLE_SELECTION, FeatureLoadingAnimation.HORIZONTAL, BaseToolbarFragment.NavigationIcon.BACK_ALTERNATE, null));
         }
     }
 
@@ -145,7 +145,7 @@ public final class SettingsPresenter2 extends BasePresenter2 {
         eventBus.post(new ScreenAnalyticsEvent(
                 EventLogger.ParamValue.CONTACT_US.getValue()));
         eventBus.post(new DriverAreaEvent(
-                EventTypes.CONTACT_SUPPORT, null, null, null, 14, null));
+                EventTypes.CONTACT_SUPPORT, null, null, null));
     }
 
     private final void openLegal() {
@@ -208,15 +208,15 @@ public final class SettingsPresenter2 extends BasePresenter2 {
         eventBus.post(new ScreenAnalyticsEvent(
                 EventLogger.ParamValue.PROFILE.getValue()));
         eventBus.post(new DriverAreaEvent(
-                EventTypes.PROFILE, null, null, null, 14, null));
+                EventTypes.PROFILE, null, null, null));
     }
 
     public final void openTimeline() {
         AppEventBus eventBus = AppEventBus.INSTANCE;
         // Mask 2 means the second argument takes its default.
-        eventBus.post(new OpenActivityEvent(view.getFragment().getClass(), null, 2, null));
+        eventBus.post(new OpenActivityEvent(view.getFragment().getClass()));
         eventBus.post(new DriverAreaEvent(
-                EventTypes.TIMELINE, null, null, null, 14, null));
+                EventTypes.TIMELINE, null, null, null));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

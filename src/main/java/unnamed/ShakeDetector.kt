@@ -58,7 +58,7 @@ class ShakeDetector(private val context: Context) : SensorEventListener {
             lastShakeTime = now
             shakeCount++
 
-            listener?.refresh()
+            listener?.refresh2()
         }
     }
 

@@ -1,16 +1,17 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowRideAlertEvent {
    private final Context context;
-   private final AlertEvent alertEvent;
+   private final RideAlert alertEvent;
 
    /**
     * Both arguments are checked non-null, so hashCode below can call hashCode on each field
     * without a null test.
     */
-   public ShowRideAlertEvent(Context context, AlertEvent alertEvent) {
+   public ShowRideAlertEvent(Context context, RideAlert alertEvent) {
       super();
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(alertEvent, "alertEvent");
@@ -18,7 +19,7 @@ public final class ShowRideAlertEvent {
       this.alertEvent = alertEvent;
    }
 
-   public final AlertEvent getAlertEvent() {
+   public final RideAlert getAlert() {
       return this.alertEvent;
    }
 
@@ -53,7 +54,7 @@ public final class ShowRideAlertEvent {
    @Override
    public String toString() {
       Context context = this.context;
-      AlertEvent alertEvent = this.alertEvent;
+      RideAlert alertEvent = this.alertEvent;
       return "ShowRideAlertEvent(context=" + context + ", alertEvent=" + alertEvent + ")";
    }
 }

@@ -2,7 +2,10 @@ package unnamed;
 
 public interface SizedItem extends ContentViewLayer {
     @Override
-    int getSpanSize();
+    default int layerLevel() {
+        return Defaults.getSpanSize(this);
+    }
+
     /**
      * Gives every SizedItem a span size of 1, regardless of the item.
      */

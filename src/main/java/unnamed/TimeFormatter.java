@@ -6,6 +6,15 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.threeten.bp.DateTimeUtils;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.FormatStyle;
 
 /**
  * Stateless helpers that turn dates, durations and clock values into strings and back. Use
@@ -23,7 +32,7 @@ public final class TimeFormatter {
         }
         if ((mask & 0x4) != 0x0) {
             timeZone = TimeZone.getDefault();
-            vl0.e((Object)timeZone, "getDefault()");
+            Intrinsics.checkNotNullExpressionValue((Object)timeZone, "getDefault()");
         }
         return timeFormatter.formatPattern(date, pattern, timeZone);
     }
@@ -32,18 +41,18 @@ public final class TimeFormatter {
      * A zero part becomes empty but the joining space stays: (2, 5) gives "2 HR 5 MIN", (0, 5)
      * gives " 5 MIN".
      */
-    public final String formatDuration(final h71<Integer, Integer> pair) {
-        vl0.f((Object)pair, "timeComponents");
-        return ((((Number)pair.c()).intValue() == 0) ? "" : (String.valueOf(pair.c()) + " HR")) + " " + ((((Number)pair.d()).intValue() == 0) ? "" : (String.valueOf(pair.d()) + " MIN"));
+    public final String formatDuration(final Pair<Integer, Integer> pair) {
+        Intrinsics.checkNotNullParameter((Object)pair, "timeComponents");
+        return ((((Number)pair.getFirst()).intValue() == 0) ? "" : (String.valueOf(pair.getFirst()) + " HR")) + " " + ((((Number)pair.getSecond()).intValue() == 0) ? "" : (String.valueOf(pair.getSecond()) + " MIN"));
     }
     
     /**
      * Each part is padded to two digits, so (1, 2, 5) gives "01:02:05". Values of 100 or more keep
      * all their digits.
      */
-    public final String formatHms(final xc2<Integer, Integer, Integer> timeComponents) {
-        vl0.f((Object)timeComponents, "timeComponents");
-        return ((((Number)timeComponents.a()).intValue() < 10) ? ("0" + String.valueOf(timeComponents.a())) : String.valueOf(((Number)timeComponents.a()).intValue())) + ":" + ((((Number)timeComponents.b()).intValue() < 10) ? ("0" + String.valueOf(timeComponents.b())) : String.valueOf(((Number)timeComponents.b()).intValue())) + ":" + ((((Number)timeComponents.c()).intValue() < 10) ? ("0" + String.valueOf(timeComponents.c())) : String.valueOf(((Number)timeComponents.c()).intValue()));
+    public final String formatHms(final Triple<Integer, Integer, Integer> timeComponents) {
+        Intrinsics.checkNotNullParameter((Object)timeComponents, "timeComponents");
+        return ((((Number)timeComponents.getFirst()).intValue() < 10) ? ("0" + String.valueOf(timeComponents.getFirst())) : String.valueOf(((Number)timeComponents.getFirst()).intValue())) + ":" + ((((Number)timeComponents.getSecond()).intValue() < 10) ? ("0" + String.valueOf(timeComponents.getSecond())) : String.valueOf(((Number)timeComponents.getSecond()).intValue())) + ":" + ((((Number)timeComponents.getThird()).intValue() < 10) ? ("0" + String.valueOf(timeComponents.getThird())) : String.valueOf(((Number)timeComponents.getThird()).intValue()));
     }
     
     /**
@@ -55,37 +64,37 @@ public final class TimeFormatter {
         if (time != null) {
             final Calendar instance = Calendar.getInstance();
             instance.setTime(time);
-            formatClock = TimeFormatter.INSTANCE.formatClock(new h71<>(instance.get(11), instance.get(12)));
+            formatClock = TimeFormatter.INSTANCE.formatClock(new Pair<>(instance.get(11), instance.get(12)));
         }
         return formatClock;
     }
     
     public final String formatPattern(final Date date, final String pattern, final TimeZone timeZone) {
-        vl0.f((Object)date, "date");
-        vl0.f((Object)pattern, "pattern");
-        vl0.f((Object)timeZone, "timeZone");
+        Intrinsics.checkNotNullParameter((Object)date, "date");
+        Intrinsics.checkNotNullParameter((Object)pattern, "pattern");
+        Intrinsics.checkNotNullParameter((Object)timeZone, "timeZone");
         String formatted;
         // These three names are matched first, so a pattern spelled exactly like one of them is
         // never used as a pattern. The zone is looked up by its ID.
         switch (pattern) {
             case "LOCALE_TIME_MEDIUM": {
-                formatted = wl2.E(rr.b(date), nl2.p(timeZone.getID())).m(lr.h(y90.MEDIUM).o(Locale.getDefault()));
-                vl0.e((Object)formatted, "ofInstant(DateTimeUtils.\u2026ale(Locale.getDefault()))");
+                formatted = ZonedDateTime.ofInstant(DateTimeUtils.toInstant(date), ZoneId.of(timeZone.getID())).format(DateTimeFormatter.ofLocalizedTime(FormatStyle.MEDIUM).withLocale(Locale.getDefault()));
+                Intrinsics.checkNotNullExpressionValue((Object)formatted, "ofInstant(DateTimeUtils.\u2026ale(Locale.getDefault()))");
                 return formatted;
             }
             case "LOCALE_TIME": {
-                formatted = wl2.E(rr.b(date), nl2.p(timeZone.getID())).m(lr.h(y90.SHORT).o(Locale.getDefault()));
-                vl0.e((Object)formatted, "ofInstant(DateTimeUtils.\u2026ale(Locale.getDefault()))");
+                formatted = ZonedDateTime.ofInstant(DateTimeUtils.toInstant(date), ZoneId.of(timeZone.getID())).format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).withLocale(Locale.getDefault()));
+                Intrinsics.checkNotNullExpressionValue((Object)formatted, "ofInstant(DateTimeUtils.\u2026ale(Locale.getDefault()))");
                 return formatted;
             }
             case "ISO_OFFSET_DATE_TIME": {
-                formatted = rr.b(date).k(nl2.p(timeZone.getID())).m(lr.o);
-                vl0.e((Object)formatted, "toInstant(date).atZone(Z\u2026ter.ISO_OFFSET_DATE_TIME)");
+                formatted = DateTimeUtils.toInstant(date).atZone(ZoneId.of(timeZone.getID())).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+                Intrinsics.checkNotNullExpressionValue((Object)formatted, "toInstant(date).atZone(Z\u2026ter.ISO_OFFSET_DATE_TIME)");
                 return formatted;
             }
             default: {
-                formatted = wl2.E(rr.b(date), nl2.p(timeZone.getID())).m(lr.i(pattern));
-                vl0.e((Object)formatted, "ofInstant(DateTimeUtils.\u2026atter.ofPattern(pattern))");
+                formatted = ZonedDateTime.ofInstant(DateTimeUtils.toInstant(date), ZoneId.of(timeZone.getID())).format(DateTimeFormatter.ofPattern(pattern));
+                Intrinsics.checkNotNullExpressionValue((Object)formatted, "ofInstant(DateTimeUtils.\u2026atter.ofPattern(pattern))");
                 return formatted;
             }
         }
@@ -94,13 +103,13 @@ public final class TimeFormatter {
     /**
      * 90 minutes becomes 5,400,000 ms and then (1, 30, 0).
      */
-    public final xc2<Integer, Integer, Integer> minutesToHms(final long minutes) {
+    public final Triple<Integer, Integer, Integer> minutesToHms(final long minutes) {
         return this.splitMillisToHms(minutes * 60L * 1000L);
     }
     
     public final String normalizeMonthName(final String monthName) {
         try {
-            vl0.f((Object)monthName, "monthName");
+            Intrinsics.checkNotNullParameter((Object)monthName, "monthName");
             // Input must be a full English month name, and a parse failure escapes unchecked
             // through sneakyThrow. The result names that month in the default locale.
             final Date date = new SimpleDateFormat("MMMM", Locale.US).parse(monthName);
@@ -109,7 +118,7 @@ public final class TimeFormatter {
             // Calendar.MONTH is zero-based and matches the getMonths() array: "March" gives index
             // 2.
             final String month = DateFormatSymbols.getInstance().getMonths()[instance.get(2)];
-            vl0.e((Object)month, "DateFormatSymbols.getIns\u2026nce().months[monthNumber]");
+            Intrinsics.checkNotNullExpressionValue((Object)month, "DateFormatSymbols.getIns\u2026nce().months[monthNumber]");
             return month;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -117,9 +126,9 @@ public final class TimeFormatter {
     }
     
     public final Date parseDate(final String date) {
-        vl0.f((Object)date, "date");
-        final Date parsed = rr.a(wl2.I(date).T(nl2.s()).s());
-        vl0.e((Object)parsed, "toDate(\n                \u2026toInstant()\n            )");
+        Intrinsics.checkNotNullParameter((Object)date, "date");
+        final Date parsed = DateTimeUtils.toDate(ZonedDateTime.parse(date).withZoneSameInstant(ZoneId.systemDefault()).toInstant());
+        Intrinsics.checkNotNullExpressionValue((Object)parsed, "toDate(\n                \u2026toInstant()\n            )");
         return parsed;
     }
     
@@ -127,11 +136,11 @@ public final class TimeFormatter {
      * Sub-second millis are dropped. 3,725,000 ms is 3725 s: 1 hour with 125 s left, then 2
      * minutes and 5 seconds.
      */
-    public final xc2<Integer, Integer, Integer> splitMillisToHms(final long millis) {
+    public final Triple<Integer, Integer, Integer> splitMillisToHms(final long millis) {
         final int hours = (int)(millis / 1000L / 3600L);
         final long remaining = millis / 1000L - hours * 3600;
         final int minutes = (int)(remaining / 60L);
-        return new xc2<Integer, Integer, Integer>(hours, minutes, (int)(remaining - minutes * 60));
+        return new Triple<Integer, Integer, Integer>(hours, minutes, (int)(remaining - minutes * 60));
     }
     
     /**
@@ -154,25 +163,25 @@ public final class TimeFormatter {
     }
     
     public final long daysBetween(final Date date, final Date date2) {
-        vl0.f((Object)date, "date1");
-        vl0.f((Object)date2, "date2");
+        Intrinsics.checkNotNullParameter((Object)date, "date1");
+        Intrinsics.checkNotNullParameter((Object)date2, "date2");
         // The result is absolute and truncated to whole 24-hour spans, so dates 36 hours apart in
         // either order give 1.
         return Math.abs(date.getTime() - date2.getTime()) / 86400000L;
     }
     
     public final long daysBetweenCalendars(final Calendar calendar, final Calendar calendar2) {
-        vl0.f((Object)calendar, "fromCalendar");
-        vl0.f((Object)calendar2, "toCalendar");
+        Intrinsics.checkNotNullParameter((Object)calendar, "fromCalendar");
+        Intrinsics.checkNotNullParameter((Object)calendar2, "toCalendar");
         final long timeInMillis = calendar.getTimeInMillis();
         // The result is signed and negative when toCalendar is earlier. Division truncates toward
         // zero, so -36 hours gives -1.
         return (calendar2.getTimeInMillis() - timeInMillis) / 86400000L;
     }
     
-    public final String formatClock(final h71<Integer, Integer> pair) {
-        vl0.f((Object)pair, "timeComponents");
-        return ((((Number)pair.c()).intValue() < 10) ? ("0" + String.valueOf(pair.c())) : String.valueOf(((Number)pair.c()).intValue())) + ":" + ((((Number)pair.d()).intValue() < 10) ? ("0" + String.valueOf(pair.d())) : String.valueOf(((Number)pair.d()).intValue()));
+    public final String formatClock(final Pair<Integer, Integer> pair) {
+        Intrinsics.checkNotNullParameter((Object)pair, "timeComponents");
+        return ((((Number)pair.getFirst()).intValue() < 10) ? ("0" + String.valueOf(pair.getFirst())) : String.valueOf(((Number)pair.getFirst()).intValue())) + ":" + ((((Number)pair.getSecond()).intValue() < 10) ? ("0" + String.valueOf(pair.getSecond())) : String.valueOf(((Number)pair.getSecond()).intValue()));
     }
     
     public final String formatShortDate(final Date date) {

@@ -10,7 +10,7 @@ public final class ToolbarEventPublisher extends BasePresenter3
     public final void onChange() {
         final AppEventBus instance = AppEventBus.INSTANCE;
         instance.post(new LogEvent(EventLogger.ParamValue.CHANGE));
-        instance.post(new DriverAreaEvent(EventTypes.VEHICLE_SELECTION, FeatureLoadingAnimation.HORIZONTAL, BaseToolbarFragment.NavigationIcon.BACK_ALTERNATE, null, 8, null));
+        instance.post(new DriverAreaEvent(EventTypes.VEHICLE_SELECTION, FeatureLoadingAnimation.HORIZONTAL, BaseToolbarFragment.NavigationIcon.BACK_ALTERNATE, null));
     }
     
     public final void onClose() {

@@ -5,12 +5,13 @@ import android.view.View;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base fragment that reports a screen view when attached and empties its view cache when its view
  * is destroyed.
  */
-public abstract class ViewCacheFragment extends AbstractFragment {
+public abstract class ViewCacheFragment extends BaseFragment {
    public Map<Integer, View> viewCache;
 
    public ViewCacheFragment() {

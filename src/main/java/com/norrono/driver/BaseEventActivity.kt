@@ -6,6 +6,7 @@ import android.gesture.GestureOverlayView
 import android.view.View
 import com.google.android.material.snackbar.Snackbar
 import com.norrono.driver.kit.model.MdFeedbackMessage
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BaseFragmentActivity
 import unnamed.ContentViewLayer
@@ -13,11 +14,10 @@ import unnamed.DriverMainPresenter
 import unnamed.DriverView
 import unnamed.AppEventBus
 import unnamed.FcmTokenRequestEvent
-import unnamed.IntentPayload
+import unnamed.DeepLinkIntent
 import unnamed.ResetEvent
 import unnamed.ShowFragmentEvent
 import unnamed.ViewIds
-import unnamed.k52
 
 /**
  * Implements DriverView itself, so the presenter built below is handed this activity as its view.
@@ -45,13 +45,13 @@ abstract class BaseEventActivity : BaseFragmentActivity(), DriverView {
         MdApplication.appComponent().eventBusRegistry.registerDefaultSubscribers()
         AppEventBus.post(
             FcmTokenRequestEvent(
-                IntentPayload(intent)
+                DeepLinkIntent(intent)
             )
         )
     }
 
     // Removes every fragment that is not at or below the layer given by the event
-    @k52(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ShowFragmentEvent) {
         // Fragments that are not a ContentViewLayer are always removed, whatever their level.
         supportFragmentManager.fragments.forEach { fragment ->

@@ -23,17 +23,17 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
 import com.norrono.driver.kit.model.MdAppEnvironment
 import com.norrono.driver.kit.model.MdFeedbackMessage
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import unnamed.ActivityStatusHolder
 import unnamed.AppColors
 import unnamed.ColorMath
 import unnamed.ConstantProvider
-import unnamed.createScope
 import unnamed.Defaults
 import unnamed.AppEventBus
 import unnamed.FragmentOptions
 import unnamed.GestureMatchedEvent
-import unnamed.isDriverGesture
+import unnamed.GestureMatcherKt
 import unnamed.LayerTwoItem
 import unnamed.MessageBannerLayout
 import unnamed.PerformanceContract
@@ -44,7 +44,7 @@ import unnamed.ShakeDetector
 import unnamed.SizedItem
 import unnamed.SoundResetEvent
 import unnamed.StopSoundEvent
-import unnamed.SystemBars
+import unnamed.AppEnvironment
 import unnamed.ViewIds
 
 class MainActivity : BaseEventActivity(), Refreshable {
@@ -70,7 +70,7 @@ class MainActivity : BaseEventActivity(), Refreshable {
 
     private fun initActionBar() {
         val actionBar = supportActionBar
-        actionBar?.t("")
+        actionBar?.setTitle("")
 
         setupBottomNavigation()
     }
@@ -93,7 +93,7 @@ class MainActivity : BaseEventActivity(), Refreshable {
         findViewById<GestureOverlayView>(ViewIds.gestureOverlay).setGestureStrokeLengthThreshold(computeGestureStrokeLength())
         findViewById<GestureOverlayView>(ViewIds.gestureOverlay).addOnGesturePerformedListener(object:GestureOverlayView.OnGesturePerformedListener {
             override fun onGesturePerformed(view: GestureOverlayView?, gesture: Gesture) {
-                if (isDriverGesture(gestureLibrary, gesture)) {
+                if (GestureMatcherKt.isDriverGesture(gestureLibrary, gesture)) {
                     AppEventBus.post(GestureMatchedEvent(this@MainActivity))
                 }
             }
@@ -111,16 +111,16 @@ class MainActivity : BaseEventActivity(), Refreshable {
     private fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.nav_rides -> {
-                eventLifecycle.showRides()
+                getEventLifecycle().openTimeline()
             }
             R.id.nav_available_rides -> {
-                eventLifecycle.showAvailableRides()
+                getEventLifecycle().openAvailableRides()
             }
             R.id.nav_past_rides -> {
-                eventLifecycle.showPastRides()
+                getEventLifecycle().openPastRides()
             }
             R.id.nav_more -> {
-                eventLifecycle.showMore()
+                getEventLifecycle().openMore()
             }
         }
         // Always returns true, so a tapped item is shown as selected even if its id matches no
@@ -227,7 +227,7 @@ class MainActivity : BaseEventActivity(), Refreshable {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        eventLifecycle.onActivityResult(requestCode, resultCode, data)
+        getEventLifecycle().handleActivityResult(requestCode, resultCode, data)
     }
 
     override fun onBackPressed() {
@@ -261,7 +261,7 @@ class MainActivity : BaseEventActivity(), Refreshable {
                     continue@LOOP
                 }
 
-                val isHandled = fragment.handleBackPressed()
+                val isHandled = fragment.onBackPressed()
 
                 if (isHandled) {
                     return
@@ -273,7 +273,7 @@ class MainActivity : BaseEventActivity(), Refreshable {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        createScope().launch {
+        MainScope().launch {
             startEventProcessing()
         }
 
@@ -302,14 +302,14 @@ class MainActivity : BaseEventActivity(), Refreshable {
 
         loadGestures()
 
-        eventLifecycle.onCreate()
+        getEventLifecycle().register()
 
-        val statusBarHeight = SystemBars.statusBarHeight()
+        val statusBarHeight = AppEnvironment.getStatusBarHeight()
         // The top padding keeps banner text out from under the status bar, because the layout
         // extends behind it.
         findViewById<FrameLayout>(ViewIds.messageBanner).setPadding(0, statusBarHeight, 0, 0)
 
-        progressOverlayView = MessageBannerLayout(this)
+        progressOverlayView = MessageBannerLayout(this, null, 0)
         val rootLayout = findViewById<ViewGroup>(android.R.id.content)
         // The overlay is added last to the content view, so it draws above the activity layout.
         rootLayout.addView(progressOverlayView)
@@ -318,7 +318,7 @@ class MainActivity : BaseEventActivity(), Refreshable {
     override fun onDestroy() {
         super.onDestroy()
 
-        eventLifecycle.onDestroy()
+        getEventLifecycle().resetSession()
         unregisterSubscribers()
         registerSubscribers()
         windowInsets = null
@@ -331,18 +331,18 @@ class MainActivity : BaseEventActivity(), Refreshable {
         // Replacing the stored intent lets later intent reads see the newest one, not the launch
         // intent.
         this.intent = intent
-        eventLifecycle.onNewIntent(intent)
+        getEventLifecycle().handleIntent(intent)
     }
 
     override fun onPause() {
         // eventLifecycle is paused before the activity, and resumed after it in onResume.
-        eventLifecycle.onPause()
+        getEventLifecycle().dismissFeedbackBanner()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        eventLifecycle.onResume()
+        getEventLifecycle().refreshState()
     }
 
     /**
@@ -427,7 +427,7 @@ class MainActivity : BaseEventActivity(), Refreshable {
     }
 
     override fun refresh() {
-        supportFragmentManager.g0()
+        supportFragmentManager.executePendingTransactions()
 
         progressOverlayView.visibility = View.GONE
     }
@@ -456,11 +456,11 @@ class MainActivity : BaseEventActivity(), Refreshable {
     }
 
     override fun refresh2() {
-        eventLifecycle.refresh()
+        getEventLifecycle().refresh()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        eventLifecycle.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        getEventLifecycle().handlePermissionResult(requestCode, permissions, grantResults)
     }
 
     override fun navigateHome() {

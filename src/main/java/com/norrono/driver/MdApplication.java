@@ -12,12 +12,12 @@ import unnamed.AppContainer;
 import unnamed.AppModule;
 import unnamed.AuthTokenStore;
 import unnamed.ConnectionState;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DriverModule;
 import unnamed.DriverPreferences;
 import unnamed.DriverSettingsModule;
 import unnamed.Environment2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MdAppBootstrap;
 import unnamed.MobileNumberModule;
 import unnamed.SavedDriverPrefs;
@@ -174,6 +174,20 @@ public class MdApplication extends App {
     public final void setEventBusRegistry(final MdAppBootstrap mdEventBusRegistry) {
         Intrinsics.checkNotNullParameter(mdEventBusRegistry, "<set-?>");
         this.eventBusRegistry = mdEventBusRegistry;
+    }
+
+    /**
+     * The driver preferences the app shares (for code built before the app hands them on).
+     */
+    public static DriverPreferences appScope() {
+        return Companion.getDriverPreferences();
+    }
+
+    /**
+     * The running application, which holds the composition root (getEventBusRegistry).
+     */
+    public static MdApplication appComponent() {
+        return Companion.getInstance();
     }
 
     /**

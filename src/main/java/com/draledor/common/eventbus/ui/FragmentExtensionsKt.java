@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import unnamed.Intrinsics;
-import unnamed.LifecycleObserver;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleObserver;
 
 public final class FragmentExtensionsKt {
 
@@ -24,7 +24,7 @@ public final class FragmentExtensionsKt {
                 // Removing the observer first means the transaction runs once, not again on each
                 // later start.
                 lifecycle.removeObserver(this);
-                transaction.k();
+                transaction.commitNow();
             }
         });
     }
@@ -38,7 +38,7 @@ public final class FragmentExtensionsKt {
             @OnLifecycleEvent(value = Lifecycle.Event.ON_START)
             public final void onStart() {
                 lifecycle.removeObserver(this);
-                fragmentTransaction.i();
+                fragmentTransaction.commitNowAllowingStateLoss();
             }
         });
     }
@@ -53,7 +53,7 @@ public final class FragmentExtensionsKt {
             @OnLifecycleEvent(value = Lifecycle.Event.ON_START)
             public final void onStart() {
                 lifecycle.removeObserver(this);
-                fragmentManager.b1(tag, flags);
+                fragmentManager.popBackStack(tag, flags);
             }
         });
     }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The camera may be used.
+ */
+class CameraAllowedEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The camera may not be used.
+ */
+class CameraDeniedEvent

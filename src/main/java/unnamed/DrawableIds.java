@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.norrono.driver.R;
+
+public final class DrawableIds {
+    public static final int icBack = R.drawable.ic_back;
+    public static final int icBackAlternate = R.drawable.ic_back_alternate;
+    public static final int icCancel = R.drawable.ic_cancel;
+    public static final int icCancelAlternate = R.drawable.ic_cancel_alternate;
+}

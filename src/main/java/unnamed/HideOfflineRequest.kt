@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Asks to take the offline banner down.
+ */
+class HideOfflineRequest

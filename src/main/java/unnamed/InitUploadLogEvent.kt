@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Starts uploading the app log.
+ */
+class InitUploadLogEvent

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Whether the soft keyboard is up.
+ */
+enum class KeyboardState {
+    OPEN,
+    CLOSED
+}

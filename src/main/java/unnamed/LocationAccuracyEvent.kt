@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * The location accuracy the app may use after a permission prompt.
+ */
+data class LocationAccuracyEvent(val accuracy: Accuracy) {
+    enum class Accuracy { PRECISE, APPROX }
+}

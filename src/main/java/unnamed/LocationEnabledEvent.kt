@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The location settings now allow GPS and network location.
+ */
+class LocationEnabledEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Asks for the location permissions (foreground and background).
+ */
+class LocationPermissionRequestEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The driver acknowledged the location settings dialog.
+ */
+class LocationSettingsOkEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The log upload failed.
+ */
+class LogUploadFailedEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The log upload can go: send the log file under [uploadName].
+ */
+data class LogUploadRequestEvent(val uploadName: String)

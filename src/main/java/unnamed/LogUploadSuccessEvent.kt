@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The log upload succeeded.
+ */
+class LogUploadSuccessEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The device went online or offline (sticky).
+ */
+data class NetworkStatusEvent(val connected: Boolean)

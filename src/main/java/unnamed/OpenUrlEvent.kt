@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Opens [url] in the browser.
+ */
+data class OpenUrlEvent(val url: String)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The driver refused drawing over other apps.
+ */
+class OverlayPermissionDeniedEvent

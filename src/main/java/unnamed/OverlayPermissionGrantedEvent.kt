@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The driver allowed drawing over other apps.
+ */
+class OverlayPermissionGrantedEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Asks for the permission to draw over other apps.
+ */
+class OverlayPermissionRequestEvent

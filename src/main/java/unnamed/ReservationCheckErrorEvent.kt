@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Checking a reservation failed (it was reassigned).
+ */
+class ReservationCheckErrorEvent

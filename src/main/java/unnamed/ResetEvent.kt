@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Resets transient UI state: hides the keyboard and pending feedback.
+ */
+class ResetEvent

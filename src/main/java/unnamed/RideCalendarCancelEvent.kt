@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adding the ride to the calendar is given up (no calendar permission).
+ */
+class RideCalendarCancelEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A refresh starts (the offline banner went up).
+ */
+class SetRefreshingEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The alert sound starts over for the next alert.
+ */
+class SoundResetEvent

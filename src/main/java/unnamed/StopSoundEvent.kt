@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Stops an alert sound that is playing.
+ */
+class StopSoundEvent

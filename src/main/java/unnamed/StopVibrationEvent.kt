@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Stops an alert vibration.
+ */
+class StopVibrationEvent

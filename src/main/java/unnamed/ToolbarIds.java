@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.norrono.driver.R;
+
+public final class ToolbarIds {
+    public static final int toolbar = R.id.toolbar;
+    public static final int collapsingToolbar = R.id.collapsingToolbar;
+}

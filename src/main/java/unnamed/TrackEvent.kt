@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An analytics event to record by name.
+ */
+data class TrackEvent(val name: String)

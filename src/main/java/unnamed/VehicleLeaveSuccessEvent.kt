@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The driver left the vehicle.
+ */
+class VehicleLeaveSuccessEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The vehicle was left (no message).
+ */
+class VehicleLeftEvent
