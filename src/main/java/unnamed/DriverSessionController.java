@@ -11,6 +11,9 @@ import com.norrono.driver.kit.model.MdServiceConfig;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Keeps the shared MdServiceConfig in step with bus events (environment, FCM token, auth token)

@@ -1,6 +1,22 @@
 package unnamed
 
+import android.content.pm.ApplicationInfo
+import android.os.Build
 import com.norrono.driver.MdApplication
+import com.norrono.driver.R
+import com.norrono.driver.kit.manager.MdApiClient
+import com.norrono.driver.kit.manager.MdManager
+import com.norrono.driver.kit.manager.driver.MdDriverManager
+import com.norrono.driver.kit.manager.helpline.MdHelplineManager
+import com.norrono.driver.kit.manager.logging.MdLoggingManager
+import com.norrono.driver.kit.manager.notification.MdNotificationManager
+import com.norrono.driver.kit.manager.onboarding.MdAuthenticationManager
+import com.norrono.driver.kit.manager.performance.MdRidePerformanceManager
+import com.norrono.driver.kit.manager.reportissue.MdReportIssueManager
+import com.norrono.driver.kit.manager.rides.MdRideManager
+import com.norrono.driver.kit.manager.vehicle.MdVehicleManager
+import com.norrono.driver.kit.model.MdServiceConfig
+import com.norrono.driver.kit.persistence.database.MdAppDatabase
 
 /**
  * The composition root, made by MdApplication.onCreate once the preference stores and modules
@@ -13,15 +29,49 @@ import com.norrono.driver.MdApplication
  */
 class MdAppBootstrap(private val application: MdApplication) {
 
-    private val driverPreferences: DriverPreferences = MdApplication.getDriverPreferences(application)
-    private val authTokenStore: AuthTokenStore = MdApplication.getAuthenticationTokenPreferences(application)
-    private val appConfig: AppConfig = MdApplication.getEnvironmentPreferences(application)
-    private val savedDriverPrefs: SavedDriverPrefs = MdApplication.getDriverSavedMobileNumberPreferences(application)
-    private val genericApiErrorMessage: String = MdApplication.getGenericApiErrorMessage(application)
-    private val genericNetworkErrorMessage: String = MdApplication.getGenericNetworkErrorMessage(application)
+    val driverPreferences: DriverPreferences = MdApplication.getDriverPreferences(application)
+    val authTokenStore: AuthTokenStore = MdApplication.getAuthenticationTokenPreferences(application)
+    val appConfig: AppConfig = MdApplication.getEnvironmentPreferences(application)
+    val savedDriverPrefs: SavedDriverPrefs = MdApplication.getDriverSavedMobileNumberPreferences(application)
+    val genericApiErrorMessage: String = MdApplication.getGenericApiErrorMessage(application)
+    val genericNetworkErrorMessage: String = MdApplication.getGenericNetworkErrorMessage(application)
 
-    /** Every subscriber and module of the app, in registration order. */
+    /** Debuggable builds start on the DEV backend, others on PRODUCTION (unless one was stored). */
+    private val buildType: String =
+        if (application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) "debug" else "release"
+
+    private val userAgent: String =
+        "${application.packageName}/${Environment2.INSTANCE.getVersion()} (Android ${Build.VERSION.RELEASE}; ${Build.MODEL})"
+
+    val serviceConfig: MdServiceConfig = DriverSessionController.FACTORY.createServiceConfig(
+        application, authTokenStore, appConfig, Environment2.getString(R.string.current_locale), userAgent, buildType)
+
+    val apiClient: MdApiClient = DriverSessionController.FACTORY.createApiClient(serviceConfig, driverPreferences)
+
+    val authenticationManager = MdAuthenticationManager(apiClient)
+    val driverManager = MdDriverManager(apiClient)
+    val rideManager = MdRideManager(apiClient)
+    val vehicleManager = MdVehicleManager(apiClient)
+    val notificationManager = MdNotificationManager(apiClient)
+    val loggingManager = MdLoggingManager(apiClient)
+    val helplineManager = MdHelplineManager(apiClient)
+    val reportIssueManager = MdReportIssueManager(apiClient)
+    val ridePerformanceManager = MdRidePerformanceManager(apiClient)
+
+    /** Every manager; they get a new API client when the environment changes. */
+    val managers: List<MdManager> = listOf(
+        authenticationManager, driverManager, rideManager, vehicleManager, notificationManager,
+        loggingManager, helplineManager, reportIssueManager, ridePerformanceManager)
+
+    val database: MdAppDatabase = MdAppDatabase.getDatabase(application)
+    val seenRideRepository = SeenRideRepository(database.getSeenRideDao())
+    val offlineLocationRepository = OfflineLocationRepository(database.getOfflineLocationDao())
+    val rideCalendarEventRepository = RideCalendarEventRepository(database.getRideCalendarEventDao())
+
+    /** Every subscriber and module of the app, in registration order (one line each). */
     private val subscribers: List<EventSubscriber> = listOf(
+        DriverSessionController(driverPreferences, authTokenStore, appConfig, serviceConfig,
+            seenRideRepository, offlineLocationRepository, rideCalendarEventRepository, managers),
         EnvironmentSubscriber(appConfig),
     )
 

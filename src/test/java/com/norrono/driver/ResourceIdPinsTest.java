@@ -2,14 +2,12 @@ package com.norrono.driver;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.res.Resources;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import unnamed.DimenIds;
 import unnamed.Drawables;
@@ -33,7 +31,6 @@ import unnamed.ViewIds4;
 
 /** Every resource id that the code holds as a literal resolves, in the app's resources, to the resource it stands for. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ResourceIdPinsTest {
 
     private final Resources resources = RuntimeEnvironment.getApplication().getResources();

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The push token was fetched and the security config updated with it.
+ */
+class TokenRefreshedEvent

@@ -1,0 +1,97 @@
+package com.norrono.driver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.norrono.driver.kit.persistence.database.MdAppDatabase;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.AppEventBus;
+
+/**
+ * Starts the app as a phone does (MdApplication from the manifest, then MainActivity, the
+ * launcher) and drives it: taps, the texts on screen, the events posted on the app bus.
+ * Tests call {@link #close()} when done, so the next test starts from a fresh bus and database.
+ */
+public final class AppDriver {
+
+    public final ActivityController<MainActivity> controller;
+    public final MainActivity activity;
+    private final List<Object> posted = new CopyOnWriteArrayList<>();
+
+    private AppDriver() {
+        AppEventBus.INSTANCE.register(this);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    public static AppDriver launch() {
+        return new AppDriver();
+    }
+
+    /** Records every event posted on the app bus. */
+    @Subscribe
+    public void onEvent(Object event) {
+        posted.add(event);
+    }
+
+    public <T> List<T> posted(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Object event : posted) {
+            if (type.isInstance(event)) found.add(type.cast(event));
+        }
+        return found;
+    }
+
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view with this id (a tab, a button) and lets the main thread run. */
+    public void tap(int id) {
+        View view = activity.findViewById(id);
+        if (view == null) throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        view.performClick();
+        idle();
+    }
+
+    /** The texts the screen shows, in layout order (visible views only). */
+    public List<String> screenTexts() {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) texts.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), texts);
+        }
+    }
+
+    public void close() {
+        controller.pause().stop().destroy();
+        idle();
+        MdApplication.appComponent().getEventBusRegistry().unregisterAllSubscribers();
+        AppEventBus.INSTANCE.unregister(this);
+        AppEventBus.INSTANCE.removeAllSticky();
+        MdAppDatabase.Companion.clearInstance();
+    }
+}
