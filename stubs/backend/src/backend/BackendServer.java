@@ -869,13 +869,18 @@ public final class BackendServer {
             List<Ride> found = new ArrayList<>();
             for (Ride r : available(c.driver, c.ints("vehicle_type_ids")))
                 if (r.start >= from && r.start <= to && (createdAfter == null || r.createdAt >= createdAfter) && (createdUntil == null || r.createdAt <= createdUntil)
-                        && (vat == null || vat == 0 || r.vat)) found.add(r);
+                        && (vat == null || vat == 0 || (vat == 1) == r.vat)) found.add(r);
             boolean byDistance = String.valueOf(c.str("sort")).toLowerCase(Locale.ROOT).contains("dist") && lat != null && lng != null;
             found.sort(byDistance ? Comparator.comparingDouble(r -> meters(lat, lng, lat(r.origin), lng(r.origin))) : Comparator.comparingLong(r -> r.start));
             if (!c.body().has("pagination_enabled") || c.bool("pagination_enabled")) {
                 int limit = c.integer("db_limit") != null ? c.integer("db_limit") : 125;
                 int offset = c.integer("db_offset") != null ? Math.max(0, c.integer("db_offset")) : 0;
-                if (after != null && !byDistance) { found.removeIf(r -> r.start < after); offset = 0; }
+                if (after != null && !byDistance) {
+                    // keyset and offset together: the offset counted the rides before the last start too
+                    int before = found.size();
+                    found.removeIf(r -> r.start < after);
+                    offset = Math.max(0, offset - (before - found.size()));
+                }
                 found = new ArrayList<>(found.subList(Math.min(offset, found.size()), Math.min(found.size(), offset + Math.max(0, limit))));
             }
             return groups(found, c.zone(), lat, lng, null);
