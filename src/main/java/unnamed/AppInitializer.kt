@@ -1,18 +1,16 @@
 package unnamed
 
 import android.app.Application
-import com.google.firebase.FirebaseApp
+import org.threeten.bp.zone.ZoneRulesProvider
 
 /**
- * Runs from App.attachBaseContext, before any other part of the app: sets up Firebase (remote
- * config, messaging, crash reports) from the app's google-services values.
+ * Runs from App.attachBaseContext, before any other part of the app: loads the time-zone rules
+ * the app's date handling (ThreeTen, TimeFormatter) works with, so no screen waits for them.
  */
 object AppInitializer {
 
     @JvmStatic
     fun initialize(application: Application) {
-        if (FirebaseApp.getApps(application).isEmpty()) {
-            FirebaseApp.initializeApp(application)
-        }
+        ZoneRulesProvider.getAvailableZoneIds()
     }
 }

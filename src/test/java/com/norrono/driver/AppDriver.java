@@ -9,8 +9,12 @@ import android.widget.TextView;
 
 import com.norrono.driver.kit.persistence.database.MdAppDatabase;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -31,6 +35,11 @@ public final class AppDriver {
     private final List<Object> posted = new CopyOnWriteArrayList<>();
 
     private AppDriver() {
+        // The host's part: a phone creates the providers of the manifest before the app runs;
+        // Robolectric doesn't, so Firebase's init provider is set up here.
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.norrono.driver.firebaseinitprovider");
+        }
         AppEventBus.INSTANCE.register(this);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
