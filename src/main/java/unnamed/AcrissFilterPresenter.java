@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Posts load, assign and selection events on AppEventBus and handles their results on the main
@@ -82,7 +83,7 @@ public final class AcrissFilterPresenter extends BasePresenter2 {
       this.clearSelection();
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onEvent(VehicleLoadedEvent event) {
@@ -91,7 +92,7 @@ public final class AcrissFilterPresenter extends BasePresenter2 {
       this.view.hideProgress();
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onEvent(VehicleLoadFailedEvent event) {
@@ -99,7 +100,7 @@ public final class AcrissFilterPresenter extends BasePresenter2 {
       this.view.hideProgress();
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onEvent(VehicleAssignedEvent event) {
@@ -108,7 +109,7 @@ public final class AcrissFilterPresenter extends BasePresenter2 {
       this.view.close();
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onEvent(VehicleAssignFailedEvent event) {

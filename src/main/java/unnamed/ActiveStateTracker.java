@@ -11,6 +11,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Tracks whether the app is active for a ride and publishes ActiveStateEvent on changes. It starts
@@ -106,49 +107,49 @@ public final class ActiveStateTracker extends EventSubscriber {
         }
     }
 
-    @EventHandler(
+    @Subscribe(
             threadMode = ThreadMode.ASYNC
     )
     public final void onEvent(RideUpdatedEvent event) {
         this.updateForRide(event.getRide(), true);
     }
 
-    @EventHandler(
+    @Subscribe(
             threadMode = ThreadMode.ASYNC
     )
     public final void onEvent(RideEvent event) {
         this.updateForRide(event.getRide(), true);
     }
 
-    @EventHandler(
+    @Subscribe(
             threadMode = ThreadMode.BACKGROUND
     )
     public final void onEvent(ReservationClosedEvent event) {
         this.updateForRide(event.getRide(), false);
     }
 
-    @EventHandler(
+    @Subscribe(
             threadMode = ThreadMode.BACKGROUND
     )
     public final void onEvent(ReservationEndedEvent event) {
         this.updateForRide(event.getRide(), false);
     }
 
-    @EventHandler(
+    @Subscribe(
             threadMode = ThreadMode.BACKGROUND
     )
     public final void onEvent(RideStatusEvent event) {
         this.updateForRide(event.getRide(), true);
     }
 
-    @EventHandler(
+    @Subscribe(
             threadMode = ThreadMode.BACKGROUND
     )
     public final void onEvent(RideHolder event) {
         this.updateForRide(event.getRide(), true);
     }
 
-    @EventHandler(
+    @Subscribe(
             threadMode = ThreadMode.BACKGROUND
     )
     public final void onEvent(RideHolder2 event) {
@@ -174,7 +175,7 @@ public final class ActiveStateTracker extends EventSubscriber {
         this.resetFuture = future;
     }
 
-    @EventHandler(
+    @Subscribe(
             threadMode = ThreadMode.BACKGROUND
     )
     public final void onEvent(ResetRequestEvent event) {

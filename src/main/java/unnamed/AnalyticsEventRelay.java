@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * from the EventLogger enums, so renaming an enum value changes what the analytics backend
  * receives.
  */
-public final class AnalyticsEventRelay extends BaseEventHandler {
+public final class AnalyticsEventRelay extends EventSubscriber {
 
     private final List<EventLogger> eventLoggers;
 

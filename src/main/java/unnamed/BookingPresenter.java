@@ -6,6 +6,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class BookingPresenter extends BasePresenter2 {
     public static final Companion companion = new Companion(null);
@@ -77,14 +78,14 @@ public final class BookingPresenter extends BasePresenter2 {
         }
     }
 
-    @k52(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(ReservationChangedEvent event) {
         vl0.f(event, "event");
         this.view.hideProgress();
         AppEventBus.INSTANCE.post(new OpenActivityEvent(this.view.getActivity().getClass()));
     }
 
-    @k52(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(ReservationCancelledEvent event) {
         vl0.f(event, "event");
         this.view.hideProgress();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
+
 public final class CapturedEventConverter extends EventConverter<CaptureEvent,CaptureResult> {
 
     public CapturedEventConverter() {
@@ -10,7 +12,7 @@ public final class CapturedEventConverter extends EventConverter<CaptureEvent,Ca
     /**
      * Incoming capture events are handed to post and converted there.
      */
-    @k52
+    @Subscribe
     public void onCapturedEvent(final CaptureEvent event){
         vl0.f(event,"event");
             super.post(event);

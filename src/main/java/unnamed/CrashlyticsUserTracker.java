@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import org.greenrobot.eventbus.Subscribe;
 
-public final class CrashlyticsUserTracker extends BaseEventHandler {
+public final class CrashlyticsUserTracker extends EventSubscriber {
     private final FirebaseCrashlytics crashlytics;
 
     public CrashlyticsUserTracker(FirebaseCrashlytics firebaseCrashlytics) {

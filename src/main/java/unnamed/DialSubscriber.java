@@ -5,11 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class DialSubscriber extends EventSubscriber {
     private final Context context;
 
-    @k52(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(CallDriverEvent event) {
         vl0.f(event, "event");
         // The dial action only opens the dialer with the number filled in. It does not place the

@@ -8,12 +8,13 @@ import com.norrono.driver.kit.model.MdTspDetails;
 import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Call;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Handles driver bus events by calling MdDriverManager. Results are reported through preference
  * updates or new bus events.
  */
-public final class DriverEventHandler2 extends BaseEventHandler {
+public final class DriverEventHandler2 extends EventSubscriber {
    private final ApiCallback<MdTspDetails> tspCallback;
    private final DriverAreasCallback areasCallback;
    private final FellowDriversCallback fellowDriversCallback;

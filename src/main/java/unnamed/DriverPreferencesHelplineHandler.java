@@ -3,6 +3,7 @@ package unnamed;
 import com.norrono.driver.kit.manager.helpline.MdHelplineManager;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Answers each HelplinesRequestEvent by asking the helpline manager for numbers. The result goes
@@ -35,7 +36,7 @@ public final class DriverPreferencesHelplineHandler extends EventSubscriber {
     /**
      * BACKGROUND delivery keeps the network request off the main thread.
      */
-    @HandlesEvent(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onEvent(HelplinesRequestEvent event) {
         // Login state and driver id are read at each event, not at construction.
         helplineManager.getHelplines(authTokenPreferences.isLoggedIn(), driverPreferences.getDriverId(), callback);

@@ -3,12 +3,13 @@ package unnamed;
 import com.norrono.driver.kit.manager.rides.MdRideManager;
 
 import java.util.HashSet;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Publishes itself together with a fixed set of subscribers. Only RidesSearchHandler needs the
  * constructor arguments.
  */
-public final class DriverRideEventListener extends BaseEventSubscriber {
+public final class DriverRideEventListener extends BaseModule {
     private final DriverPreferences driverPreferences;
     private final MdRideManager rideManager;
     private final String genericApiErrorMessage;

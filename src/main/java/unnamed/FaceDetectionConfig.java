@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Opens EditProfileFragment for a NamedFlag event. Remote config values are read each time a
@@ -16,7 +17,7 @@ public final class FaceDetectionConfig extends FragmentShowHandler<NamedFlag, Ed
         this.remoteConfig = firebaseRemoteConfig;
     }
     
-    @k52
+    @Subscribe
     public void onCapturedEvent(final NamedFlag namedFlag) {
         vl0.f((Object)namedFlag, "event");
         super.handleEvent(namedFlag);

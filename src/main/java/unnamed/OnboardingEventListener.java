@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.norrono.driver.kit.manager.onboarding.MdAuthenticationManager;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Turns the onboarding feature event into either a resume or a start event, and supplies the
@@ -19,11 +20,11 @@ public final class OnboardingEventListener extends BaseModule {
      * the driver preferences read in onEvent. The authentication handler receives every stored
      * preference and both fallback error messages. A new array is built on each call.
      */
-    public BaseEventHandler[] getModules() {
-        return new BaseEventHandler[]{this, new OnboardingStartHandler(), new OnboardingResumeHandler(this.driverPreferences), new OnboardingStepHandler(), new AuthenticationEventHandler(this.authenticationTokenPreferences, this.driverPreferences, this.driverSavedMobileNumberPreferences, this.authenticationManager, this.genericApiErrorMessage, this.genericNetworkErrorMessage)};
+    public EventSubscriber[] getSubscribers() {
+        return new EventSubscriber[]{this, new OnboardingStartHandler(), new OnboardingResumeHandler(this.driverPreferences), new OnboardingStepHandler(), new AuthenticationEventHandler(this.authenticationTokenPreferences, this.driverPreferences, this.driverSavedMobileNumberPreferences, this.authenticationManager, this.genericApiErrorMessage, this.genericNetworkErrorMessage)};
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onEvent(DriverAreaEvent featureEvent) {
         Intrinsics.checkNotNullParameter(featureEvent, "event");
         // Events for any other feature are ignored.

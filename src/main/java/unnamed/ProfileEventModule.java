@@ -4,6 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norrono.driver.kit.manager.driver.MdDriverManager;
 
 import java.io.Serializable;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Reacts to profile events and builds the subscriber set from the injected config, preferences and
@@ -60,7 +61,7 @@ public final class ProfileEventModule extends BaseModule {
      * Every call builds new subscriber instances, with this module first. The subscribers share
      * the same remoteConfig.
      */
-    public EventSubscriber[] getModules() {
+    public EventSubscriber[] getSubscribers() {
         return new EventSubscriber[]{
                 this,
                 new RemoteConfigSubscriber(remoteConfig),

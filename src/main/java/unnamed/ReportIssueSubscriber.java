@@ -5,6 +5,7 @@ import com.norrono.driver.kit.manager.reportissue.MdReportIssueManager;
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Turns report-issue request events into manager calls. Each call gets a fresh callback, and
@@ -20,7 +21,7 @@ public final class ReportIssueSubscriber extends EventSubscriber {
      * Every handler requests the background thread mode so the manager's network calls stay off
      * the main thread.
      */
-    @k52(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onEvent(PreSignedUrlRequest event) {
         vl0.f(event, "event");
         // The driver id is read from preferences when the event is handled, not taken from the
@@ -28,7 +29,7 @@ public final class ReportIssueSubscriber extends EventSubscriber {
         this.reportIssueManager.getPreSignedUrlForReportIssue(this.driverPreferences.getDriverId(), new PreSignedUrlCallback(this.genericApiErrorMessage, this.genericNetworkErrorMessage));
     }
 
-    @k52(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onEvent(UploadAttachmentEvent event) {
         vl0.f(event, "event");
         MdReportIssueManager manager = this.reportIssueManager;
@@ -39,7 +40,7 @@ public final class ReportIssueSubscriber extends EventSubscriber {
         manager.uploadAttachments(url, body, callback);
     }
 
-    @k52(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onEvent(ReportIssueEvent event) {
         vl0.f(event, "event");
         MdReportIssueManager manager = this.reportIssueManager;
@@ -53,7 +54,7 @@ public final class ReportIssueSubscriber extends EventSubscriber {
         manager.reportIssue(reservationId, fileName, title, description, driverId, tag, callback);
     }
 
-    @k52(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onEvent(AllIssuesRequest event) {
         vl0.f(event, "event");
         this.reportIssueManager.getAllReportedIssues(this.driverPreferences.getDriverId(), new AllIssuesCallback(this.genericApiErrorMessage, this.genericNetworkErrorMessage));

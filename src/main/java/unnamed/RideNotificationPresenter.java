@@ -13,6 +13,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class RideNotificationPresenter extends RidePresenterBase {
 
@@ -151,7 +152,7 @@ public abstract class RideNotificationPresenter extends RidePresenterBase {
     }
   }
 
-  @k52(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public final void onEvent(final ReservationChangedEvent event){
     vl0.f(event,"event");
     // Only events for this ride's reservation count. The position from findPosition must also be

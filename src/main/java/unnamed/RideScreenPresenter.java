@@ -16,6 +16,7 @@ import com.norrono.driver.kit.model.ShowFeedbackEvent;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base presenter for ride screens. It turns ride state changes, failures and requisite flags into
@@ -69,7 +70,7 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
      * Delivered on the main thread so the view can be touched directly. The work is forwarded to
      * the overridable onRideUpdate.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(RideStatusEvent rideStatusEvent) {
         Checks.checkNotNullParameter(rideStatusEvent, "event");
         onRideUpdate(rideStatusEvent);
@@ -259,7 +260,7 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
     /**
      * Progress is hidden before anything else. A failure without a message shows nothing more.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(UpdateRideStateFailedEvent updateRideStateFailedEvent) {
         Checks.checkNotNullParameter(updateRideStateFailedEvent, "event");
         this.view.hideProgress();

@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.norrono.driver.kit.model.EventLogger;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Drives the settings screen from driver-detail events posted on the app event bus.
@@ -80,14 +81,14 @@ public final class SettingsPresenter extends BasePresenter2 {
    /**
     * Both handlers run on the main thread because they touch the view.
     */
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onEvent(DriverDetailsFailedEvent event) {
       this.view.hideLoading();
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onEvent(DriverDetailsSuccessEvent event) {

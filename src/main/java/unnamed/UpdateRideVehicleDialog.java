@@ -14,8 +14,9 @@ import com.norrono.driver.kit.model.EventLogger;
 import com.norrono.driver.kit.model.MdRide;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
-public final class UpdateRideVehicleDialog extends BaseEventHandler {
+public final class UpdateRideVehicleDialog extends EventSubscriber {
 
     private final DriverPreferences driverPreferences;
     private AlertDialog dialog;
@@ -63,7 +64,7 @@ public final class UpdateRideVehicleDialog extends BaseEventHandler {
     /**
      * Runs on the main thread because it inflates views and shows a dialog.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(final UpdateVehicleEvent event) {
         final MdRide ride = event.getRide();
         View view = LayoutInflater.from(event.getContext()).inflate(R.layout.dialog_update_ride_vehicle, null);

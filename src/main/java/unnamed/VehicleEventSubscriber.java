@@ -6,11 +6,12 @@ import com.norrono.driver.kit.model.response.MdAssignVehicleResponseModel;
 import com.norrono.driver.kit.model.response.MdBaseResponse;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Runs vehicle API calls for bus events and reposts each outcome as another event.
  */
-public final class VehicleEventSubscriber extends BaseEventHandler {
+public final class VehicleEventSubscriber extends EventSubscriber {
     private final DriverPreferences driverPreferences;
     private final MdVehicleManager vehicleManager;
     private final String genericApiErrorMessage;

@@ -6,6 +6,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Stops vibration while the activity is paused. On resume it restarts the last pattern if one was
@@ -61,19 +62,19 @@ public final class VibrationHelper extends EventSubscriber {
         this.vibrator = null;
     }
 
-    @EventHandler(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onEvent(StartVibrationEvent event) {
         Intrinsics.f(event, "event");
         startVibration(event.isRepeating());
     }
 
-    @EventHandler(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onEvent(StopVibrationEvent event) {
         Intrinsics.f(event, "event");
         stopVibration();
     }
 
-    @EventHandler(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onEvent(ActivityLifecycleTrigger event) {
         Intrinsics.f(event, "event");
         if (event.isOnResume()) {
