@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -18,8 +21,8 @@ public final class AcrissFilterPresenter extends BasePresenter2 {
 
    public AcrissFilterPresenter(VehicleSelectionView view, Integer position, String tag, Boolean confirmed, List<Integer> acrissIds, int maxCount) {
       super();
-      Intrinsics.f(view, "view");
-      Intrinsics.f(acrissIds, "acrissIds");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(acrissIds, "acrissIds");
       this.view = view;
       this.position = position;
       this.tag = tag;
@@ -36,7 +39,7 @@ public final class AcrissFilterPresenter extends BasePresenter2 {
       Integer position = this.position;
       if (position != null) {
          int positionValue = position.intValue();
-         this.view.showProgress();
+         this.view.onShow();
          AppEventBus.INSTANCE.post(new VehiclesDoLoadEvent(positionValue, this.acrissIds));
       }
 
@@ -50,7 +53,7 @@ public final class AcrissFilterPresenter extends BasePresenter2 {
    public final void handleResult(int vehicleId, int position) {
       if (vehicleId != -1) {
          if (Intrinsics.areEqual(this.confirmed, Boolean.TRUE)) {
-            this.view.showProgress();
+            this.view.onShow();
             AppEventBus.INSTANCE.post(new VehicleDoAssignEvent(vehicleId));
          } else {
             String tag = this.tag;
@@ -58,14 +61,14 @@ public final class AcrissFilterPresenter extends BasePresenter2 {
                AppEventBus.INSTANCE.post(new VehicleSelectedEvent(tag, vehicleId, position, this.maxCount));
             }
 
-            this.view.close();
+            this.view.onBackPressed();
          }
       }
 
    }
 
    public final void onCancel() {
-      this.setPosition();
+      this.register();
       AppEventBus.INSTANCE.post(new SetStatusBarColorEvent(false));
       this.postSelection();
    }
@@ -75,45 +78,45 @@ public final class AcrissFilterPresenter extends BasePresenter2 {
     * order. Selection is cleared last.
     */
    public final void onConfirm() {
-      this.view.hideProgress();
+      this.view.onHide();
       AppEventBus.INSTANCE.post(new ResetEvent());
       AppEventBus.INSTANCE.post(new SetStatusBarColorEvent(true));
       AppEventBus.INSTANCE.post(new SelectionConfirmedEvent());
-      this.clearSelection();
+      this.unregister();
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
-   public final void onEvent(VehicleLoadedEvent event) {
-      Intrinsics.f(event, "event");
-      this.view.showVehicle(event.getVehicle());
-      this.view.hideProgress();
+   public final void onEvent(VehiclesLoadedEvent event) {
+      Intrinsics.checkNotNullParameter(event, "event");
+      this.view.showVehicles(event.getVehicles());
+      this.view.onHide();
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
-   public final void onEvent(VehicleLoadFailedEvent event) {
-      Intrinsics.f(event, "event");
-      this.view.hideProgress();
+   public final void onEvent(VehiclesLoadFailedEvent event) {
+      Intrinsics.checkNotNullParameter(event, "event");
+      this.view.onHide();
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onEvent(VehicleAssignedEvent event) {
-      Intrinsics.f(event, "event");
-      this.view.hideProgress();
-      this.view.close();
+      Intrinsics.checkNotNullParameter(event, "event");
+      this.view.onHide();
+      this.view.onBackPressed();
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onEvent(VehicleAssignFailedEvent event) {
-      Intrinsics.f(event, "event");
-      this.view.hideProgress();
+      Intrinsics.checkNotNullParameter(event, "event");
+      this.view.onHide();
       this.postSelection();
    }
 }

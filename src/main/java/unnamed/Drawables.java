@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.norrono.driver.R;
+
 /**
  * Drawable resource ids.
  */
@@ -11,4 +13,7 @@ public final class Drawables {
     public static final int ICON_1 = 2131165343;
     public static final int ICON_2 = 2131165361;
     public static final int ICON_3 = 2131165389;
+    public static final int backIcon = R.drawable.ic_back_alternate;
+    public static final int cancelIcon = R.drawable.ic_cancel_alternate;
+    public static final int divider = R.drawable.divider;
 }

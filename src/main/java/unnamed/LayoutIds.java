@@ -1,8 +1,12 @@
 package unnamed;
 
+import com.norrono.driver.R;
+
 /**
  * Holds a resource ID as a compile-time constant; it must stay in step with the app's resources.
  */
 public final class LayoutIds {
     public static final int layoutId = 2130968576;
+    public static final int vehicleSelectionFragment = R.layout.vehicle_selection_fragment;
+    public static final int vehicle_item = R.layout.vehicle_item;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value event for opening vehicle selection, holding the loading animation, toolbar back icon and
  * feature payload.

@@ -2,14 +2,16 @@ package unnamed;
 
 import com.norrono.driver.kit.model.MdTspVehicleClassList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reposts the class list fetched for the driver's TSP, or a failure event with the feedback
  * message.
  */
-public final class TspVehicleClassCallback extends ApiCallback<MdTspVehicleClassList> {
+public final class TspVehicleClassCallback extends ErrorHandlingCallback<MdTspVehicleClassList> {
     @Override
     public void onFailure(Throwable th) {
-        Intrinsics.f(th, "error");
+        Intrinsics.checkNotNullParameter(th, "error");
         super.onFailure(th);
         AppEventBus.INSTANCE.post(new VehicleClassListFailedEvent(th, getFeedbackMessage()));
     }
@@ -20,7 +22,7 @@ public final class TspVehicleClassCallback extends ApiCallback<MdTspVehicleClass
 
     @Override
     public void onSuccess(MdTspVehicleClassList mdTspVehicleClassList) {
-        Intrinsics.f(mdTspVehicleClassList, "result");
+        Intrinsics.checkNotNullParameter(mdTspVehicleClassList, "result");
         AppEventBus.INSTANCE.post(new VehicleClassListEvent(mdTspVehicleClassList));
     }
 }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * View holder for one vehicle row; all child views are resolved once in the constructor and kept
  * in final fields.
@@ -33,7 +35,7 @@ public final class VehicleItemViewHolder
 
     public VehicleItemViewHolder(View containerView) {
         super(containerView);
-        NullChecks.checkNotNullParameter(containerView, "containerView");
+        Intrinsics.checkNotNullParameter(containerView, "containerView");
 
         this.containerView = containerView;
 
@@ -41,45 +43,44 @@ public final class VehicleItemViewHolder
         viewsById = new LinkedHashMap<>();
 
         View view = findViewCached(ViewIds3.viewVehicleItemRadioButton);
-        NullChecks.checkNotNullExpressionValue(view, "viewVehicleItemRadioButton");
+        Intrinsics.checkNotNullExpressionValue(view, "viewVehicleItemRadioButton");
         this.radioButton = (RadioButton) view;
 
         View view2 = findViewCached(ViewIds3.viewVehicleItemLicensePlateTextView);
-        NullChecks.checkNotNullExpressionValue(view2, "viewVehicleItemLicensePlateTextView");
+        Intrinsics.checkNotNullExpressionValue(view2, "viewVehicleItemLicensePlateTextView");
         this.licensePlateTextView = (TextView) view2;
 
         View view3 = findViewCached(ViewIds3.viewVehicleItemCarModelTextView);
-        NullChecks.checkNotNullExpressionValue(view3, "viewVehicleItemCarModelTextView");
+        Intrinsics.checkNotNullExpressionValue(view3, "viewVehicleItemCarModelTextView");
         this.carModelTextView = (TextView) view3;
 
         View view4 = findViewCached(ViewIds3.viewVehicleItemAssignedToTextView);
-        NullChecks.checkNotNullExpressionValue(view4, "viewVehicleItemAssignedToTextView");
+        Intrinsics.checkNotNullExpressionValue(view4, "viewVehicleItemAssignedToTextView");
         this.assignedToTextView = (TextView) view4;
 
         View view5 = findViewCached(ViewIds3.viewVehicleItemCarClassTextView);
-        NullChecks.checkNotNullExpressionValue(view5, "viewVehicleItemCarClassTextView");
+        Intrinsics.checkNotNullExpressionValue(view5, "viewVehicleItemCarClassTextView");
         this.carClassTextView = (TextView) view5;
 
         View view6 = findViewCached(ViewIds3.viewVehicleItemBrandImageView);
-        NullChecks.checkNotNullExpressionValue(view6, "viewVehicleItemBrandImageView");
+        Intrinsics.checkNotNullExpressionValue(view6, "viewVehicleItemBrandImageView");
         this.brandImageView = (ImageView) view6;
 
         View view7 = findViewCached(ViewIds3.viewVehicleItemCallTextView);
-        NullChecks.checkNotNullExpressionValue(view7, "viewVehicleItemCallTextView");
+        Intrinsics.checkNotNullExpressionValue(view7, "viewVehicleItemCallTextView");
         this.callTextView = (TextView) view7;
 
         View view8 = findViewCached(ViewIds3.viewVehicleItemVehicleTripStatusTextView);
-        NullChecks.checkNotNullExpressionValue(view8, "viewVehicleItemVehicleTripStatusTextView");
+        Intrinsics.checkNotNullExpressionValue(view8, "viewVehicleItemVehicleTripStatusTextView");
         this.vehicleTripStatusTextView = (TextView) view8;
 
         View view9 = findViewCached(ViewIds3.viewVehicleItem);
-        NullChecks.checkNotNullExpressionValue(view9, "viewVehicleItem");
+        Intrinsics.checkNotNullExpressionValue(view9, "viewVehicleItem");
         // Stored as a View but cast to ConstraintLayout, so a layout where this id is another view
         // type throws ClassCastException here.
         this.vehicleItemLayout = (ConstraintLayout) view9;
 
-        // These three start hidden, and this class exposes no getters for them, so nothing here
-        // makes them visible again.
+        // These three start hidden; the adapter shows them for a vehicle another driver holds.
         this.assignedToTextView.setVisibility(View.GONE);
         this.callTextView.setVisibility(View.GONE);
         this.vehicleTripStatusTextView.setVisibility(View.GONE);
@@ -115,6 +116,18 @@ public final class VehicleItemViewHolder
      */
     public View getContainerView() {
         return containerView;
+    }
+
+    public final TextView getAssignedToTextView() {
+        return this.assignedToTextView;
+    }
+
+    public final TextView getCallTextView() {
+        return this.callTextView;
+    }
+
+    public final TextView getVehicleTripStatusTextView() {
+        return this.vehicleTripStatusTextView;
     }
 
     public final ImageView getBrandImageView() {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
@@ -10,9 +11,14 @@ import com.norrono.driver.kit.model.MdVehicle
 
 /**
  * allVehicles holds the full list and filteredVehicles holds what is shown. The listener is told
- * whether a filter pass left nothing.
+ * whether a filter pass left nothing. Tapping a row selects its vehicle (its radio button) and
+ * tells the selection listener the vehicle id and the row.
  */
-internal class VehicleListAdapter(private val filterResultListener: (isFilterResultEmpty: Boolean) -> Unit) : RecyclerView.Adapter<VehicleViewHolder>(), Filterable {
+internal class VehicleListAdapter(
+    private var selectedVehicleId: Int,
+    private val filterResultListener: (isFilterResultEmpty: Boolean) -> Unit
+) : RecyclerView.Adapter<VehicleItemViewHolder>(), Filterable {
+    private var onSelectionListener: ((vehicleId: Int, position: Int) -> Unit)? = null
     private val allVehicles = ArrayList<MdVehicle>()
     private val filteredVehicles = ArrayList<MdVehicle>()
     private val filter = object : Filter() {
@@ -56,9 +62,18 @@ internal class VehicleListAdapter(private val filterResultListener: (isFilterRes
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VehicleViewHolder =
-            VehicleViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.vehicle_item, parent, false)).apply {
-                callButton.setOnClickListener {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VehicleItemViewHolder =
+            VehicleItemViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.vehicle_item, parent, false)).apply {
+                val select = View.OnClickListener {
+                    filteredVehicles.getOrNull(adapterPosition)?.let { vehicle ->
+                        selectedVehicleId = vehicle.vehicleId
+                        notifyDataSetChanged()
+                        onSelectionListener?.invoke(vehicle.vehicleId, adapterPosition)
+                    }
+                }
+                vehicleItemLayout.setOnClickListener(select)
+                radioButton.setOnClickListener(select)
+                callTextView.setOnClickListener {
                     // getOrNull covers adapterPosition being -1 while the item is being removed.
                     // The tap event is posted even when there is no number to call.
                     filteredVehicles.getOrNull(adapterPosition)?.vehicleTripStatus?.driverMobile?.let { driversMobile ->
@@ -68,7 +83,7 @@ internal class VehicleListAdapter(private val filterResultListener: (isFilterRes
                 }
             }
 
-    override fun onBindViewHolder(holder: VehicleViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: VehicleItemViewHolder, position: Int) {
         val openVehicle = filteredVehicles[position]
         // A blank colour drops the parentheses, giving "Make Model" instead of "Make Model
         // (Colour)".
@@ -79,27 +94,28 @@ internal class VehicleListAdapter(private val filterResultListener: (isFilterRes
         }
 
         holder.apply {
-            licensePlateView.text = openVehicle.licensePlate
-            nameView.text = carName
-            categoryView.text = openVehicle.vehicleAcrissType.title
+            radioButton.isChecked = openVehicle.vehicleId == selectedVehicleId
+            licensePlateTextView.text = openVehicle.licensePlate
+            carModelTextView.text = carName
+            carClassTextView.text = openVehicle.vehicleAcrissType.title
 
             openVehicle.vehicleTripStatus?.let { openTripStatus ->
-                driverView.apply {
+                assignedToTextView.apply {
                     isVisible = true
                     text = context.getString(DriverStringIds.assigned_to, openTripStatus.driverName)
                 }
 
                 if (openTripStatus.isInTrip) {
-                    callButton.isVisible = false
-                    tripIcon.isVisible = true
+                    callTextView.isVisible = false
+                    vehicleTripStatusTextView.isVisible = true
                 } else {
-                    callButton.isVisible = true
-                    tripIcon.isVisible = false
+                    callTextView.isVisible = true
+                    vehicleTripStatusTextView.isVisible = false
                 }
             } ?: run {
-                driverView.isVisible = false
-                callButton.isVisible = false
-                tripIcon.isVisible = false
+                assignedToTextView.isVisible = false
+                callTextView.isVisible = false
+                vehicleTripStatusTextView.isVisible = false
             }
         }
     }
@@ -107,6 +123,10 @@ internal class VehicleListAdapter(private val filterResultListener: (isFilterRes
     override fun getItemCount(): Int = filteredVehicles.size
 
     override fun getFilter(): Filter = filter
+
+    fun setOnSelectionListener(listener: (vehicleId: Int, position: Int) -> Unit) {
+        onSelectionListener = listener
+    }
 
     /**
      * Replaces both lists, so any active search stops applying until the filter runs again. The

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Lists the vehicles passed in its arguments. It keeps the chosen index pair and reports it to
  * onSelectionListener when the select button is clicked.
@@ -30,9 +39,9 @@ public final class VehicleListFragment extends ViewCacheFragment {
 
     public static final Companion Companion = new Companion(null);
 
-    private Function2<? super Integer, ? super Integer, VoidValue> onSelectionListener;
+    private Function2<? super Integer, ? super Integer, Unit> onSelectionListener;
 
-    private VehicleAdapter adapter;
+    private VehicleListAdapter adapter;
 
     /**
      * -1 means nothing is selected. While selectedIndex is -1, the select button stays hidden.
@@ -40,7 +49,7 @@ public final class VehicleListFragment extends ViewCacheFragment {
     private int selectedIndex = -1;
     private int selectedSubIndex = -1;
     /**
-     * This is true only while the last ActivityStatus seen was OPEN. In that state the select
+     * This is true only while the last KeyboardState seen was OPEN. In that state the select
      * button is kept hidden.
      */
     private boolean isOpen;
@@ -148,7 +157,7 @@ public final class VehicleListFragment extends ViewCacheFragment {
             @Override
             public Object invoke(Object emptyState) {
                 handleEmptyState((Boolean) emptyState);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
 
@@ -177,11 +186,11 @@ public final class VehicleListFragment extends ViewCacheFragment {
             @Override
             public Object invoke(Object a, Object b) {
                 handleSelection(((Number) a).intValue(), ((Number) b).intValue());
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
 
-        this.adapter = new VehicleAdapter(selectedIndex1, emptyStateCallback);
+        this.adapter = new VehicleListAdapter(selectedIndex1, emptyStateCallback);
         this.adapter.setOnSelectionListener(new SelectionCallback());
         RecyclerView recyclerView1 = (RecyclerView) this.findCachedView(ViewIds3.vehiclesRecyclerView);
         if (recyclerView1 != null) {
@@ -192,7 +201,9 @@ public final class VehicleListFragment extends ViewCacheFragment {
             Drawable drawable = Environment2.Companion.getDrawable(Drawables.divider);
             // A missing divider drawable throws here instead of leaving the list without dividers.
             Intrinsics.checkNotNull(drawable);
-            recyclerView2.addItemDecoration(new DividerItemDecoration(drawable));
+            DividerItemDecoration divider = new DividerItemDecoration(recyclerView2.getContext(), DividerItemDecoration.VERTICAL);
+            divider.setDrawable(drawable);
+            recyclerView2.addItemDecoration(divider);
         }
 
 
@@ -207,7 +218,7 @@ public final class VehicleListFragment extends ViewCacheFragment {
             vehicles = null;
         }
         if (vehicles == null) {
-            vehicles = CollectionUtilsKt.emptyList();
+            vehicles = CollectionsKt.emptyList();
         }
 
         // This runs after the adapter is assigned, so the list reaches it instead of only toggling
@@ -311,19 +322,19 @@ public final class VehicleListFragment extends ViewCacheFragment {
         this.emptyStateEnabled = enabled;
     }
 
-    public final void setOnSelectionListener(Function2<? super Integer, ? super Integer, VoidValue> listener) {
+    public final void setOnSelectionListener(Function2<? super Integer, ? super Integer, Unit> listener) {
         this.onSelectionListener = listener;
     }
 
     /**
      * Runs on every status change delivered by observeState.
      */
-    private static final void updateButtonVisibility(VehicleListFragment fragment, ActivityStatus state) {
+    private static final void updateButtonVisibility(VehicleListFragment fragment, KeyboardState state) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Button button = (Button) fragment.findCachedView(ViewIds3.selectVehicleButton);
         if (button != null) {
             int visibility;
-            if (state == ActivityStatus.OPEN) {
+            if (state == KeyboardState.OPEN) {
                 fragment.isOpen = true;
                 visibility = 8;
             } else {
@@ -338,10 +349,10 @@ public final class VehicleListFragment extends ViewCacheFragment {
     }
 
     private void observeState() {
-        LiveData<ActivityStatus> stateLiveDataX = ActivityStatusHolder.Companion.getStatus();
+        LiveData<KeyboardState> stateLiveDataX = ActivityStatusHolder.Companion.getStatus();
         if (stateLiveDataX != null) {
             // The fragment is the lifecycle owner, so updates stop once it is destroyed.
-            stateLiveDataX.observe(this, (Observer<ActivityStatus>) (state) -> updateButtonVisibility(this, state));
+            stateLiveDataX.observe(this, (Observer<KeyboardState>) (state) -> updateButtonVisibility(this, state));
         }
 
     }

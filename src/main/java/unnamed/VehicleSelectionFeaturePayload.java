@@ -3,6 +3,9 @@ package unnamed;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Serializable vehicle selection settings; equals, hashCode and toString cover all five fields.
  */
@@ -27,7 +30,7 @@ public final class VehicleSelectionFeaturePayload implements Serializable {
     }
 
     public VehicleSelectionFeaturePayload(boolean assignVehicleForDuty, String reservationId, ArrayList<Integer> acrissIds, boolean showAllVehiclesAsAvailable, int correlationId) {
-        Intrinsics.f(acrissIds, "acrissIds");
+        Intrinsics.checkNotNullParameter(acrissIds, "acrissIds");
         this.assignVehicleForDuty = assignVehicleForDuty;
         this.reservationId = reservationId;
         // The list is stored as passed, so later changes by the caller show in equals, hashCode

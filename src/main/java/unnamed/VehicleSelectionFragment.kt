@@ -14,7 +14,8 @@ import androidx.viewpager.widget.ViewPager
 import com.norrono.driver.base.view.CheckableLinearLayout
 import com.norrono.driver.base.view.textinput.MdSearchView
 import com.norrono.driver.kit.model.MdVehicle
-import unnamed.BackNavigation.BackType
+import java.util.Locale
+import unnamed.BaseToolbarFragment.NavigationIcon as BackType
 
 class VehicleSelectionFragment : BaseFragment(), ScreenInfo, VehicleSelectionView {
 
@@ -115,12 +116,12 @@ class VehicleSelectionFragment : BaseFragment(), ScreenInfo, VehicleSelectionVie
     }
 
     view<MdSearchView>(ViewIds.searchView).apply {
-      // toUpperCase uses the default locale.
-      hint = hint.toString().toUpperCase()
+      // Upper-cased in the default locale.
+      hint = hint.toString().uppercase(Locale.getDefault())
       setClearIconColor(Colors.searchClearIcon)
       setOnFocusChangeListener(::onSearchFocusChanged)
       addListener {
-        if (it.isBlank()) AppEventBus.post(ClearSearchEvent())
+        if (it.isBlank()) AppEventBus.post(VehicleSearchCloseEvent())
         vehicleSelectionPagerAdapter.filter(it)
       }
       attachTextWatcher()
@@ -173,11 +174,11 @@ class VehicleSelectionFragment : BaseFragment(), ScreenInfo, VehicleSelectionVie
           // Page 0 is the first tab and every other page the second; the tab check states follow
           // the selected page.
           if (position == 0) {
-            AppEventBus.post(ShowAvailableEvent())
+            AppEventBus.post(VehicleAvailableTabEvent())
             view<CheckableLinearLayout>(ViewIds.firstTab).isChecked = true
             view<CheckableLinearLayout>(ViewIds.secondTab).isChecked = false
           } else {
-            AppEventBus.post(ShowAssignedEvent())
+            AppEventBus.post(VehicleBlockedTabEvent())
             view<CheckableLinearLayout>(ViewIds.firstTab).isChecked = false
             view<CheckableLinearLayout>(ViewIds.secondTab).isChecked = true
           }
@@ -219,7 +220,7 @@ class VehicleSelectionFragment : BaseFragment(), ScreenInfo, VehicleSelectionVie
       AppEventBus.post(FocusSearchEvent(this))
     }
 
-    AppEventBus.post(ShowSearchEvent())
+    AppEventBus.post(VehicleSearchClickEvent())
   }
 
   private fun onFirstTabClick(unused: View) {
@@ -258,10 +259,11 @@ class VehicleSelectionFragment : BaseFragment(), ScreenInfo, VehicleSelectionVie
     hideProgress()
   }
 
-  override fun onBackPressed() {
+  override fun onBackPressed(): Boolean {
     findCachedView<MdSearchView>(ViewIds.searchView)?.detachTextWatcher()
 
     AppEventBus.post(OpenActivityEvent(VehicleSelectionFragment::class.java))
+    return true
   }
 
   override fun onDestroyView() {

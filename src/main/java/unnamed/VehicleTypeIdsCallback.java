@@ -5,20 +5,23 @@ import com.norrono.driver.kit.model.response.MdVehicleTypeIdsResponseModel;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VehicleTypeIdsCallback implements ResultCallback<MdVehicleTypeIdsResponseModel> {
     final VehicleTypeIdsQuery query;
 
     @Override
     public void onSuccess(MdVehicleTypeIdsResponseModel mdVehicleTypeIdsResponseModel) {
-        Intrinsics.f(mdVehicleTypeIdsResponseModel, "result");
+        Intrinsics.checkNotNullParameter(mdVehicleTypeIdsResponseModel, "result");
         AppEventBus eventBus = AppEventBus.INSTANCE;
         String reservationId = this.query.getReservationId();
         // Only the last group's supporting ids are used. A missing group or a null list becomes an
         // empty list, so the event never carries null.
-        MdSupportingTypeIds mdSupportingTypeIds = (MdSupportingTypeIds) CollectionUtils.lastElement(mdVehicleTypeIdsResponseModel.getVehicleOperatedGroup());
+        MdSupportingTypeIds mdSupportingTypeIds = (MdSupportingTypeIds) CollectionsKt.lastOrNull(mdVehicleTypeIdsResponseModel.getVehicleOperatedGroup());
         List emptyList;
         if (mdSupportingTypeIds == null || (emptyList = mdSupportingTypeIds.getVehicleTypeIdsSupporting()) == null) {
-            emptyList = CollectionUtils.emptyList();
+            emptyList = CollectionsKt.emptyList();
         }
         eventBus.post(new VehicleTypeIdsEvent(reservationId, emptyList));
     }
@@ -38,7 +41,7 @@ public final class VehicleTypeIdsCallback implements ResultCallback<MdVehicleTyp
      */
     @Override
     public void onFailure(Throwable th) {
-        Intrinsics.f(th, "error");
-        AppEventBus.INSTANCE.post(new VehicleTypeIdsEvent(this.query.getReservationId(), CollectionUtils.emptyList()));
+        Intrinsics.checkNotNullParameter(th, "error");
+        AppEventBus.INSTANCE.post(new VehicleTypeIdsEvent(this.query.getReservationId(), CollectionsKt.emptyList()));
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Query value of a reservation id plus vehicle type ids. Equality and hash both depend on the
  * list.
@@ -13,8 +15,8 @@ public final class VehicleTypeIdsQuery {
     private final List<Integer> vehicleTypeIds;
 
     public VehicleTypeIdsQuery(String reservationId, List<Integer> vehicleTypeIds) {
-        vl0.f(reservationId, "reservationId");
-        vl0.f(vehicleTypeIds, "vehicleTypeIds");
+        Intrinsics.checkNotNullParameter(reservationId, "reservationId");
+        Intrinsics.checkNotNullParameter(vehicleTypeIds, "vehicleTypeIds");
         this.reservationId = reservationId;
         // The list is stored as passed. Later changes to it by the caller change this query's
         // equality and hash.
@@ -34,8 +36,8 @@ public final class VehicleTypeIdsQuery {
         if (this == other) return true;
         if (!(other instanceof VehicleTypeIdsQuery)) return false;
         VehicleTypeIdsQuery query = (VehicleTypeIdsQuery) other;
-        if (!vl0.a(this.reservationId, query.reservationId)) return false;
-        if (!vl0.a(this.vehicleTypeIds, query.vehicleTypeIds)) return false;
+        if (!Intrinsics.areEqual(this.reservationId, query.reservationId)) return false;
+        if (!Intrinsics.areEqual(this.vehicleTypeIds, query.vehicleTypeIds)) return false;
         return true;
     }
 

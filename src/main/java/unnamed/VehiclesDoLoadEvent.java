@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Event with a tsp id and a list of acriss ids. The list is stored as given, so later changes to
  * it alter equals and hashCode.

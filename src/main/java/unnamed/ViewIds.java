@@ -17,4 +17,12 @@ public final class ViewIds {
     public static final int messageBanner = R.id.messageBanner;
     public static final int messageText = R.id.messageText;
     public static final int bottomNavigation = R.id.bottomNavigation;
+    public static final int rootLayout = R.id.rootLayout;
+    public static final int backButton = R.id.backButton;
+    public static final int titleText = R.id.titleText;
+    public static final int searchButton = R.id.searchButton;
+    public static final int searchView = R.id.searchView;
+    public static final int pager = R.id.pager;
+    public static final int firstTab = R.id.firstTab;
+    public static final int secondTab = R.id.secondTab;
 }

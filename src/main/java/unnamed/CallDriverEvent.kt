@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Dial [phoneNumber], the driver who holds a blocked vehicle (DialSubscriber).
+ */
+data class CallDriverEvent(val phoneNumber: String)

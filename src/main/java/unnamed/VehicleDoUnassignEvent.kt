@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Asks to take the assigned vehicle off the driver (VehicleEventSubscriber).
+ */
+class VehicleDoUnassignEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The vehicle search was opened (analytics).
+ */
+class VehicleSearchClickEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The vehicle search was cleared (analytics).
+ */
+class VehicleSearchCloseEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The call button of a blocked vehicle was tapped (analytics).
+ */
+class VehicleTapEvent
