@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norrono.driver.kit.model.EventLogger;
 
 /**
@@ -9,7 +11,7 @@ public final class AnalyticsContactSupportOpenEvent {
   private final EventLogger.ParamValue source;
 
   public AnalyticsContactSupportOpenEvent(EventLogger.ParamValue source) {
-    NullChecks.checkParameter(source, "source");
+    Intrinsics.checkNotNullParameter(source, "source");
     this.source = source;
   }
 

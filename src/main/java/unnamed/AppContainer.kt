@@ -1,6 +1,7 @@
 package unnamed
 
 import com.norrono.driver.kit.model.MdDriverRole
+import com.norrono.driver.kit.model.MdDriverState
 
 /**
  * App-wide view of the signed-in driver for screens: what the driver's role allows, whether the
@@ -11,6 +12,9 @@ class AppContainer private constructor(private val driverPreferences: DriverPref
 
     /** Off duty (OFFLINE or logged out). */
     fun isOfflineMode(): Boolean = !driverPreferences.isDriverOnline
+
+    /** The driver's duty state (on the way, arrived, in a trip…). */
+    fun getDriverState(): MdDriverState = driverPreferences.driverState
 
     fun getProfilePhotoUrl(): String? = driverPreferences.profilePhotoUrl
 

@@ -14,6 +14,9 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     abstract fun getLayoutId(): Int
 
+    /** The sheet's name for tracking; by default its class name. */
+    open fun getDialogName(): String = javaClass.simpleName
+
     /** Sheets that cache their views drop them here (called when the view is destroyed). */
     open fun clearViewCache() {
     }

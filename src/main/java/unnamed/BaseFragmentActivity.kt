@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import androidx.core.view.ViewCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.draledor.common.eventbus.ui.FragmentExtensionsKt
@@ -29,6 +30,12 @@ abstract class BaseFragmentActivity : BaseLifecycleActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(options: FragmentOptions) {
+        // A dialog (bottom sheet) shows over the screens instead of taking a layer's place.
+        val fragment = options.fragment
+        if (fragment is DialogFragment) {
+            fragment.show(supportFragmentManager, options.tag)
+            return
+        }
         val transaction = supportFragmentManager.beginTransaction()
             .setCustomAnimations(options.enterAnim, options.exitAnim, options.popEnterAnim, options.popExitAnim)
         options.sharedElements?.forEach { view ->

@@ -15,6 +15,7 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
+import androidx.exifinterface.media.ExifInterface
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import java.io.ByteArrayOutputStream
@@ -47,7 +48,7 @@ object BitmapUtils {
         // Returns null if the bitmap failed to decode or the uri cannot be opened.
         if (bit == null || inputStream == null) return null
 
-        val exif = ExifReader(inputStream!!)
+        val exif = ExifInterface(inputStream!!)
         // A missing tag reads as 0, which matches no branch, so the bitmap comes back unrotated;
         // any other orientation value is also left unrotated.
         val orientation = exif.getAttributeInt("Orientation", 0)
@@ -100,7 +101,7 @@ object BitmapUtils {
         } catch (e: OutOfMemoryError) {
             // Out of memory is reported on the event bus and logged, and the caller gets null.
             AppEventBus.post(ErrorMessageEvent("OOM in getBitmapFromVectorDrawable(), Exception : " + e.localizedMessage))
-            Logger2.error(
+            Logger2.getInstance().error(
                 "Error",
                 "OOM in getBitmapFromVectorDrawable(), Exception : " + e.localizedMessage
             )

@@ -25,7 +25,7 @@ public final class ButtonLayoutBinding {
      */
     public static ButtonLayoutBinding bind(View rootView) {
         int id = DialogViewIds.button;
-        Button button = (Button) ViewFinder.findChildView(rootView, id);
+        Button button = (Button) rootView.findViewById(id);
         if (button == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));

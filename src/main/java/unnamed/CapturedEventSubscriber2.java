@@ -1,6 +1,9 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows an EndRideConfirmationDialog for each EndRideConfirmationEvent, built from the event's
@@ -17,9 +20,9 @@ public final class CapturedEventSubscriber2 extends FragmentShowHandler<EndRideC
   }
 
   @Override
-  protected EndRideConfirmationDialog convertEvent(EndRideConfirmationEvent event) {
+  protected EndRideConfirmationDialog createFragment(EndRideConfirmationEvent event) {
     Intrinsics.checkNotNullParameter(event, "event");
-    return EndRideConfirmationDialog.companion.newInstance(event.getData());
+    return EndRideConfirmationDialog.Companion.newInstance(event.getData());
   }
 
   public CapturedEventSubscriber2() {
@@ -27,9 +30,9 @@ public final class CapturedEventSubscriber2 extends FragmentShowHandler<EndRideC
   }
 
   @Override
-  protected boolean acceptsEvent(EndRideConfirmationEvent event) {
+  protected boolean shouldAddToBackStack(EndRideConfirmationEvent event) {
     Intrinsics.checkNotNullParameter(event, "event");
-    // Returns false for every event.
+    // Returns false for every event: the dialog is not a back-stack entry.
     return false;
   }
 }

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class ClipboardEventHandler(
     applicationContext: Context
-) : BaseEventHandler() {
+) : EventSubscriber() {
 
     private val appContext = applicationContext
 

@@ -17,6 +17,13 @@ import java.util.Currency;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 /**
  * Bottom sheet that asks the driver to confirm ending a ride. Button clicks and price and date
  * logic go through the presenter, and views are looked up through viewCache.

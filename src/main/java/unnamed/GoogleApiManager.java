@@ -7,6 +7,9 @@ import com.draledor.common.restservice.googleapi.GoogleApiEndpoint;
 import com.draledor.common.restservice.googleapi.routing.model.GoogleRoute;
 import com.draledor.common.restservice.googleapi.routing.model.GoogleRouteList;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A RestManager to handle all the Google Api calls.
  */
@@ -19,22 +22,21 @@ public final class GoogleApiManager extends RestManager<GoogleApiEndpoint, Googl
      */
     public GoogleApiManager(Context context) {
         // The default config is built from the context before the context check below runs.
-        this(new GoogleApiServiceConfig(context, null, 2, null));
+        this(new GoogleApiServiceConfig(context));
         // This check runs only after the delegating constructor has already used context.
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public GoogleApiManager(GoogleApiServiceConfig serviceConfig) {
         super(GoogleApiEndpoint.class, serviceConfig);
-        Intrinsics.f(serviceConfig, "serviceConfig");
+        Intrinsics.checkNotNullParameter(serviceConfig, "serviceConfig");
     }
 
     @Override
     protected  GoogleApiService<GoogleApiEndpoint> createService(GoogleApiServiceConfig serviceConfig) {
-        Intrinsics.f(serviceConfig, "serviceConfig");
-        Object companion = GoogleApiService.Companion;
+        Intrinsics.checkNotNullParameter(serviceConfig, "serviceConfig");
         Class<GoogleApiEndpoint> endpoint = this.endpoint;
-        Intrinsics.e(endpoint, "endpoint");
+        Intrinsics.checkNotNullExpressionValue(endpoint, "endpoint");
         return new GoogleApiService<>(endpoint, serviceConfig);
     }
 
@@ -43,7 +45,7 @@ public final class GoogleApiManager extends RestManager<GoogleApiEndpoint, Googl
      */
     public final Object getRoute(
             LatLng origin, LatLng destination, GoogleRoute.Mode mode, String language, String apiKey,
-            Continuation2<? super GoogleRouteList> continuation) throws Throwable {
+            Continuation<? super GoogleRouteList> continuation) throws Throwable {
 
         RouteRequestCallback request = new RouteRequestCallback(origin, destination, mode, language, apiKey, null);
         // Returns executeRequest's result untyped through a raw cast. The continuation is passed

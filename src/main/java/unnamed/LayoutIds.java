@@ -9,4 +9,9 @@ public final class LayoutIds {
     public static final int layoutId = 2130968576;
     public static final int vehicleSelectionFragment = R.layout.vehicle_selection_fragment;
     public static final int vehicle_item = R.layout.vehicle_item;
+    public static final int dialog_start_ride_confirmation = R.layout.dialog_start_ride_confirmation;
+    public static final int tooltipBottom = R.layout.tooltip_bottom;
+    public static final int tooltipLeft = R.layout.tooltip_left;
+    public static final int tooltipRight = R.layout.tooltip_right;
+    public static final int tooltipTop = R.layout.tooltip_top;
 }

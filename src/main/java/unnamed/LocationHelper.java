@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.location.Location;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
@@ -14,7 +18,7 @@ public final class LocationHelper {
     private LocationHelper() {
     }
 
-    public final void checkLocationSettings2(Context context, final Function1<? super LocationSettingsResponse, VoidValue> onSuccessListener, final Function1<? super Exception, VoidValue> onFailureListener) {
+    public final void checkLocationSettings2(Context context, final Function1<? super LocationSettingsResponse, Unit> onSuccessListener, final Function1<? super Exception, Unit> onFailureListener) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onSuccessListener, "onSuccessListener");
         Intrinsics.checkNotNullParameter(onFailureListener, "onFailureListener");

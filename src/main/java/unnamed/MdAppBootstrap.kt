@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.pm.ApplicationInfo
 import android.os.Build
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norrono.driver.MdApplication
 import com.norrono.driver.R
 import com.norrono.driver.kit.manager.MdApiClient
@@ -57,6 +58,7 @@ class MdAppBootstrap(private val application: MdApplication) {
     val helplineManager = MdHelplineManager(apiClient)
     val reportIssueManager = MdReportIssueManager(apiClient)
     val ridePerformanceManager = MdRidePerformanceManager(apiClient)
+    val googleApiManager = GoogleApiManager(application)
 
     /** Every manager; they get a new API client when the environment changes. */
     val managers: List<MdManager> = listOf(
@@ -74,6 +76,10 @@ class MdAppBootstrap(private val application: MdApplication) {
             seenRideRepository, offlineLocationRepository, rideCalendarEventRepository, managers),
         EnvironmentSubscriber(appConfig),
         VehicleSelectionModule(application, driverPreferences, vehicleManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        RideDetailsFeature(driverPreferences, FirebaseRemoteConfig.getInstance(), googleApiManager, rideManager, serviceConfig,
+            genericApiErrorMessage, genericNetworkErrorMessage, application.getString(R.string.google_maps_key), MapCustomizations(),
+            Environment2.getString(R.string.current_locale)),
+        ClipboardEventHandler(application),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */

@@ -8,14 +8,22 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norrono.driver.MdApplication;
+import com.norrono.driver.kit.model.MdFeedbackMessage;
 import com.norrono.driver.kit.model.MdFellowDriver;
+import com.norrono.driver.kit.model.ShowFeedbackEvent;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists fellow drivers for one reservation and forwards a driver selection and the reassign click
@@ -35,7 +43,7 @@ public final class ReassignRideFragment extends BaseToolbarFragment implements S
         // them.
         ReassignPresenter reassignPresenter = this.presenter;
         if (reassignPresenter == null) {
-            vl0.v("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             reassignPresenter = null;
         }
         reassignPresenter.detach();
@@ -47,7 +55,7 @@ public final class ReassignRideFragment extends BaseToolbarFragment implements S
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        vl0.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = (RecyclerView) findViewCached(DialogViewIds.DRIVERS_LIST);
         Context context = getContext();
@@ -56,8 +64,9 @@ public final class ReassignRideFragment extends BaseToolbarFragment implements S
         Environment2 environment2 = Environment2.INSTANCE;
         // The divider drawable must be present, because the decoration is built from it.
         Drawable drawable = environment2.getDrawable(DrawableIds.DIVIDER);
-        vl0.c(drawable);
-        DividerDecoration dividerDecoration = new DividerDecoration(drawable);
+        Intrinsics.checkNotNull(drawable);
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        dividerDecoration.setDrawable(drawable);
         driversList.addItemDecoration(dividerDecoration);
         ((Button) findViewCached(DialogViewIds.REASSIGN_BUTTON)).setOnClickListener((v) -> {
             onReassignClicked(this, v);
@@ -72,7 +81,7 @@ public final class ReassignRideFragment extends BaseToolbarFragment implements S
         } else {
             reservationId = null;
         }
-        vl0.c(reservationId);
+        Intrinsics.checkNotNull(reservationId);
         // Created only after the views are wired up, so anything start triggers on the view finds
         // them in place.
         this.presenter = new ReassignPresenter(this, reservationId);
@@ -95,45 +104,47 @@ public final class ReassignRideFragment extends BaseToolbarFragment implements S
     }
 
     private static final void onReassignClicked(ReassignRideFragment this$0, View it) {
-        vl0.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ReassignPresenter reassignPresenter = this$0.presenter;
         if (reassignPresenter == null) {
-            vl0.v("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             reassignPresenter = null;
         }
         reassignPresenter.reassign();
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         ((ConstraintLayout) findViewCached(DialogViewIds.PROGRESS_LAYOUT)).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showError() {
-        BaseFragment.showGenericError$default(this, false, null, 3, null);
+        AppEventBus.INSTANCE.post(new ShowFeedbackEvent(new MdFeedbackMessage(MdApplication.Companion.getGenericApiErrorMessage(),
+                MdFeedbackMessage.ErrorType.UNKNOWN, null, MdFeedbackMessage.Duration.SHORT, MdFeedbackMessage.MessageType.ERROR, null)));
     }
 
     @Override
     public void showDrivers(List<MdFellowDriver> drivers) {
-        vl0.f(drivers, "drivers");
+        Intrinsics.checkNotNullParameter(drivers, "drivers");
         ((RecyclerView) findViewCached(DialogViewIds.DRIVERS_LIST)).setAdapter(new DriverAdapter(drivers, (driverObject, positionObject) -> {
             MdFellowDriver driver = (MdFellowDriver) driverObject;
             int position = ((Number) positionObject).intValue();
-            vl0.f(driver, "driver");
+            Intrinsics.checkNotNullParameter(driver, "driver");
             ReassignPresenter reassignPresenter = getPresenter(this);
             if (reassignPresenter == null) {
-                vl0.v("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 reassignPresenter = null;
             }
             reassignPresenter.selectDriver(driver, position);
-            return je2.a;
+            return Unit.INSTANCE;
         }));
     }
 
     @Override
     public void showNetworkError() {
-        BaseFragment.showNetworkErrorDialog$default(this, false, null, 3, null);
+        AppEventBus.INSTANCE.post(new ShowFeedbackEvent(new MdFeedbackMessage(MdApplication.Companion.getGenericNetworkErrorMessage(),
+                MdFeedbackMessage.ErrorType.CONNECTION, null, MdFeedbackMessage.Duration.LONG, MdFeedbackMessage.MessageType.ERROR, null)));
     }
 
     @Override
@@ -186,12 +197,12 @@ public final class ReassignRideFragment extends BaseToolbarFragment implements S
     @Override
     public String getToolbarTitle() {
         String title = getString(StringIds3.GENERIC_REASSIGN_RIDE);
-        vl0.e(title, "getString(R.string.generic_reassign_ride)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.generic_reassign_ride)");
         return title;
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         ((ConstraintLayout) findViewCached(DialogViewIds.PROGRESS_LAYOUT)).setVisibility(8);
     }
 
@@ -203,7 +214,7 @@ public final class ReassignRideFragment extends BaseToolbarFragment implements S
          * Stores the id under the same key onViewCreated reads back.
          */
         public final ReassignRideFragment newInstance(String reservationId) {
-            vl0.f(reservationId, "reservationId");
+            Intrinsics.checkNotNullParameter(reservationId, "reservationId");
             ReassignRideFragment fragment = new ReassignRideFragment();
             Bundle bundle = new Bundle();
             bundle.putString("reservation_id_extra", reservationId);
@@ -211,7 +222,7 @@ public final class ReassignRideFragment extends BaseToolbarFragment implements S
             return fragment;
         }
 
-        public Companion(xs marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -18,6 +18,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.Objects;
 
+import kotlin.Unit;
+
 /**
  * Presenter for the arrival step: offers the "arrived" slide action, checks vehicle, driver and
  * position, then sets the ride status to ARRIVED.
@@ -47,42 +49,42 @@ public final class RideArrivalPresenter extends RidePresenterBase {
     private Handler mainHandler;
 
     @Override
-    public void onRideStatusChanged(RideStatusEvent event) {
-        super.onRideStatusChanged(event);
+    public void onRideUpdate(RideStatusEvent event) {
+        super.onRideUpdate(event);
         // Only an ARRIVED status triggers the arrival events; the base class handles every other
         // status.
         if (event.getStatus() != MdRideStatus.ARRIVED) return;
 
         AppEventBus.INSTANCE.post(new RideArrivedEvent(ride));
-        AppEventBus.INSTANCE.post(new ToastEvent(view.getContext(), LocalizedStrings.INSTANCE.getString(StringIds.ARRIVED_MESSAGE)));
+        AppEventBus.INSTANCE.post(new ToastEvent(view.getContext(), Environment2.INSTANCE.getString(StringIds.ARRIVED_MESSAGE)));
 
-        // mainHandler is created in startPolling, so this expects polling to have started. After 3
+        // mainHandler is created in onStart, so this expects the presenter to have started. After 3
         // s it posts the timeout event and refetches the ride.
         mainHandler.postDelayed(() -> dispatchArrivalEvents(this), THREE_SECONDS_MS);
     }
 
     @Override
-    public void startPolling() {
-        super.startPolling();
+    public void onStart() {
+        super.onStart();
 
-        // Both handlers run on the main thread. stopPolling clears all their callbacks and expects
-        // startPolling to have created them.
+        // Both handlers run on the main thread. onStop clears all their callbacks and expects
+        // onStart to have created them.
         mainHandler = new Handler(Looper.getMainLooper());
         arrivedPollingHandler = new Handler(Looper.getMainLooper());
 
         // If pickup is more than thirty minutes away, re-show the prompt when it enters that
         // window. Example: pickup in 50 minutes gives a delay of 50 - 30 = 20 minutes.
-        if (!RideHelper.INSTANCE.isPickupWithinThirtyMinutes(ride.getPickupTime())) {
-            long delay = RideHelper.INSTANCE.getMillisUntilPickup(ride.getPickupTime()) - THIRTY_MINUTES_MS;
+        if (!RideHelper.INSTANCE.isWithin30Minutes(ride.getPickupTime())) {
+            long delay = RideHelper.INSTANCE.getMillisUntil(ride.getPickupTime()) - THIRTY_MINUTES_MS;
           arrivedPollingHandler.postDelayed(() -> pollArrival(this), delay);
         }
     }
 
     @Override
-    public void stopPolling() {
-        super.stopPolling();
+    public void onStop() {
+        super.onStop();
         // Drops the pending 3 s dispatch and the delayed arrival prompt, so neither fires after
-        // polling stops.
+        // the presenter stops.
         mainHandler.removeCallbacksAndMessages(null);
         arrivedPollingHandler.removeCallbacksAndMessages(null);
     }
@@ -90,34 +92,34 @@ public final class RideArrivalPresenter extends RidePresenterBase {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CloseRideEvent event) {
         AppEventBus.INSTANCE.post(new RideClosedEvent(ride));
-        view.close();
+        view.dismissRide();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(StatusUpdateSuccessEvent event) {
-        view.hideLoading();
-        AppEventBus.INSTANCE.post(new FetchRideEvent(ride.getReservationId()));
+    public void onEvent(ChangeVehicleSucceededEvent event) {
+        view.hideProgress(false, null);
+        AppEventBus.INSTANCE.post(new RideRefreshEvent(ride.getReservationId()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(StatusUpdateFailureEvent event) {
-        view.hideLoading();
+    public void onEvent(ChangeVehicleFailedEvent event) {
+        view.hideProgress(false, null);
         MdFeedbackMessage feedback = event.getMessage();
         if (feedback != null) {
-            RideScreenPresenter.Companion.showErrorMessage$default(RideScreenPresenter.Companion, view.getContext(), feedback, null, null, 12, null);
+            RideScreenPresenter.Companion.showErrorMessage(view.getContext(), feedback, null, null);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VehicleSelectedEvent event) {
-        // Only events for this reservation count, and only when the selected vehicle id equals the
-        // event's vehicle id.
+        // Only events for this reservation count, and only when the selection is the one this
+        // presenter opened (its correlation id).
         if (Objects.equals(event.getReservationId(), ride.getReservationId())) {
             Integer lastVehicle = getSelectedVehicleId();
-            if (lastVehicle != null && lastVehicle.intValue() == event.getVehicleId()) {
+            if (lastVehicle != null && lastVehicle.intValue() == event.getCorrelationId()) {
                 view.hideVehicleSelection();
                 AppEventBus.INSTANCE.post(new VehicleConfirmedEvent(this.getTrackingSource()));
-                AppEventBus.INSTANCE.post(new ChangeVehicleEvent(ride.getReservationId(), event.getVehicle()));
+                AppEventBus.INSTANCE.post(new ChangeVehicleEvent(ride.getReservationId(), event.getVehicleId()));
             }
         }
     }
@@ -125,10 +127,10 @@ public final class RideArrivalPresenter extends RidePresenterBase {
     @Override
     public void showPickupLocation() {
         // The address is shown only when both title and subtitle are non-empty.
-        if (getPickupAddress().getTitle().length() == 0 || getPickupAddress().getSubtitle().length() == 0) {
-            view.showNoPickupAddress();
+        if (getRequisitesTexts().getFirst().length() == 0 || getRequisitesTexts().getSecond().length() == 0) {
+            view.hideBanner();
         } else {
-            view.showPickupAddress(getPickupAddress().getTitle(), getPickupAddress().getSubtitle());
+            view.showTooltipButton(getRequisitesTexts().getFirst(), getRequisitesTexts().getSecond());
         }
     }
 
@@ -148,40 +150,40 @@ public final class RideArrivalPresenter extends RidePresenterBase {
 
     @Override
     public void showArrivalPrompt() {
-        String title = LocalizedStrings.INSTANCE.getString(StringIds.ARRIVED_ACTION);
-        MdDriverState driverState = DriverSession.INSTANCE.getDriverState();
-        boolean withinThirtyMinutes = RideHelper.INSTANCE.isPickupWithinThirtyMinutes(ride.getPickupTime());
+        String title = Environment2.INSTANCE.getString(StringIds.ARRIVED_ACTION);
+        MdDriverState driverState = AppContainer.INSTANCE.getDriverState();
+        boolean withinThirtyMinutes = RideHelper.INSTANCE.isWithin30Minutes(ride.getPickupTime());
 
 
         // The message depends on whether pickup is within thirty minutes; the same flag is passed
         // as the second argument.
-        view.showSlideAction(true, withinThirtyMinutes, false, null,
-                withinThirtyMinutes ? LocalizedStrings.INSTANCE.getString(StringIds.PICKUP_DUE_MESSAGE) : LocalizedStrings.INSTANCE.getString(StringIds.PICKUP_UPCOMING_MESSAGE),
+        view.updateActionButtons(true, withinThirtyMinutes, false, null,
+                withinThirtyMinutes ? Environment2.INSTANCE.getString(StringIds.PICKUP_DUE_MESSAGE) : Environment2.INSTANCE.getString(StringIds.PICKUP_UPCOMING_MESSAGE),
                 title, () -> {
             // If another ride is active and the driver is already ARRIVED, IN_TRIP or
             // COMPLETING_TRIP, switch to that ride instead of arriving at this one.
-            AppEventBus.INSTANCE.post(new ActiveRideRequestEvent(ride -> {
+            AppEventBus.INSTANCE.post(new RideCallbackEvent(ride -> {
                 if (ride != null && !Objects.equals(((MdRide) ride).getReservationId(), this.ride.getReservationId())) {
                     if (driverState == MdDriverState.ARRIVED || driverState == MdDriverState.IN_TRIP || driverState == MdDriverState.COMPLETING_TRIP) {
-                        this.switchToRide((MdRide) ride);
-                        return VoidValue.INSTANCE;
+                        this.showConfirmDialog((MdRide) ride);
+                        return Unit.INSTANCE;
                     }
                 }
 
                 // Warn when no vehicle is set (-1), the driver is not in a non-null allowed list,
                 // or the ride's vehicle differs. Confirming still goes on to the location check.
-                if (this.vehicleId == -1 || (this.getAllowedDriverIds() != null && !this.getAllowedDriverIds().contains(driverId)) || !this.matchesVehicle(this.vehicleId)) {
-                    AppEventBus.INSTANCE.post(new WarningDialogEvent(view.getContext(), LocalizedStrings.INSTANCE.getString(StringIds.VEHICLE_WARNING_TITLE), LocalizedStrings.INSTANCE.getString(StringIds.VEHICLE_WARNING_MESSAGE), LocalizedStrings.INSTANCE.getString(StringIds.CONFIRM), () -> {
+                if (this.vehicleId == -1 || (this.getVehicleIds() != null && !this.getVehicleIds().contains(driverId)) || !this.matchesVehicle(this.vehicleId)) {
+                    AppEventBus.INSTANCE.post(new WarningDialogEvent(view.getContext(), Environment2.INSTANCE.getString(StringIds.VEHICLE_WARNING_MESSAGE), Environment2.INSTANCE.getString(StringIds.VEHICLE_WARNING_TITLE), Environment2.INSTANCE.getString(StringIds.CONFIRM), () -> {
                         this.requestLocationFor(title);
-                        return VoidValue.INSTANCE;
-                    }, LocalizedStrings.INSTANCE.getString(StringIds.CANCEL), null, null, null, false, false, false, 3968, null));
+                        return Unit.INSTANCE;
+                    }, Environment2.INSTANCE.getString(StringIds.CANCEL), null, null, null, false, false, false, 3968, null));
                 } else {
                     this.requestLocationFor(title);
                 }
 
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             }));
-            return VoidValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -195,7 +197,7 @@ public final class RideArrivalPresenter extends RidePresenterBase {
 
     private static void dispatchArrivalEvents(RideArrivalPresenter this$0) {
         AppEventBus.INSTANCE.post(new ArrivalTimeoutEvent());
-        AppEventBus.INSTANCE.post(new FetchRideEvent(this$0.ride.getReservationId()));
+        AppEventBus.INSTANCE.post(new RideRefreshEvent(this$0.ride.getReservationId()));
     }
 
     /**
@@ -231,17 +233,17 @@ public final class RideArrivalPresenter extends RidePresenterBase {
      */
     private void showDistanceWarning() {
         AppEventBus.INSTANCE.post(new DistanceWarningEvent(view.getContext(), ride.getReservationId(), () -> {
-            RideScreenPresenter.updateRideStatus$default(this, MdRideStatus.ARRIVED, vehicleId, driverId, null, null, 24, null);
-            return VoidValue.INSTANCE;
+            updateRideState(MdRideStatus.ARRIVED, vehicleId, driverId, null, null);
+            return Unit.INSTANCE;
         }));
 
     }
     private void showArrivalConfirmation(String title) {
-        AppEventBus.INSTANCE.post(new WarningDialogEvent(view.getContext(), LocalizedStrings.INSTANCE.getString(StringIds.ARRIVAL_DIALOG_TITLE), title, LocalizedStrings.INSTANCE.getString(StringIds.CONFIRM), () ->{
-            RideScreenPresenter.updateRideStatus$default(this, MdRideStatus.ARRIVED, vehicleId, driverId, null, null, 24, null);
+        AppEventBus.INSTANCE.post(new WarningDialogEvent(view.getContext(), title, Environment2.INSTANCE.getString(StringIds.ARRIVAL_DIALOG_TITLE), Environment2.INSTANCE.getString(StringIds.CONFIRM), () ->{
+            updateRideState(MdRideStatus.ARRIVED, vehicleId, driverId, null, null);
 
-            return VoidValue.INSTANCE;
-        },LocalizedStrings.INSTANCE.getString(StringIds.CANCEL),null,null,null,false,false,false,4032,null));
+            return Unit.INSTANCE;
+        },Environment2.INSTANCE.getString(StringIds.CANCEL),null,null,null,false,false,false,4032,null));
     }
 
     /**

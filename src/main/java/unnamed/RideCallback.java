@@ -1,17 +1,21 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.norrono.driver.kit.model.MdRide;
 
 /**
  * Confirm action: posts a ride refresh, then a reservation event for the stored ride, which must
  * not be null.
  */
-final class RideCallback extends LambdaBase implements NoArgFunction {
+final class RideCallback extends Lambda<Unit> implements Function0<Unit> {
     final MdRide ride;
 
     public final void notifyRideChanged() {
         AppEventBus eventBus = AppEventBus.INSTANCE;
-        eventBus.post(new RideRefreshEvent());
+        eventBus.post(new RideRefreshEvent(this.ride.getReservationId()));
         eventBus.post(new ReservationEvent(this.ride.getReservationId()));
     }
 
@@ -21,8 +25,8 @@ final class RideCallback extends LambdaBase implements NoArgFunction {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         notifyRideChanged();
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

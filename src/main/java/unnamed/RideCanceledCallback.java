@@ -1,27 +1,31 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Dialog action for ride_canceled: runs the wrapped callback if one was given, otherwise nothing
  * happens.
  */
-final class RideCanceledCallback extends LambdaBase implements NoArgFunction {
-    final NoArgFunction<VoidValue> callback;
+final class RideCanceledCallback extends Lambda<Unit> implements Function0<Unit> {
+    final Function0<Unit> callback;
 
     public final void invokeCallback() {
-        NoArgFunction<VoidValue> function = this.callback;
+        Function0<Unit> function = this.callback;
         if (function != null) {
             function.invoke();
         }
     }
 
-    RideCanceledCallback(NoArgFunction<VoidValue> callback) {
+    RideCanceledCallback(Function0<Unit> callback) {
         super(0);
         this.callback = callback;
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         invokeCallback();
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

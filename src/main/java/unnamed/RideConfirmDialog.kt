@@ -4,7 +4,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import com.norrono.driver.kit.model.MdRide
-import kotlinx.android.synthetic.main.dialog_start_ride_confirmation.*
 import java.util.Date
 
 class RideConfirmDialog : BaseBottomSheetFragment(),
@@ -14,11 +13,9 @@ class RideConfirmDialog : BaseBottomSheetFragment(),
     private val presenter = RideConfirmPresenter(this)
     // endregion
 
-    override val layoutId: Int
-        get() = LayoutIds.dialog_start_ride_confirmation
+    override fun getLayoutId(): Int = LayoutIds.dialog_start_ride_confirmation
 
-    override val title: String
-        get() = "Start Ride Confirmation Dialog"
+    override fun getDialogName(): String = "Start Ride Confirmation Dialog"
 
     override fun updateAmount(amount: Long) {
         // Clearing and then appending leaves the cursor after the digits rather than at the start.
@@ -55,7 +52,7 @@ class RideConfirmDialog : BaseBottomSheetFragment(),
                 importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
             }
 
-            addTextChangedCallback {
+            onTextChanged {
                 // Any validation error is cleared as soon as the user edits the amount.
                 til_value?.error = null
             }

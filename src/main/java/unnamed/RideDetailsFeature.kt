@@ -30,14 +30,11 @@ class RideDetailsFeature(
             RemoteConfigSubscriber(driverPreferences, firebaseRemoteConfig),
             NotificationSubscriber(),
             DeepLinkSubscriber(),
-            PaymentSubscriber(),
-            ChatSubscriber(),
-            ConfigSubscriber(firebaseRemoteConfig),
+            CapturedEventSubscriber2(),
             RideStateSubscriber(rideManager, serviceConfig, genericApiErrorMessage, genericNetworkErrorMessage),
             RideEventHandler(driverPreferences, rideManager, serviceConfig, genericApiErrorMessage, genericNetworkErrorMessage),
             RoutePluginController(googleApiManager, mapsKey, language),
             MessageDraftManage(),
-            AppLifecyclePublisher(),
             MapPluginForRideDetailsActivity()
         )
     }
@@ -52,6 +49,8 @@ class RideDetailsFeature(
                 // this cast throws.
                 val payload = event.payload as MdRideDetailsFeaturePayload
                 AppEventBus.post(RideDetailsEvent(payload.reservation, mapCustomizations = mapCustomizations))
+            }
+            else -> {
             }
         }
     }

@@ -30,6 +30,7 @@ import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.norrono.driver.R
 import com.norrono.driver.kit.model.MdRide
 import com.norrono.driver.kit.model.MdRideStatus
 import com.norrono.driver.kit.model.MdRideTag
@@ -58,7 +59,7 @@ class RideDetailsFragment : BaseFragment(R.layout.fragment_ride_details), SizedI
 
     private var countDownTimer: CountDownTimer? = null
 
-    override val screenName get() = "Ride Details Screen"
+    override fun getScreenName() = "Ride Details Screen"
 
     private val bottomSheetListener = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -81,7 +82,7 @@ class RideDetailsFragment : BaseFragment(R.layout.fragment_ride_details), SizedI
         val tag = MdRideTag.getRideTagFromValue(value)
         // Tag values without a known label are shown as they are.
         return if (tag != MdRideTag.NONE) {
-            ResourceProvider.getString(RideHelper.getRideTagLabelRes(tag))
+            ResourceProvider.getString(RideHelper.INSTANCE.getRideTagLabelRes(tag))
         } else {
             value
         }
@@ -95,7 +96,7 @@ class RideDetailsFragment : BaseFragment(R.layout.fragment_ride_details), SizedI
         }
 
         binding.vehicleInfoView.setVehicleInfoListener(object : VehicleInfoListener {
-            override fun onVehicleInfoClicked() {
+            override fun onVehicleInfoClick() {
                 rideDetailsPresenter.triggerAcceptedCancel()
             }
         })
@@ -161,8 +162,8 @@ class RideDetailsFragment : BaseFragment(R.layout.fragment_ride_details), SizedI
     }
 
     private fun setupBottomSheet() {
-        val behavior = BottomSheetBehavior.from(binding.rideActionsBottomSheet)
-        binding.rideActionsBottomSheet.sheetBehavior = behavior
+        val behavior = BottomSheetBehavior.from<View>(binding.rideActionsBottomSheet)
+        binding.rideActionsBottomSheet.setSheetBehavior(behavior)
         behavior.setBottomSheetCallback(bottomSheetListener)
         binding.sheetCollapseButton.setOnClickListener { behavior.state = BottomSheetBehavior.STATE_COLLAPSED }
     }
@@ -193,7 +194,7 @@ class RideDetailsFragment : BaseFragment(R.layout.fragment_ride_details), SizedI
                 // and 5 s before formatting.
                 timerText.text = getString(
                     R.string.ride_details_countdown,
-                    TimeFormatter.formatHms(TimeFormatter.splitMillisToHms(diff)),
+                    TimeFormatter.INSTANCE.formatHms(TimeFormatter.INSTANCE.splitMillisToHms(diff)),
                 )
             }
         }.start()
@@ -252,7 +253,7 @@ class RideDetailsFragment : BaseFragment(R.layout.fragment_ride_details), SizedI
                 // Stops the previous animator before a new one replaces it, so only one animator
                 // is referenced at a time.
                 travelingPointOverlay?.stop()
-                val marker: Marker = concreteMap.addMarker(travelingPointMarker)
+                val marker: Marker = concreteMap.addMarker(travelingPointMarker)!!
                 // getInt returns 0 for an absent key, and 0 is compared with DEFAULT like any
                 // other value. The animator receives the negation: true when the marker argument
                 // differs from DEFAULT.
@@ -287,7 +288,7 @@ class RideDetailsFragment : BaseFragment(R.layout.fragment_ride_details), SizedI
         binding.tooltipButtonLayout.apply {
             button.text = labelText
             button.setOnClickListener {
-                MessagePopup(context).showMessage(button, toolTipText)
+                TooltipHelper(requireContext()).showMessage(button, toolTipText)
             }
         }
     }
@@ -295,6 +296,25 @@ class RideDetailsFragment : BaseFragment(R.layout.fragment_ride_details), SizedI
     override fun showHotRide(isHotRide: Boolean, tag: String?) {
         binding.hotRideText.showOrHide(isHotRide)
         binding.hotRideText.text = tag
+    }
+
+    override fun setPreferredVisibility(visibility: Int) {
+        binding.exclusiveCustomerHeader.visibility = visibility
+    }
+
+    override fun showDriverPrice(visible: Boolean, label: String) {
+        binding.driverPriceText.showOrHide(visible)
+        binding.driverPriceText.text = label
+    }
+
+    override fun showFreeWaitingTime(minutes: Int) {
+        binding.freeWaitingTimeText.isVisible = true
+        binding.freeWaitingTimeText.text = getString(R.string.ride_details_free_waiting_time, minutes)
+    }
+
+    override fun hideVehicleSelection() {
+        // Keeps the screens up to this one's layer: the vehicle selection above it closes.
+        AppEventBus.post(ShowFragmentEvent(layerLevel()))
     }
 
     override fun moveCameraToBounds(bounds: LatLngBounds, animate: Boolean) {
@@ -342,7 +362,7 @@ class RideDetailsFragment : BaseFragment(R.layout.fragment_ride_details), SizedI
             }
         }
         if (
-            RideHelper.isPendingRide(ride)
+            RideHelper.INSTANCE.isPendingRide(ride)
         ) {
             binding.customerInfoLink?.isVisible = true
             binding.customerInfoLink?.setOnClickListener {
@@ -553,10 +573,10 @@ class RideDetailsFragment : BaseFragment(R.layout.fragment_ride_details), SizedI
                 val context = requireContext()
                 val showDark = arguments?.getBoolean(EXTRA_SHOW_DARK_MAP) == true
                 val styleRes = if (showDark) R.raw.mapstyle_dark else R.raw.mapstyle_light
-                concreteMap.applyMapStyleFromRaw(context, styleRes)
-                concreteMap.applyDefaultUiSettings()
+                MapUiKt.applyMapStyleFromRaw(concreteMap, context, styleRes)
+                MapUiKt.applyDefaultUiSettings(concreteMap)
             } catch (exception: IllegalStateException) {
-                Logger.error("Ride Details Fragment", "Exception : ${exception.message} during Map load.")
+                Logger2.getInstance().error("Ride Details Fragment", "Exception : ${exception.message} during Map load.")
             }
             // The map is stored only after styling. Until then, every camera, marker and polyline
             // call passes through a null map and does nothing, which is why the ride is refreshed
@@ -594,15 +614,11 @@ class RideDetailsFragment : BaseFragment(R.layout.fragment_ride_details), SizedI
         binding.vatInvoiceMessage.showOrHide(isVisible)
     }
 
-    override fun showProgress(): Unit = showLoadingDialog()
-
     override fun moveCameraTo(latLng: LatLng, animate: Boolean) {
         // Always zooms to level 12, whatever the current zoom is.
         val update = CameraUpdateFactory.newLatLngZoom(latLng, 12f)
         moveMapCamera(update, animate)
     }
-
-    override fun hideProgress(): Unit = hideLoadingDialog()
 
     override fun asFragment(): Fragment = this
 

@@ -20,7 +20,7 @@ class RideDetailsPresenter(
     private val rideFlagTwo: Int,
     private val rideFlagThree: Int,
     private val rideFlagFour: Int,
-) : BasePresenter() {
+) : BasePresenter2() {
 
     /**
      * Per-status presenter for the loaded ride, replaced on every RideLoadedEvent. It stays null
@@ -34,7 +34,7 @@ class RideDetailsPresenter(
      * refresh the UI state.
      */
     private fun resetCurrentState() {
-        view.resetView()
+        view.hideActionSheet()
         currentState?.postRideEvents()
     }
 
@@ -43,8 +43,8 @@ class RideDetailsPresenter(
      * and requests a refresh of ride data using the current reservation ID.
      */
     private fun publishRideRefresh() {
-        view.clearActions()
-        view.hideDetails()
+        view.setActionVisible(false)
+        view.showOverlay()
         // The refresh targets whatever reservationId holds right now, so handlers that switch
         // rides assign the new id before calling this.
         AppEventBus.post(RideRefreshEvent(reservationId))
@@ -55,12 +55,12 @@ class RideDetailsPresenter(
      */
     private fun buildActions(ride: MdRide): List<ListItem> {
         val actions = mutableListOf<ListItem>()
-        val drawableProvider = DrawableProvider
+        val drawableProvider = Environment2.INSTANCE
 
         // Primary action
         val primaryAction = ListItem(
-            primaryActionDrawable = drawableProvider.resolve(StringIds3.primaryActionLabel),
-            primaryActionClick = { resetCurrentState() }
+            title = drawableProvider.getString(StringIds3.primaryActionLabel),
+            action = { resetCurrentState() }
         )
         // The primary action is always added, so the returned list is never empty.
         actions.add(primaryAction)
@@ -70,27 +70,27 @@ class RideDetailsPresenter(
         // Accept is offered only when all four hold: status ACCEPTED, pickup more than an hour
         // away, the role may assign rides, and assignment is not disabled in config.
         if (ride.status == MdRideStatus.ACCEPTED &&
-            RideHelper.isPickupOverOneHourAway(ridePickupTime) &&
-            AppConfig.getDriverRole().canAssignRide() &&
-            !AppConfig.isRideAssignmentDisabled()) {
+            RideHelper.INSTANCE.isMoreThanAnHourAway(ridePickupTime) &&
+            AppContainer.getConfig().canAssignRide() &&
+            !AppContainer.INSTANCE.isOfflineMode()) {
 
             val acceptAction = ListItem(
-                primaryActionDrawable = drawableProvider.resolve(StringIds3.acceptActionLabel),
-                primaryActionClick = { triggerAcceptedAction() }
+                title = drawableProvider.getString(StringIds3.acceptActionLabel),
+                action = { triggerAcceptedAction() }
             )
             actions.add(acceptAction)
         }
 
         // Reschedule action if eligible
         if (ride.status == MdRideStatus.ACCEPTED &&
-            !RideHelper.isPickupPassed(ridePickupTime) &&
-            AppConfig.getDriverRole() != MdDriverRole.MANAGED_DRIVER) {
+            !RideHelper.INSTANCE.isInPast(ridePickupTime) &&
+            AppContainer.getConfig() != MdDriverRole.MANAGED_DRIVER) {
 
             // Reached only for ACCEPTED rides whose pickup has not passed, and never for
             // MANAGED_DRIVER.
             val rescheduleAction = ListItem(
-                primaryActionDrawable = drawableProvider.resolve(StringIds3.rescheduleActionLabel),
-                primaryActionClick = { requestReschedule(ride.pickupTime, ride.price) }
+                title = drawableProvider.getString(StringIds3.rescheduleActionLabel),
+                action = { requestReschedule(ride.pickupTime, ride.price) }
             )
             actions.add(rescheduleAction)
         }
@@ -103,7 +103,7 @@ class RideDetailsPresenter(
      * Resets the current view state and forwards the event to the "Arrival" screen presenter if applicable.
      */
     private fun triggerAcceptedAction() {
-        view.resetView()
+        view.hideActionSheet()
         // Pass accept call action to Accepted view
         if (currentState is RideArrivalPresenter) {
             (currentState as RideArrivalPresenter).refreshRide()
@@ -114,32 +114,33 @@ class RideDetailsPresenter(
      * Resets the view and posts a reschedule request event with the provided pickup time and price.
      */
     private fun requestReschedule(pickupDate: Date, price: Float) {
-        view.resetView()
-        publish(RescheduleEvent(reservationId, pickupDate, price))
+        view.hideActionSheet()
+        postEvent(RescheduleEvent(reservationId, pickupDate, price))
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    fun onEvent(event: VehicleIdsEvent) {
+    fun onEvent(event: VehicleTypeIdsEvent) {
         // Vehicle ids that arrive before a presenter exists are dropped. This handler runs on a
         // background thread, not the main thread.
         if (currentState != null) {
-            currentState!!.setVehicleIds(event.vehicleIds)
+            currentState!!.setVehicleIds(event.vehicleTypeIds)
         }
     }
 
     fun refreshRide() {
-        // Pairs with resetAndRefresh, which registers on the bus again.
-        unregisterBus()
+        // Registered before the refresh is posted, so the RideLoadedEvent in reply finds this
+        // presenter subscribed. Pairs with resetAndRefresh, which unregisters when the view goes.
+        register()
         publishRideRefresh()
     }
 
     fun resetAndRefresh() {
-        registerBus()
+        unregister()
         if(currentState != null) {
             currentState!!.onRetry()
             currentState!!.bindData()
         }
-        view.notifyChanged()
+        view.hideProgress(false, null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -167,23 +168,23 @@ class RideDetailsPresenter(
             listOf(event.ride.vehicleAcrissType.acrissId)))
         // Later refreshes and reschedule events use the id of the ride just loaded.
         reservationId = event.ride.reservationId
-        view.showRideDetails(event.ride,
-            RideHelper.buildSeatAndBaggageItems(view.context, event.ride.requisites))
+        view.renderRide(event.ride,
+            RideHelper.INSTANCE.buildSeatAndBaggageItems(view.context, event.ride.requisites))
         val actions = buildActions(event.ride)
-        view.setActionsVisible(actions.isNotEmpty())
-        view.setActionItems(actions)
-        view.showContent()
+        view.setActionVisible(actions.isNotEmpty())
+        view.setActions(actions)
+        view.hideOverlay()
         // Show preferred driver indication if ride has preference for driver
         val travellingCustomer = event.ride.travellingCustomer
         // Visibility is set in both directions because the same view shows ride after ride.
-        if (travellingCustomer != null && travellingCustomer.isPreferred()) {
+        if (travellingCustomer != null && travellingCustomer.isPreferred) {
             view.setPreferredVisibility(View.VISIBLE)
         } else {
             view.setPreferredVisibility(View.GONE)
         }
         // Show driver price view
         if (event.ride.driverPriceDetails != null) {
-            view.showDriverPrice(true, DrawableProvider.resolve(StringIds3.driverPriceLabel))
+            view.showDriverPrice(true, Environment2.INSTANCE.getString(StringIds3.driverPriceLabel))
         }
         currentState!!.onRideLoaded()
         currentState!!.dismissDialog()
@@ -191,34 +192,34 @@ class RideDetailsPresenter(
         // Only an explicit true enables this; null counts as false.
         currentState!!.setLoading(event.ride.isVatInvoiceRequiredFromTsp == true)
         currentState!!.hideActions()
-        view.notifyChanged()
+        view.hideProgress(false, null)
         AppEventBus.post(RideRefreshedEvent())
         AppEventBus.post(RideCalendarUpdateEvent(event.ride))
-        Logger.i("Ride Details ℹ️", "Ride Id: ${event.ride.reservationId} Ride State: ${event.ride.status} Ride Price: ${event.ride.currency} ${event.ride.price}")
+        Logger2.getInstance().info("Ride Details ℹ️", "Ride Id: ${event.ride.reservationId} Ride State: ${event.ride.status} Ride Price: ${event.ride.currency} ${event.ride.price}")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RideErrorEvent) {
-        view.notifyChanged()
+        view.hideProgress(false, null)
         val message = event.message
         // With no message, no dialog is shown, but the view is still notified.
         if (message != null) {
             // Show dialog message
-            RideScreenPresenter.showErrorMessage(view.context, message) { view.onRetry() }
+            RideScreenPresenter.showErrorMessage(view.context, message) { view.dismissRide() }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: ReservationChangedEvent) {
-        reservationId = event.reservationId
+    fun onEvent(event: ReassignRideSucceededEvent) {
+        // The ride went to a fellow driver: loading it again tells what this driver may still see.
         publishRideRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RideDetailsEvent) {
-        // The fragment id is the current size of ContentViewLayerOne. The cast throws
-        // ClassCastException if view.fragment is any other type.
-        val fragmentId = (view.fragment as ContentViewLayerOne).size()
+        // The level is the content layer of this screen (SizedItem): the screens above it close.
+        // The cast throws ClassCastException if the view's fragment is any other type.
+        val fragmentId = (view.asFragment() as SizedItem).layerLevel()
         AppEventBus.post(ShowFragmentEvent(fragmentId))
         reservationId = event.reservationId
         publishRideRefresh()
@@ -236,7 +237,7 @@ class RideDetailsPresenter(
 
     fun triggerArrivedAction() {
         if (currentState is RideStartPresenter) {
-            (currentState as RideStartPresenter).empty()
+            (currentState as RideStartPresenter).noOp()
         }
     }
 

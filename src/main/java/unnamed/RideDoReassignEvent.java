@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value event pairing a reservation id with a driver id. Both fields take part in equals and
  * hashCode.

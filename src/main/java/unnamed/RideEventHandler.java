@@ -72,8 +72,8 @@ public final class RideEventHandler extends EventSubscriber {
     public final void onEvent(ChangeVehicleEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         MdRideManager mdRideManager = this.rideManager;
-        String vehicleId = event.getVehicleId();
-        int vehicleType = event.getVehicleType();
+        String reservationId = event.getReservationId();
+        int vehicleId = event.getVehicleId();
         Location location = this.lastLocation;
         Double d = null;
         // Latitude and longitude are each null when no location has arrived yet.
@@ -82,7 +82,7 @@ public final class RideEventHandler extends EventSubscriber {
         if (location2 != null) {
             d = Double.valueOf(location2.getLongitude());
         }
-        mdRideManager.changeRideVehicle(vehicleId, vehicleType, numValueOf, d, this.changeVehicleCallback);
+        mdRideManager.changeRideVehicle(reservationId, vehicleId, numValueOf, d, this.changeVehicleCallback);
     }
 
     @Subscribe

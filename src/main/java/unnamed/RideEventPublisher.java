@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norrono.driver.kit.model.EventLogger;
 import com.norrono.driver.kit.model.MdRide;
 import com.norrono.driver.kit.model.MdTransportationDetails;
@@ -40,8 +42,8 @@ public final class RideEventPublisher extends BasePresenter3 {
 
     public final void sendContactEvent() {
         String contactPersonNumber = ride.getContactPersonNumber();
-        if (contactPersonNumber != null && StringUtilsKt.isBlankSequence(contactPersonNumber) ^ true) {
-            AppEventBus.INSTANCE.post(new DialRequestEvent(contactPersonNumber));
+        if (contactPersonNumber != null && !kotlin.text.StringsKt.isBlank(contactPersonNumber)) {
+            AppEventBus.INSTANCE.post(new CallDriverEvent(contactPersonNumber));
             AppEventBus.INSTANCE.post(new EventParamsEvent(buildEventParams()));
         }
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.norrono.driver.kit.model.MdIssueType;
@@ -39,7 +43,7 @@ public final class RideHelper {
         Intrinsics.checkNotNullParameter(ride, "ride");
         // Only requested, reserved or accepted rides qualify. Such a ride is pending if it has a
         // non-empty comment or, failing that, requisites that report hasRequisites.
-        if (ArrayUtils.contains(new MdRideStatus[]{MdRideStatus.REQUESTED, MdRideStatus.RESERVED, MdRideStatus.ACCEPTED}, ride.getStatus())) {
+        if (ArraysKt.contains(new MdRideStatus[]{MdRideStatus.REQUESTED, MdRideStatus.RESERVED, MdRideStatus.ACCEPTED}, ride.getStatus())) {
             CharSequence comment = ride.getComment();
             boolean isCommentEmpty;
             // A null comment counts as empty.
@@ -158,7 +162,7 @@ public final class RideHelper {
                 result = ColorIds.imperfectScoreTint;
                 break;
             default:
-                throw new UnknownValueException();
+                throw new NoWhenBranchMatchedException();
         }
 
         return result;
@@ -181,7 +185,7 @@ public final class RideHelper {
                 result = DrawableIds.poorScoreText;
                 break;
             default:
-                throw new UnknownValueException();
+                throw new NoWhenBranchMatchedException();
         }
 
         return result;
@@ -193,15 +197,15 @@ public final class RideHelper {
     public final int getSubStatusRes(ListItem2 status) {
         Intrinsics.checkNotNullParameter(status, "status");
         boolean isOther;
-        // DateItem and TextItem both map to the same icon. Any other ListItem2 subtype throws.
+        // DateItem and Label both map to the same icon. Any other ListItem2 subtype throws.
         if (!(status instanceof ListItem2.DateItem)) {
-            isOther = status instanceof ListItem2.TextItem ^ true;
+            isOther = status instanceof ListItem2.Label ^ true;
         } else {
             isOther = false;
         }
 
         if (isOther) {
-            throw new UnknownValueException();
+            throw new NoWhenBranchMatchedException();
         } else {
             return SubStatusIds.icon;
         }
@@ -224,7 +228,7 @@ public final class RideHelper {
                 result = DrawableIds.poorScoreLabel;
                 break;
             default:
-                throw new UnknownValueException();
+                throw new NoWhenBranchMatchedException();
         }
 
         return result;
@@ -247,7 +251,7 @@ public final class RideHelper {
                 result = StringIds.poorScoreDescription;
                 break;
             default:
-                throw new UnknownValueException();
+                throw new NoWhenBranchMatchedException();
         }
 
         return result;
@@ -276,7 +280,7 @@ public final class RideHelper {
                 result = StringIds.tagUpdatedTime;
                 break;
             default:
-                throw new UnknownValueException();
+                throw new NoWhenBranchMatchedException();
         }
 
         return result;
@@ -363,7 +367,7 @@ public final class RideHelper {
                 result = StringIds.issueResolved;
                 break;
             default:
-                throw new UnknownValueException();
+                throw new NoWhenBranchMatchedException();
         }
 
 
@@ -384,7 +388,7 @@ public final class RideHelper {
                 result = StringIds.issueResolvedText;
                 break;
             default:
-                throw new UnknownValueException();
+                throw new NoWhenBranchMatchedException();
         }
 
         return result;
@@ -407,7 +411,7 @@ public final class RideHelper {
                 result = StringIds.poorScoreIcon;
                 break;
             default:
-                throw new UnknownValueException();
+                throw new NoWhenBranchMatchedException();
         }
 
         return result;
@@ -430,7 +434,7 @@ public final class RideHelper {
                 result = StringIds.poorScoreColor;
                 break;
             default:
-                throw new UnknownValueException();
+                throw new NoWhenBranchMatchedException();
         }
 
 
@@ -468,7 +472,7 @@ public final class RideHelper {
      */
     public final boolean isActiveRide(MdRide ride) {
         Intrinsics.checkNotNullParameter(ride, "ride");
-        return ArrayUtils.contains(new MdRideStatus[]{MdRideStatus.ACCEPTED, MdRideStatus.ARRIVED, MdRideStatus.STARTED}, ride.getStatus());
+        return ArraysKt.contains(new MdRideStatus[]{MdRideStatus.ACCEPTED, MdRideStatus.ARRIVED, MdRideStatus.STARTED}, ride.getStatus());
     }
 
     /**
@@ -528,12 +532,12 @@ public final class RideHelper {
     }
 
     /**
-     * `true` if the ride is accepted and its pickup time passes [DateChecks.check].
+     * `true` if the ride is accepted and its pickup is less than 30 minutes away (or past).
      */
     public final boolean isAcceptedAndPickupChecked(MdRide ride) {
         Intrinsics.checkNotNullParameter(ride, "ride");
         // The date check only runs for accepted rides, because && short-circuits.
-        return ride.getStatus() == MdRideStatus.ACCEPTED && DateChecks.INSTANCE.check(ride.getPickupTime());
+        return ride.getStatus() == MdRideStatus.ACCEPTED && isLessThan30MinutesAway(ride.getPickupTime());
     }
 
     /**

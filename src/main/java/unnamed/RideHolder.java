@@ -2,6 +2,9 @@ package unnamed;
 
 import com.norrono.driver.kit.model.MdRide;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.norrono.driver.kit.model.MdRide;
+
 /**
  * The ride is set once in the constructor and never replaced.
  */
@@ -9,7 +12,7 @@ public final class RideHolder {
     private final MdRide ride;
 
     public RideHolder(MdRide ride) {
-        vl0.f(ride, "ride");
+        Intrinsics.checkNotNullParameter(ride, "ride");
         this.ride = ride;
     }
 

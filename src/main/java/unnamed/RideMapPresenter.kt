@@ -17,6 +17,8 @@ import com.google.android.gms.maps.model.PolylineOptions
 import com.google.maps.android.PolyUtil
 import com.norrono.driver.kit.model.MdRide
 import com.draledor.common.restservice.googleapi.routing.model.GoogleRoute
+import com.norrono.driver.R
+import java.util.TimeZone
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -28,7 +30,7 @@ class RideMapPresenter(
   private val view: MapOverlayCallbacks,
   private val ride: MdRide,
   private val iconRes: Int
-) : BasePresenter() {
+) : BasePresenter2() {
 
   fun load() {
     // Registering before the route request is posted means a RouteFoundEvent sent in reply cannot
@@ -97,7 +99,7 @@ class RideMapPresenter(
     view.addMarker(leftMarker)
 
     ride.destination?.let {
-      val drawable = BitmapUtils.resourceToBitmapDescriptor(view.context, R.drawable.ic_destination_marker)
+      val drawable = BitmapUtils.toBitmapDescriptorFromRes(view.context, R.drawable.ic_destination_marker)
       val rightMarkerOptions = MarkerOptions()
           .position(LatLng(it.latitude, it.longitude))
           .icon(drawable)
@@ -143,8 +145,8 @@ class RideMapPresenter(
     val pickupTimestamp = ride.pickupTime
     val layout = LayoutInflater.from(view.context).inflate(R.layout.callout_directions, null)
 
-    val pickZone = Environment.getString(R.string.pick_time_label)
-    val timestamp = pickupTimestamp.run { TimeFormatter.format(this, "LOCALE_TIME") }
+    val pickZone = Environment2.getString(R.string.pick_time_label)
+    val timestamp = pickupTimestamp.run { TimeFormatter.INSTANCE.formatPattern(this, "LOCALE_TIME", TimeZone.getDefault()) }
     val fullDescription = pickZone.plus(": ").plus(timestamp)
     // Only the formatted time is bold. Example: a label "Pickup" puts the bold span from index 8
     // to the end of the text.
@@ -191,8 +193,8 @@ class RideMapPresenter(
     /**
      * Resolved once, when the companion object is first initialized.
      */
-    private val polylineColor = Environment.getColor(R.color.md_blue_3)
+    private val polylineColor = Environment2.INSTANCE.getColor(R.color.md_blue_3)
 
-    private val polylineWidth = Environment.getDimension(R.dimen.map_polyline_width)
+    private val polylineWidth = Environment2.INSTANCE.resources.getDimension(R.dimen.map_polyline_width)
   }
 }

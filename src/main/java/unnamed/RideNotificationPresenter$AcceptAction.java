@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.norrono.driver.kit.model.EventLogger;
 import com.norrono.driver.kit.model.MdRideStatus;
 
@@ -7,12 +11,12 @@ import com.norrono.driver.kit.model.MdRideStatus;
  * Positive dialog action. It marks the ride ACCEPTED with requestCode and position, then posts the
  * OK button event.
  */
-final class RideNotificationPresenter$AcceptAction extends so0 implements ab0 {
+final class RideNotificationPresenter$AcceptAction extends Lambda<Unit> implements Function0<Unit> {
   final RideNotificationPresenter presenter;
 
   public final void execute(){
     RideNotificationPresenter owner = this.presenter;
-    RideScreenPresenter.changeRideStatus(owner, MdRideStatus.ACCEPTED, RideNotificationPresenter.requestCodeOf(owner), RideNotificationPresenter.positionOf(this.presenter), null, null, 24, null);
+    owner.updateRideState(MdRideStatus.ACCEPTED, RideNotificationPresenter.requestCodeOf(owner), RideNotificationPresenter.positionOf(this.presenter), null, null);
     AppEventBus.INSTANCE.post(new AcceptRideDialogButtonEvent(EventLogger.ParamValue.OK));
   }
 
@@ -22,8 +26,8 @@ final class RideNotificationPresenter$AcceptAction extends so0 implements ab0 {
   }
 
   @Override
-  public Object invoke() {
+  public Unit invoke() {
     execute();
-    return je2.a;
+    return Unit.INSTANCE;
   }
 }

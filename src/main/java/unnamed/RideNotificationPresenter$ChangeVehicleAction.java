@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Secondary dialog action. It goes through requestVehicleChange, so it does nothing while
  * AppContainer is enabled.
  */
-final class RideNotificationPresenter$ChangeVehicleAction extends so0 implements ab0 {
+final class RideNotificationPresenter$ChangeVehicleAction extends Lambda<Unit> implements Function0<Unit> {
   final RideNotificationPresenter presenter;
 
   RideNotificationPresenter$ChangeVehicleAction(RideNotificationPresenter presenter) {
@@ -17,8 +21,8 @@ final class RideNotificationPresenter$ChangeVehicleAction extends so0 implements
   }
 
   @Override
-  public Object invoke() {
+  public Unit invoke() {
     execute();
-    return je2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -13,6 +13,11 @@ import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import org.greenrobot.eventbus.Subscribe;
 
 public abstract class RideNotificationPresenter extends RidePresenterBase {
@@ -29,8 +34,8 @@ public abstract class RideNotificationPresenter extends RidePresenterBase {
 
   public RideNotificationPresenter(final RideView view, final MdRide ride, final int requestCode, final int position){
     super(view,ride);
-    vl0.f(view,"view");
-    vl0.f(ride,"ride");
+    Intrinsics.checkNotNullParameter(view,"view");
+    Intrinsics.checkNotNullParameter(ride,"ride");
     this.view = view;
     this.ride = ride;
     this.requestCode = requestCode;
@@ -38,35 +43,37 @@ public abstract class RideNotificationPresenter extends RidePresenterBase {
   }
 
   private final String getTitle(){
-    if(!AppContainer.instance.isEnabled()) {
-      return StringResolver.instance.getString(RideStrings.TITLE);
+    if(!AppContainer.INSTANCE.isOfflineMode()) {
+      return Environment2.INSTANCE.getString(RideStrings.TITLE);
     } else {
-      return StringResolver.instance.getString(RideStrings.TITLE_ENABLED);
+      return Environment2.INSTANCE.getString(RideStrings.TITLE_ENABLED);
     }
   }
 
   private final String getSubtitle(){
-    if(!AppContainer.instance.isEnabled()) {
-      return StringResolver.instance.getString(RideStrings.SUBTITLE);
+    if(!AppContainer.INSTANCE.isOfflineMode()) {
+      return Environment2.INSTANCE.getString(RideStrings.SUBTITLE);
     } else {
-      return StringResolver.instance.getString(RideStrings.SUBTITLE_ENABLED);
+      return Environment2.INSTANCE.getString(RideStrings.SUBTITLE_ENABLED);
     }
   }
 
   private static final void postAcceptedDelayed(RideNotificationPresenter presenter){
-    vl0.f(presenter,"this$0");
+    Intrinsics.checkNotNullParameter(presenter,"this$0");
     AppEventBus bus = AppEventBus.INSTANCE;
     bus.post(new RideAcceptedEvent());
-    bus.post(new RideReservationEvent(presenter.ride.getReservationId()));
+    bus.post(new ReservationEvent(presenter.ride.getReservationId()));
   }
 
   /**
    * Does nothing while AppContainer is enabled, so the dialog stays open.
    */
   private final void requestVehicleChange(){
-    if(!AppContainer.instance.isEnabled()) {
+    if(!AppContainer.INSTANCE.isOfflineMode()) {
       this.dismissDialog();
       AppEventBus.INSTANCE.post(new AcceptRideDialogButtonEvent(EventLogger.ParamValue.CHANGE_VEHICLE));
+      // The selection's answer (onEvent(VehicleSelectedEvent)) accepts with that vehicle.
+      requestArrival();
     }
   }
 
@@ -74,9 +81,9 @@ public abstract class RideNotificationPresenter extends RidePresenterBase {
    * Returns an action that either shows the accept dialog or dismisses the current one. The pickup
    * time is compared against midnight at the start of tomorrow.
    */
-  protected final ab0<je2> buildPickupAction(final Date pickupTime, final String label){
-    vl0.f(pickupTime,"pickupTime");
-    vl0.f(label,"label");
+  protected final Function0<Unit> buildPickupAction(final Date pickupTime, final String label){
+    Intrinsics.checkNotNullParameter(pickupTime,"pickupTime");
+    Intrinsics.checkNotNullParameter(label,"label");
     final Calendar cal = Calendar.getInstance();
     // The day is added before the time is zeroed, so Calendar handles month and year rollover. For
     // example, 15:30 today becomes 00:00:00.000 tomorrow.
@@ -87,10 +94,10 @@ public abstract class RideNotificationPresenter extends RidePresenterBase {
     cal.set(Calendar.SECOND,0);
     cal.set(Calendar.MILLISECOND, 0);
     final Date startOfTomorrow = cal.getTime();
-    final class PickupAction extends so0 implements ab0 {
+    final class PickupAction extends Lambda<Unit> implements Function0<Unit> {
       public final void execute(){
         // The accept dialog is shown only for a known position that is allowed and a pickup before tomorrow (or when enabled).
-        if(positionOf(RideNotificationPresenter.this) != -1 && (!pickupTime.after(startOfTomorrow) || AppContainer.instance.isEnabled())){
+        if(positionOf(RideNotificationPresenter.this) != -1 && (!pickupTime.after(startOfTomorrow) || AppContainer.INSTANCE.isOfflineMode())){
           // A null list places no restriction. Otherwise the position must be one of the listed
           // vehicle ids, or no dialog is shown.
           List<Integer> list = RideNotificationPresenter.this.getVehicleIds();
@@ -102,9 +109,9 @@ public abstract class RideNotificationPresenter extends RidePresenterBase {
             AppEventBus bus = AppEventBus.INSTANCE;
             Context context = RideNotificationPresenter.viewOf(RideNotificationPresenter.this).getContext();
             String title = RideNotificationPresenter.titleOf(RideNotificationPresenter.this);
-            String positiveLabel = StringResolver.instance.getString(RideStrings.POSITIVE_LABEL);
+            String positiveLabel = Environment2.INSTANCE.getString(RideStrings.POSITIVE_LABEL);
             String subtitle = RideNotificationPresenter.subtitleOf(RideNotificationPresenter.this);
-            bus.post(new WarningDialogEvent(context,title,label,positiveLabel,new RideNotificationPresenter$AcceptAction(RideNotificationPresenter.this),subtitle,new RideNotificationPresenter$ChangeVehicleAction(RideNotificationPresenter.this),null,null,false,false, false,3968,null));
+            bus.post(new WarningDialogEvent(context,label,title,positiveLabel,new RideNotificationPresenter$AcceptAction(RideNotificationPresenter.this),subtitle,new RideNotificationPresenter$ChangeVehicleAction(RideNotificationPresenter.this),null,null,false,false, false,3968,null));
             return;
           }
         }
@@ -118,9 +125,9 @@ public abstract class RideNotificationPresenter extends RidePresenterBase {
       }
 
       @Override
-      public Object invoke() {
+      public Unit invoke() {
         execute();
-        return je2.a;
+        return Unit.INSTANCE;
       }
     }
     return new PickupAction();
@@ -131,18 +138,18 @@ public abstract class RideNotificationPresenter extends RidePresenterBase {
   public abstract void onRideDisplayed();
 
   @Override
-  public void onRideStatusChanged(final RideStatusEvent event){
-    vl0.f(event,"event");
-    super.onRideStatusChanged(event);
+  public void onRideUpdate(final RideStatusEvent event){
+    Intrinsics.checkNotNullParameter(event,"event");
+    super.onRideUpdate(event);
     // Selection and toast happen at once. The accepted and reservation events follow 3000 ms later
     // on the main handler.
     if(event.getStatus() == MdRideStatus.ACCEPTED) {
       AppEventBus bus = AppEventBus.INSTANCE;
       bus.post(new RideSelectedEvent(this.ride));
-      bus.post(new ToastEvent(this.view.getContext(), StringResolver.instance.getString(RideStrings.ACCEPTED_MESSAGE)));
+      bus.post(new ToastEvent(this.view.getContext(), Environment2.INSTANCE.getString(RideStrings.ACCEPTED_MESSAGE)));
       Handler handler = this.mainHandler;
       if (handler == null) {
-        vl0.v("mainHandler");
+        Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
         handler = null;
       }
       RideNotificationPresenter presenter2 = this;
@@ -153,19 +160,19 @@ public abstract class RideNotificationPresenter extends RidePresenterBase {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public final void onEvent(final ReservationChangedEvent event){
-    vl0.f(event,"event");
-    // Only events for this ride's reservation count. The position from findPosition must also be
-    // non-null and equal the event's position.
-    if(vl0.a(event.getReservationId(),this.ride.getReservationId())) {
-      Integer integer = this.findPosition();
-      int eventPosition = event.getPosition();
+  public final void onEvent(final VehicleSelectedEvent event){
+    Intrinsics.checkNotNullParameter(event,"event");
+    // Only events for this ride's reservation count. The correlation id of the selection this
+    // presenter opened must also be non-null and equal the event's.
+    if(Intrinsics.areEqual(event.getReservationId(),this.ride.getReservationId())) {
+      Integer integer = this.getSelectedVehicleId();
+      int eventPosition = event.getCorrelationId();
       if ((integer == null) || (integer != eventPosition)){
         return;
       }
-      // The event's vehicle and driver ids are passed in the slots that AcceptAction fills with
-      // requestCode and position.
-      RideScreenPresenter.changeRideStatus(this, MdRideStatus.ACCEPTED, event.getVehicleId(), event.getDriverId(), null, null, 24, null);
+      // The selected vehicle and its list position are passed in the slots that AcceptAction fills
+      // with requestCode and position.
+      updateRideState(MdRideStatus.ACCEPTED, event.getVehicleId(), event.getPosition(), null, null);
     }
   }
 
@@ -182,7 +189,7 @@ public abstract class RideNotificationPresenter extends RidePresenterBase {
     super.onStop();
     Handler handler = this.mainHandler;
     if(handler == null){
-      vl0.v("mainHandler");
+      Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
       handler = null;
     }
     // The null token clears every pending callback and message on this handler, including the

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import com.norrono.driver.kit.model.EventLogger;
 import com.norrono.driver.kit.model.MdFeedbackMessage;
@@ -14,6 +15,13 @@ import com.norrono.driver.kit.model.MdVehicleInfo;
 import com.norrono.driver.kit.model.ShowFeedbackEvent;
 
 import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,22 +41,22 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
     private List<Integer> vehicleIds;
 
     public RideScreenPresenter(RideView rideView, MdRide mdRide) {
-        Checks.checkNotNullParameter(rideView, "view");
-        Checks.checkNotNullParameter(mdRide, "ride");
+        Intrinsics.checkNotNullParameter(rideView, "view");
+        Intrinsics.checkNotNullParameter(mdRide, "ride");
         this.view = rideView;
         this.ride = mdRide;
     }
 
     public void setLoading(boolean enabled) {
-        this.view.setLoading(false);
+        this.view.setVatInvoiceMessageVisible(enabled);
     }
 
     public void hideLoading() {
-        this.view.setLoadingState(0);
+        this.view.setLoadingVisibility(View.GONE);
     }
 
     public void dismissDialog() {
-        this.view.dismissDialog();
+        this.view.hideBanner();
     }
 
     /**
@@ -56,10 +64,10 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
      * here, which need not be this presenter's ride.
      */
     protected final void showConfirmDialog(MdRide mdRide) {
-        Checks.checkNotNullParameter(mdRide, "ride");
+        Intrinsics.checkNotNullParameter(mdRide, "ride");
         AppEventBus eventBus = AppEventBus.INSTANCE;
         Context context = this.view.getContext();
-        Environment2.Localizer localizer = Environment2.localizer;
+        Environment2 localizer = Environment2.INSTANCE;
         String title = localizer.getString(StringIds4.ride_cancel_confirm_title);
         String message = localizer.getString(StringIds4.ride_cancel_confirm_message);
         String positiveText = localizer.getString(StringIds4.yes);
@@ -72,7 +80,7 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(RideStatusEvent rideStatusEvent) {
-        Checks.checkNotNullParameter(rideStatusEvent, "event");
+        Intrinsics.checkNotNullParameter(rideStatusEvent, "event");
         onRideUpdate(rideStatusEvent);
     }
 
@@ -81,8 +89,8 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
      * updateRideState stays up.
      */
     public void onRideUpdate(RideStatusEvent rideStatusEvent) {
-        Checks.checkNotNullParameter(rideStatusEvent, "event");
-        this.view.hideProgress();
+        Intrinsics.checkNotNullParameter(rideStatusEvent, "event");
+        this.view.hideProgress(false, null);
     }
 
     /**
@@ -101,7 +109,7 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
     }
 
     public void onRetry() {
-        retry();
+        release();
     }
 
     /**
@@ -128,13 +136,13 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
      */
     protected final void updateRideState(MdRideStatus mdRideStatus, int vehicleId, int checkedVehicleId, Integer primaryValue, Integer secondaryValue) {
         if (mdRideStatus != null) {
-            this.view.showProgress();
+            this.view.showProgress(false, null);
             AppEventBus eventBus = AppEventBus.INSTANCE;
             Bundle buildAnalyticsBundle = buildAnalyticsBundle();
             // The target status goes in lowercased, e.g. an enum name "X_Y" is stored as "x_y".
             String value = EventLogger.ParamName.TRANSITION_TO.getValue();
             String lowerCase = mdRideStatus.name().toLowerCase();
-            Checks.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
             buildAnalyticsBundle.putString(value, lowerCase);
             eventBus.post(new TransitionAnalyticsEvent(buildAnalyticsBundle));
             String reservationId = this.ride.getReservationId();
@@ -153,7 +161,7 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
                 vehicleInfo = this.ride.getVehicleInfo();
                 selectedVehicleId = vehicleInfo != null ? Integer.valueOf(vehicleInfo.getVehicleId()) : null;
             }
-            eventBus.post(new UpdateRideStateEvent(reservationId, selectedVehicleId, mdRideStatus, primaryValue, secondaryValue, null, 32, null));
+            eventBus.post(new UpdateRideStateEvent(reservationId, selectedVehicleId, mdRideStatus, primaryValue, secondaryValue));
         }
     }
 
@@ -167,11 +175,11 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
         Bundle bundle = new Bundle();
         String value = EventLogger.ParamName.RIDE_STATE.getValue();
         String lowerCase = this.ride.getStatus().name().toLowerCase();
-        Checks.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
         bundle.putString(value, lowerCase);
         value = EventLogger.ParamName.RIDE_TYPE.getValue();
         String name2 = this.ride.getType().name().toLowerCase();
-        Checks.checkNotNullExpressionValue(name2, "this as java.lang.String).toLowerCase()");
+        Intrinsics.checkNotNullExpressionValue(name2, "this as java.lang.String).toLowerCase()");
         bundle.putString(value, name2);
         value = EventLogger.ParamName.TRANSPORTATION_TYPE.getValue();
         MdTransportationDetails transportationDetails = this.ride.getTransportationDetails();
@@ -191,66 +199,66 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
     /**
      * Picks the texts describing which requisites the ride needs, depending on the ride type.
      */
-    public final ValuePair getRequisitesTexts() {
+    public final Pair<String, String> getRequisitesTexts() {
         RideRequisites requisites = this.ride.getRequisites();
         // Returns early only when all three flags are explicitly FALSE. Null requisites or null
         // flags fall through and still end empty below unless some flag is TRUE.
-        if (requisites != null ? Checks.areEqual(requisites.getOtherRequisite(), Boolean.FALSE) : false) {
+        if (requisites != null ? Intrinsics.areEqual(requisites.getExtraTimeBlocked(), Boolean.FALSE) : false) {
             RideRequisites requisites1 = this.ride.getRequisites();
-            if (requisites1 != null ? Checks.areEqual(requisites1.getCommonRequisite(), Boolean.FALSE) : false) {
+            if (requisites1 != null ? Intrinsics.areEqual(requisites1.getExtraWaitingTimeBlocked(), Boolean.FALSE) : false) {
                 RideRequisites requisites2 = this.ride.getRequisites();
-                if (requisites2 != null ? Checks.areEqual(requisites2.getDistanceRequisite(), Boolean.FALSE) : false) {
-                    return new ValuePair("", "");
+                if (requisites2 != null ? Intrinsics.areEqual(requisites2.getExtraMileageBlocked(), Boolean.FALSE) : false) {
+                    return new Pair<>("", "");
                 }
             }
         }
-        ValuePair texts;
+        Pair<String, String> texts;
         // Distance rides: distance plus common gives the combined texts, then common alone, then
         // distance alone, else empty. A null flag counts as not set.
         if (this.ride.getType() == MdRideType.DISTANCE) {
             RideRequisites requisites1 = this.ride.getRequisites();
-            if (requisites1 != null ? Checks.areEqual(requisites1.getDistanceRequisite(), Boolean.TRUE) : false) {
+            if (requisites1 != null ? Intrinsics.areEqual(requisites1.getExtraMileageBlocked(), Boolean.TRUE) : false) {
                 RideRequisites requisites2 = this.ride.getRequisites();
-                if (requisites2 != null ? Checks.areEqual(requisites2.getCommonRequisite(), Boolean.TRUE) : false) {
-                    Environment2.Localizer localizer = Environment2.localizer;
-                    return new ValuePair(localizer.getString(StringIds4.requisites_distance_common_title), localizer.getString(StringIds4.requisites_distance_common_message));
+                if (requisites2 != null ? Intrinsics.areEqual(requisites2.getExtraWaitingTimeBlocked(), Boolean.TRUE) : false) {
+                    Environment2 localizer = Environment2.INSTANCE;
+                    return new Pair<>(localizer.getString(StringIds4.requisites_distance_common_title), localizer.getString(StringIds4.requisites_distance_common_message));
                 }
             }
             RideRequisites requisites2 = this.ride.getRequisites();
-            if (requisites2 != null ? Checks.areEqual(requisites2.getCommonRequisite(), Boolean.TRUE) : false) {
-                Environment2.Localizer localizer = Environment2.localizer;
-                texts = new ValuePair(localizer.getString(StringIds4.requisites_common_title), localizer.getString(StringIds4.requisites_common_message));
+            if (requisites2 != null ? Intrinsics.areEqual(requisites2.getExtraWaitingTimeBlocked(), Boolean.TRUE) : false) {
+                Environment2 localizer = Environment2.INSTANCE;
+                texts = new Pair<>(localizer.getString(StringIds4.requisites_common_title), localizer.getString(StringIds4.requisites_common_message));
             } else {
                 RideRequisites requisites3 = this.ride.getRequisites();
-                if (requisites3 != null ? Checks.areEqual(requisites3.getDistanceRequisite(), Boolean.TRUE) : false) {
-                    Environment2.Localizer localizer = Environment2.localizer;
-                    texts = new ValuePair(localizer.getString(StringIds4.requisites_distance_title), localizer.getString(StringIds4.requisites_distance_message));
+                if (requisites3 != null ? Intrinsics.areEqual(requisites3.getExtraMileageBlocked(), Boolean.TRUE) : false) {
+                    Environment2 localizer = Environment2.INSTANCE;
+                    texts = new Pair<>(localizer.getString(StringIds4.requisites_distance_title), localizer.getString(StringIds4.requisites_distance_message));
                 } else {
-                    texts = new ValuePair("", "");
+                    texts = new Pair<>("", "");
                 }
             }
         } else {
             // Other rides: common plus other gives the "other" texts, then common alone, then
             // other alone, else empty.
             RideRequisites requisites1 = this.ride.getRequisites();
-            if (requisites1 != null ? Checks.areEqual(requisites1.getCommonRequisite(), Boolean.TRUE) : false) {
+            if (requisites1 != null ? Intrinsics.areEqual(requisites1.getExtraWaitingTimeBlocked(), Boolean.TRUE) : false) {
                 RideRequisites requisites2 = this.ride.getRequisites();
-                if (requisites2 != null ? Checks.areEqual(requisites2.getOtherRequisite(), Boolean.TRUE) : false) {
-                    Environment2.Localizer localizer = Environment2.localizer;
-                    return new ValuePair(localizer.getString(StringIds4.requisites_other_title), localizer.getString(StringIds4.requisites_other_message));
+                if (requisites2 != null ? Intrinsics.areEqual(requisites2.getExtraTimeBlocked(), Boolean.TRUE) : false) {
+                    Environment2 localizer = Environment2.INSTANCE;
+                    return new Pair<>(localizer.getString(StringIds4.requisites_other_title), localizer.getString(StringIds4.requisites_other_message));
                 }
             }
             RideRequisites requisites2 = this.ride.getRequisites();
-            if (requisites2 != null ? Checks.areEqual(requisites2.getCommonRequisite(), Boolean.TRUE) : false) {
-                Environment2.Localizer localizer = Environment2.localizer;
-                texts = new ValuePair(localizer.getString(StringIds4.requisites_common_title), localizer.getString(StringIds4.requisites_common_message));
+            if (requisites2 != null ? Intrinsics.areEqual(requisites2.getExtraWaitingTimeBlocked(), Boolean.TRUE) : false) {
+                Environment2 localizer = Environment2.INSTANCE;
+                texts = new Pair<>(localizer.getString(StringIds4.requisites_common_title), localizer.getString(StringIds4.requisites_common_message));
             } else {
                 RideRequisites requisites3 = this.ride.getRequisites();
-                if (requisites3 != null ? Checks.areEqual(requisites3.getOtherRequisite(), Boolean.TRUE) : false) {
-                    Environment2.Localizer localizer = Environment2.localizer;
-                    texts = new ValuePair(localizer.getString(StringIds4.requisites_other_title), localizer.getString(StringIds4.requisites_other_message));
+                if (requisites3 != null ? Intrinsics.areEqual(requisites3.getExtraTimeBlocked(), Boolean.TRUE) : false) {
+                    Environment2 localizer = Environment2.INSTANCE;
+                    texts = new Pair<>(localizer.getString(StringIds4.requisites_other_title), localizer.getString(StringIds4.requisites_other_message));
                 } else {
-                    texts = new ValuePair("", "");
+                    texts = new Pair<>("", "");
                 }
             }
         }
@@ -262,32 +270,33 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(UpdateRideStateFailedEvent updateRideStateFailedEvent) {
-        Checks.checkNotNullParameter(updateRideStateFailedEvent, "event");
-        this.view.hideProgress();
+        Intrinsics.checkNotNullParameter(updateRideStateFailedEvent, "event");
+        this.view.hideProgress(false, null);
         final MdFeedbackMessage message = updateRideStateFailedEvent.getMessage();
         if (message != null) {
             String errorConstant = message.getErrorConstant();
             // A driver deactivation shows a fixed localized long message instead of the server's.
-            // All other errors go through showErrorMessage with a retry that calls view.retry().
+            // All other errors go through showErrorMessage with a retry that closes the screen
+            // (view.dismissRide()).
             if (errorConstant != null && errorConstant.equals("deactivated_driver_assignment_error")) {
                 AppEventBus eventBus = AppEventBus.INSTANCE;
                 String string = this.view.getContext().getString(StringIds4.error_docs_expired_accept_error);
-                Checks.checkNotNullExpressionValue(string, "view.getContext().getStr\u2026ocs_expired_accept_error)");
-                eventBus.post(new ShowFeedbackEvent(new MdFeedbackMessage(string, null, null, MdFeedbackMessage.Duration.LONG, null, null, 54, null)));
+                Intrinsics.checkNotNullExpressionValue(string, "view.getContext().getStr\u2026ocs_expired_accept_error)");
+                eventBus.post(new ShowFeedbackEvent(new MdFeedbackMessage(string, MdFeedbackMessage.ErrorType.UNKNOWN, null, MdFeedbackMessage.Duration.LONG, MdFeedbackMessage.MessageType.ERROR, null)));
             } else {
-                final class RetryAction extends LambdaBase implements NoArgFunction {
+                final class RetryAction extends Lambda<Unit> implements Function0<Unit> {
                     RetryAction() {
                         super(0);
                     }
 
                     public final void runRetry() {
-                        RideScreenPresenter.getView(RideScreenPresenter.this).retry();
+                        RideScreenPresenter.getView(RideScreenPresenter.this).dismissRide();
                     }
 
                     @Override
-                    public Object invoke() {
+                    public Unit invoke() {
                         runRetry();
-                        return VoidValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
                 Companion.showErrorMessage(this.view.getContext(), message, this.ride.getReservationId(), new RetryAction());
@@ -300,6 +309,14 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
      */
     public static final RideView getView(RideScreenPresenter presenter) {
         return presenter.view;
+    }
+
+    /**
+     * The Kotlin callers' form of Companion.showErrorMessage (the Companion is a Java class here):
+     * no reservation is loaded again afterwards.
+     */
+    public static void showErrorMessage(Context context, MdFeedbackMessage errorMessage, Function0<Unit> callback) {
+        Companion.showErrorMessage(context, errorMessage, null, callback);
     }
 
     public abstract void onRideLoaded();
@@ -315,7 +332,7 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
     }
 
     public void hideActions() {
-        RideView.DefaultImpls.hideActions$default(this.view, 8, 0, 0, 6, null);
+        this.view.showBanner(View.GONE, DrawableIds.rideBannerCompleted, StringIds.rideBannerCompleted);
     }
 
     public static final class Companion {
@@ -325,7 +342,7 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
          * none, shows the message and then posts a ReservationEvent when reservationId is not
          * null.
          */
-        public final void showErrorMessage(Context context, MdFeedbackMessage errorMessage, String reservationId, NoArgFunction<VoidValue> callback) {
+        public final void showErrorMessage(Context context, MdFeedbackMessage errorMessage, String reservationId, Function0<Unit> callback) {
             String errorConstant = errorMessage.getErrorConstant();
             if (errorConstant != null) {
                 switch (errorConstant) {
@@ -333,7 +350,7 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
                         AppEventBus.INSTANCE.post(new ShowFeedbackEvent(errorMessage));
                         return;
                     case "ride_canceled": {
-                        Environment2.Localizer localizer = Environment2.localizer;
+                        Environment2 localizer = Environment2.INSTANCE;
                         AppEventBus.INSTANCE.post(new WarningDialogEvent(context, localizer.getString(StringIds4.error_ride_canceled), null, localizer.getString(StringIds4.ok), new RideCanceledCallback(callback), null, null, null, null, false, false, false, 3556, null));
                         return;
                     }
@@ -341,7 +358,7 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
                         AppEventBus.INSTANCE.post(new ShowFeedbackEvent(errorMessage));
                         return;
                     case "access_restricted": {
-                        Environment2.Localizer localizer = Environment2.localizer;
+                        Environment2 localizer = Environment2.INSTANCE;
                         AppEventBus.INSTANCE.post(new WarningDialogEvent(context, localizer.getString(StringIds4.error_access_restricted), null, localizer.getString(StringIds4.ok), new AccessRestrictedCallback(callback), null, null, null, null, false, false, false, 3556, null));
                         return;
                     }
@@ -362,7 +379,7 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
         /**
          * Public entry to the private constructor, used for the static Companion field.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -370,7 +387,7 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
          * Mask bit 4 nulls reservationId and bit 8 nulls callback. Context and message always pass
          * through.
          */
-        public static void showErrorMessage$default(Companion companion, Context context, MdFeedbackMessage message, String reservationId, NoArgFunction callback, int defaultsMask, Object superMarker) {
+        public static void showErrorMessage$default(Companion companion, Context context, MdFeedbackMessage message, String reservationId, Function0<Unit> callback, int defaultsMask, Object superMarker) {
             companion.showErrorMessage(context, message, (defaultsMask & 4) != 0 ? null : reservationId, (defaultsMask & 8) != 0 ? null : callback);
         }
     }

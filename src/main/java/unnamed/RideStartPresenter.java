@@ -38,17 +38,17 @@ public final class RideStartPresenter extends RideScreenPresenter {
     @Override
     public void onRideLoaded() {
         // The same text is the first dialog's message and the warning dialog's message.
-        String text = Environment2.instance.getString(StringIds3.startRideMessage);
+        String text = Environment2.INSTANCE.getString(StringIds3.startRideMessage);
         // The driver state is read once, when the ride loads. The callback below checks this
         // snapshot, not the state at the moment the driver confirms.
-        final MdDriverState driverState = DriverStateProvider.instance.getDriverState();
+        final MdDriverState driverState = AppContainer.INSTANCE.getDriverState();
         final class StartRideAction extends Lambda implements Function0 {
             StartRideAction() {
                 super(0);
             }
 
             public final void perform() {
-                AppEventBus.INSTANCE.post(new ActionEvent(new Function1() {
+                AppEventBus.INSTANCE.post(new RideCallbackEvent(new Function1() {
                     public void perform(MdRide mdRide) {
                         // A null ride skips this check. A ride with a different reservation id is
                         // only confirmed, not started, while the driver is ARRIVED, IN_TRIP or
@@ -75,13 +75,13 @@ public final class RideStartPresenter extends RideScreenPresenter {
                         }
                         AppEventBus eventBus2 = AppEventBus.INSTANCE;
                         Context context = RideStartPresenter.this.view.getContext();
-                        Environment2.Settings settings = Environment2.instance;
+                        Environment2 settings = Environment2.INSTANCE;
                         String title = settings.getString(StringIds3.startRideTitle);
                         String positiveLabel = settings.getString(StringIds3.positiveLabel);
                         String negativeLabel = settings.getString(StringIds3.negativeLabel);
                         String message = text;
                         final RideStartPresenter rideStartPresenter = RideStartPresenter.this;
-                        eventBus2.post(new WarningDialogEvent(context, title, message, positiveLabel, new Function0() {
+                        eventBus2.post(new WarningDialogEvent(context, message, title, positiveLabel, new Function0() {
                             @Override
                             public Object invoke() {
                                 perform();
@@ -90,9 +90,7 @@ public final class RideStartPresenter extends RideScreenPresenter {
 
                             public final void perform() {
                                 RideStartPresenter rideStartPresenter2 = rideStartPresenter;
-                                // Mask 24 marks the last two arguments as defaulted, so the nulls
-                                // passed for them are not used.
-                                RideScreenPresenter.applyRideState$default(rideStartPresenter2, MdRideStatus.STARTED, rideStartPresenter2.startOffset, rideStartPresenter.endOffset, null, null, 24, null);
+                                rideStartPresenter2.updateRideState(MdRideStatus.STARTED, rideStartPresenter2.startOffset, rideStartPresenter.endOffset, null, null);
                             }
                         }, negativeLabel, null, null, null, false, false, false, 3968, null));
                     }
@@ -113,7 +111,7 @@ public final class RideStartPresenter extends RideScreenPresenter {
         }
         // StartRideAction is passed as the dialog's action, so nothing is posted until it is
         // invoked.
-        this.view.showDialog(true, true, false, null, "", text, new StartRideAction());
+        this.view.updateActionButtons(true, true, false, null, "", text, new StartRideAction());
     }
 
     @Override
@@ -130,18 +128,18 @@ public final class RideStartPresenter extends RideScreenPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(StartRideEvent event) {
-        // Mask 16 defaults only the last argument, so the event's value reaches applyRideState.
-        RideScreenPresenter.applyRideState$default(this, MdRideStatus.STARTED, this.startOffset, this.endOffset, event.getValue(), null, 16, null);
+        // The event's value is the extra waiting time; the extra duration stays unset.
+        updateRideState(MdRideStatus.STARTED, this.startOffset, this.endOffset, event.getValue(), null);
     }
 
     @Override
     public void dismissDialog() {
-        // If either end of the route is empty, the location is hidden rather than shown
-        // half-filled.
-        if ((getRoute().getFrom().length() == 0) || (getRoute().getTo().length() == 0)) {
-            this.view.hideLocation();
+        // If the requisites' title or message is empty, the tooltip button is hidden rather than
+        // shown half-filled.
+        if ((getRequisitesTexts().getFirst().length() == 0) || (getRequisitesTexts().getSecond().length() == 0)) {
+            this.view.hideBanner();
         } else {
-            this.view.showLocation(getRoute().getFrom(), getRoute().getTo());
+            this.view.showTooltipButton(getRequisitesTexts().getFirst(), getRequisitesTexts().getSecond());
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.gms.maps.model.LatLng;
 
 /**
@@ -11,8 +13,8 @@ public final class RouteLoadEvent {
     private final LatLng origin;
     
     public RouteLoadEvent(final LatLng origin, final LatLng destination) {
-        vl0.f((Object)origin, "origin");
-        vl0.f((Object)destination, "destination");
+        Intrinsics.checkNotNullParameter((Object)origin, "origin");
+        Intrinsics.checkNotNullParameter((Object)destination, "destination");
         this.origin = origin;
         this.destination = destination;
     }
@@ -26,7 +28,7 @@ public final class RouteLoadEvent {
             return false;
         }
         final RouteLoadEvent routeLoadEvent = (RouteLoadEvent)o;
-        return vl0.a((Object)this.origin, (Object)routeLoadEvent.origin) && vl0.a((Object)this.destination, (Object)routeLoadEvent.destination);
+        return Intrinsics.areEqual((Object)this.origin, (Object)routeLoadEvent.origin) && Intrinsics.areEqual((Object)this.destination, (Object)routeLoadEvent.destination);
     }
     
     public final LatLng getDestination() {

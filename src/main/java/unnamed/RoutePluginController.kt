@@ -2,7 +2,9 @@ package unnamed
 
 import com.draledor.common.restservice.googleapi.routing.model.GoogleRoute
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
 
 internal class RoutePluginController(
     private val googleApiManager: GoogleApiManager,
@@ -14,7 +16,7 @@ internal class RoutePluginController(
     fun onEvent(event: RouteLoadEvent) {
         // Any failure, including one from getRoute, is posted as a RouteErrorEvent rather than
         // thrown.
-        CoroutineScope(s00.c).launch(nv.b()) {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 val route = googleApiManager.getRoute(
                     event.origin,

@@ -5,6 +5,9 @@ import com.draledor.common.restservice.googleapi.GoogleApiEndpoint;
 import com.draledor.common.restservice.googleapi.routing.model.GoogleRoute;
 import com.draledor.common.restservice.googleapi.routing.model.GoogleRouteList;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
 import retrofit2.Response;
 
 /**
@@ -21,7 +24,7 @@ public final class RouteRequestCallback extends SuspendHandler<GoogleApiEndpoint
 
     @Override
     public void onResponse(Response<GoogleRouteList> response) {
-        NullChecks.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         // retrofit gives a null body for unsuccessful responses; these are left untouched.
         if (response.body() != null) {
             GoogleRouteList body = (GoogleRouteList) response.body();
@@ -40,11 +43,11 @@ public final class RouteRequestCallback extends SuspendHandler<GoogleApiEndpoint
      * language and apiKey must be non-null.
      */
     public RouteRequestCallback(LatLng latLng, LatLng latLng2, GoogleRoute.Mode mode, String str, String str2, String str3) {
-        NullChecks.checkNotNullParameter(latLng, "origin");
-        NullChecks.checkNotNullParameter(latLng2, "destination");
-        NullChecks.checkNotNullParameter(mode, "mode");
-        NullChecks.checkNotNullParameter(str, "language");
-        NullChecks.checkNotNullParameter(str2, "apiKey");
+        Intrinsics.checkNotNullParameter(latLng, "origin");
+        Intrinsics.checkNotNullParameter(latLng2, "destination");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(str, "language");
+        Intrinsics.checkNotNullParameter(str2, "apiKey");
         this.origin = latLng;
         this.destination = latLng2;
         this.mode = mode;
@@ -55,7 +58,7 @@ public final class RouteRequestCallback extends SuspendHandler<GoogleApiEndpoint
 
     private final String getModeName() {
         String toLowerCase = this.mode.toString().toLowerCase();
-        NullChecks.checkNotNullExpressionValue(toLowerCase, "this as java.lang.String).toLowerCase()");
+        Intrinsics.checkNotNullExpressionValue(toLowerCase, "this as java.lang.String).toLowerCase()");
         return toLowerCase;
     }
 
@@ -63,12 +66,12 @@ public final class RouteRequestCallback extends SuspendHandler<GoogleApiEndpoint
         // Coordinates are narrowed to float, which keeps about 7 significant digits. For example,
         // 52.5200066 survives only as roughly 52.52001.
         String stringValue = LocationFormatter.format((float) latLng.latitude, (float) latLng.longitude);
-        NullChecks.checkNotNullExpressionValue(stringValue, "getStringValue(location.…tion.longitude.toFloat())");
+        Intrinsics.checkNotNullExpressionValue(stringValue, "getStringValue(location.…tion.longitude.toFloat())");
         return stringValue;
     }
 
     @Override
-    public Object executeSuspend(GoogleApiEndpoint googleApiEndpoint, SuspendContinuation<? super Response<GoogleRouteList>> continuation) {
+    public Object executeSuspend(GoogleApiEndpoint googleApiEndpoint, Continuation<? super Response<GoogleRouteList>> continuation) {
         // Units are always "metric". The argument order must match getRoute's parameters: origin,
         // destination, units, mode, language, key, region.
         return googleApiEndpoint.getRoute(formatLocation(this.origin), formatLocation(this.destination), "metric", getModeName(), this.language, this.apiKey, this.region, continuation);

@@ -1,5 +1,48 @@
 package unnamed;
 
+import com.norrono.driver.R;
+
 public final class StringIds {
     public static final int textResId = 2131887202;
+    public static final int ARRIVAL_DIALOG_TITLE = R.string.ride_arrival_confirm_title;
+    public static final int ARRIVED_ACTION = R.string.ride_arrived_action;
+    public static final int ARRIVED_MESSAGE = R.string.ride_arrived_message;
+    public static final int CANCEL = R.string.generic_cancel;
+    public static final int CONFIRM = R.string.ride_arrival_confirm;
+    public static final int PICKUP_DUE_MESSAGE = R.string.ride_pickup_due_message;
+    public static final int PICKUP_UPCOMING_MESSAGE = R.string.ride_pickup_upcoming_message;
+    public static final int PickupDetailsFlightAutomaticUpdateAvailable = R.string.pickup_details_flight_automatic_update;
+    public static final int PickupDetailsFlightLastUpdatedLabel = R.string.pickup_details_last_updated_at;
+    public static final int PickupDetailsFlightNumberUnavailable = R.string.pickup_details_flight_status_unavailable;
+    public static final int PickupDetailsFlightNumberUnavailableRemoteConfig = R.string.pickup_details_flight_status_from_hours;
+    public static final int PickupDetailsTransportationLabel = R.string.pickup_details_transportation;
+    public static final int PickupDetailsTransportationLabelTerminal = R.string.pickup_details_transportation_terminal;
+    public static final int VEHICLE_WARNING_MESSAGE = R.string.ride_vehicle_warning_message;
+    public static final int VEHICLE_WARNING_TITLE = R.string.ride_vehicle_warning_title;
+    public static final int WaitDisplayFormat = R.string.pickup_details_buffer;
+    public static final int averageScoreColor = R.color.ride_score_average;
+    public static final int averageScoreDescription = R.string.ride_score_average_description;
+    public static final int averageScoreIcon = R.drawable.ic_score_average;
+    public static final int perfectScoreColor = R.color.ride_score_perfect;
+    public static final int perfectScoreDescription = R.string.ride_score_perfect_description;
+    public static final int perfectScoreIcon = R.drawable.ic_score_perfect;
+    public static final int poorScoreColor = R.color.ride_score_poor;
+    public static final int poorScoreDescription = R.string.ride_score_poor_description;
+    public static final int poorScoreIcon = R.drawable.ic_score_poor;
+    public static final int issueActive = R.drawable.ic_issue_active;
+    public static final int issueResolved = R.drawable.ic_issue_resolved;
+    public static final int issueActiveText = R.string.issue_status_active;
+    public static final int issueResolvedText = R.string.issue_status_resolved;
+    public static final int none = R.string.ride_label_none;
+    public static final int rideBannerCanceled = R.string.ride_banner_canceled;
+    public static final int rideBannerCompleted = R.string.ride_banner_completed;
+    public static final int statusAccepted = R.string.ride_status_accepted;
+    public static final int statusArrived = R.string.ride_status_arrived;
+    public static final int statusCanceled = R.string.ride_status_canceled;
+    public static final int statusCompleted = R.string.ride_status_completed;
+    public static final int statusStarted = R.string.ride_status_started;
+    public static final int tagFixedPriceRide = R.string.ride_tag_fixed_price;
+    public static final int tagHotRide = R.string.ride_tag_hot_ride;
+    public static final int tagRecommended = R.string.ride_tag_recommended;
+    public static final int tagUpdatedTime = R.string.ride_tag_updated_time;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.norrono.driver.R;
+
 /**
  * These are assigned in a static block, so they are not compile-time constants and aren't inlined
  * by callers.
@@ -8,6 +10,9 @@ public final class StyleIds {
    public static final int styleId1;
    public static final int styleId2;
    public static final int styleId3;
+
+   public static final int licenseBase = R.style.RideDetails_LicenseNumber;
+   public static final int licenseEmphasis = R.style.RideDetails_LicenseNumber_Emphasis;
 
    static {
       styleId1 = 2131886400;

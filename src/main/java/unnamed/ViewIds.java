@@ -25,4 +25,10 @@ public final class ViewIds {
     public static final int pager = R.id.pager;
     public static final int firstTab = R.id.firstTab;
     public static final int secondTab = R.id.secondTab;
+    public static final int cancelButton = R.id.cancelButton;
+    public static final int confirmButton = R.id.confirmButton;
+    public static final int dateView = R.id.dateView;
+    public static final int priceView = R.id.priceView;
+    public static final int textInput = R.id.textInput;
+    public static final int textInputLayout = R.id.textInputLayout;
 }

@@ -76,7 +76,7 @@ public final class PickupDropNavInfoView extends ConstraintLayout implements Bas
             // system-wide.
             v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
             if (presenter != null) {
-                RideNavigator.requestNavigation$default(presenter, false, 1, null);
+                presenter.requestNavigation();
             }
         });
 
@@ -84,7 +84,7 @@ public final class PickupDropNavInfoView extends ConstraintLayout implements Bas
         navLabel.setOnClickListener(v -> {
             v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
             if (presenter != null) {
-                RideNavigator.requestNavigation$default(presenter, false, 1, null);
+                presenter.requestNavigation();
             }
         });
     }
@@ -132,7 +132,7 @@ public final class PickupDropNavInfoView extends ConstraintLayout implements Bas
             case ACCEPTED:{
                 // An accepted ride whose pickup is reached gets its own subtitle. Otherwise it
                 // reads like a pending pickup.
-                if(RideHelper.INSTANCE.isAcceptedAndPickupReached(ride)){
+                if(RideHelper.INSTANCE.isAcceptedAndPickupChecked(ride)){
                     TextView subtitle = findViewCached(ToolbarIds.STATUS_TEXT);
                     subtitle.setText(getContext().getString(StringRes.ACCEPTED_PICKUP_SUBTITLE));
                 }

@@ -112,6 +112,11 @@ public final class RideActionsBottomSheetView extends ConstraintLayout implement
     presenter.detach();
   }
 
+  /** The sheet was collapsed (dragged down): its presenter stops as when it is hidden. */
+  public final void onCollapsed() {
+    detachPresenter();
+  }
+
   public final void setActionList(List<ListItem> actionList) {
     actionsAdapter.setItems(actionList);
   }

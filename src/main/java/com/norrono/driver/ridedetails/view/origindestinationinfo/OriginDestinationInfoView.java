@@ -18,10 +18,11 @@ import com.norrono.driver.kit.model.MdRideStatus;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ColorIds;
-import unnamed.DefaultConstructorMarker;
 import unnamed.DialogViewIds;
-import unnamed.Intrinsics;
 import unnamed.OriginDestinationInfoPresenter;
 import unnamed.RideConfirmLayouts;
 

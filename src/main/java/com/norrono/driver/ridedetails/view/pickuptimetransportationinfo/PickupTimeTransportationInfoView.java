@@ -21,10 +21,11 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.DialogViewIds;
 import unnamed.DrawableIds;
-import unnamed.Intrinsics;
 import unnamed.PickupTimeTransportationInfoPresenter;
 import unnamed.RideConfirmLayouts;
 import unnamed.StringIds;
@@ -72,8 +73,8 @@ public final class PickupTimeTransportationInfoView extends ConstraintLayout {
         this.pickupTimeTransportationInfoPresenter = new PickupTimeTransportationInfoPresenter(ride);
         final TransportationInfoView transportationInfoView = (TransportationInfoView) findCachedViewById(DialogViewIds.TRANSPORTATION_INFO);
         Date pickupTime = ride.getPickupTime();
-        ((TextView) findCachedViewById(DialogViewIds.PICKUP_TIME)).setText(TimeFormatter.formatWithPattern$default(TimeFormatter.INSTANCE, pickupTime, "LOCALE_TIME", null, 4, null));
-        ((TextView) findCachedViewById(DialogViewIds.PICKUP_DATE)).setText(TimeFormatter.formatWithPattern$default(TimeFormatter.INSTANCE, pickupTime, "dd MMM, EEE", null, 4, null));
+        ((TextView) findCachedViewById(DialogViewIds.PICKUP_TIME)).setText(TimeFormatter.formatPatternDefaults(TimeFormatter.INSTANCE, pickupTime, "LOCALE_TIME", null, 4, null));
+        ((TextView) findCachedViewById(DialogViewIds.PICKUP_DATE)).setText(TimeFormatter.formatPatternDefaults(TimeFormatter.INSTANCE, pickupTime, "dd MMM, EEE", null, 4, null));
         // A null or 0 buffer shows NO_BUFFER. Any other value, negatives included, is formatted
         // into BUFFER_TIME.
         if (ride.getBufferTime() != null) {
@@ -136,8 +137,8 @@ public final class PickupTimeTransportationInfoView extends ConstraintLayout {
                     ((TextView) findCachedViewById(DialogViewIds.PREVIOUS_PICKUP_LABEL)).setVisibility(VISIBLE);
                     ((StrikeThroughTextView) findCachedViewById(DialogViewIds.PREVIOUS_PICKUP_TIME)).setVisibility(VISIBLE);
                     ((StrikeThroughTextView) findCachedViewById(DialogViewIds.PREVIOUS_PICKUP_DATE)).setVisibility(VISIBLE);
-                    ((StrikeThroughTextView) findCachedViewById(DialogViewIds.PREVIOUS_PICKUP_TIME)).setText(TimeFormatter.formatWithPattern$default(TimeFormatter.INSTANCE, pickupTime2, "LOCALE_TIME", null, 4, null));
-                    ((StrikeThroughTextView) findCachedViewById(DialogViewIds.PREVIOUS_PICKUP_DATE)).setText(TimeFormatter.formatWithPattern$default(TimeFormatter.INSTANCE, pickupTime2, "dd MMM, EEE", null, 4, null));
+                    ((StrikeThroughTextView) findCachedViewById(DialogViewIds.PREVIOUS_PICKUP_TIME)).setText(TimeFormatter.formatPatternDefaults(TimeFormatter.INSTANCE, pickupTime2, "LOCALE_TIME", null, 4, null));
+                    ((StrikeThroughTextView) findCachedViewById(DialogViewIds.PREVIOUS_PICKUP_DATE)).setText(TimeFormatter.formatPatternDefaults(TimeFormatter.INSTANCE, pickupTime2, "dd MMM, EEE", null, 4, null));
                 }
             }
         }

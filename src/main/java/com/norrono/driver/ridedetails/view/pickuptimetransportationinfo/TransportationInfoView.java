@@ -25,16 +25,17 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import unnamed.ColorIds;
-import unnamed.DefaultConstructorMarker;
 import unnamed.DialogViewIds;
 import unnamed.DrawableIds;
-import unnamed.Environment;
-import unnamed.Intrinsics;
+import unnamed.Environment2;
 import unnamed.RideConfirmLayouts;
 import unnamed.RideHelper;
 import unnamed.StringIds;
-import unnamed.StringsJVM;
 import unnamed.TimeFormatter;
 import unnamed.TransportationInfoPresenter;
 
@@ -113,7 +114,7 @@ public final class TransportationInfoView extends ConstraintLayout {
                     || (arrivalTime = mdTrackingStatus.getArrivalTime()) == null) {
                 arrivalTime = startTimeInFuzzySafeScheduler;
             }
-            ((TextView) findCachedViewById(DialogViewIds.AIRPORT_ARRIVAL)).setText(TimeFormatter.formatWithPattern$default(TimeFormatter.INSTANCE, arrivalTime, "LOCALE_TIME", null, 4, null));
+            ((TextView) findCachedViewById(DialogViewIds.AIRPORT_ARRIVAL)).setText(TimeFormatter.formatPatternDefaults(TimeFormatter.INSTANCE, arrivalTime, "LOCALE_TIME", null, 4, null));
         } else {
             ((TextView) findCachedViewById(DialogViewIds.AIRPORT_ARRIVAL)).setVisibility(GONE);
         }
@@ -121,7 +122,7 @@ public final class TransportationInfoView extends ConstraintLayout {
         String trackingLink = linkDetails != null ? linkDetails.getTrackingLink() : null;
         boolean linkMissing = false;
         // A null or blank link hides the link row.
-        if (trackingLink == null || StringsJVM.isBlank(trackingLink)) {
+        if (trackingLink == null || StringsKt.isBlank(trackingLink)) {
             linkMissing = true;
         }
         if (linkMissing) {
@@ -165,13 +166,13 @@ public final class TransportationInfoView extends ConstraintLayout {
             }
             String terminal = trackingStatus.getTerminal();
             // A null or blank terminal keeps the plain label set earlier.
-            if (terminal != null && !StringsJVM.isBlank(terminal)) {
+            if (terminal != null && !StringsKt.isBlank(terminal)) {
                 ((TextView) findCachedViewById(DialogViewIds.TRANSPORT_LABEL)).setText(getContext().getString(StringIds.PickupDetailsTransportationLabelTerminal, terminal));
             }
             ((TextView) findCachedViewById(DialogViewIds.TRACKING_STATUS)).setText("(" + trackingStatus.getStatus() + ")");
             String lastUpdatedLabel = getContext().getString(StringIds.PickupDetailsFlightLastUpdatedLabel);
             Intrinsics.checkNotNullExpressionValue(lastUpdatedLabel, "context.getString(R.stri\u2026_details_last_updated_at)");
-            String lastUpdatedTime = TimeFormatter.formatWithPattern$default(TimeFormatter.INSTANCE, trackingStatus.getLastUpdatedAt(), "LOCALE_TIME", null, 4, null);
+            String lastUpdatedTime = TimeFormatter.formatPatternDefaults(TimeFormatter.INSTANCE, trackingStatus.getLastUpdatedAt(), "LOCALE_TIME", null, 4, null);
             SpannableStringBuilder builder = new SpannableStringBuilder(lastUpdatedLabel + " " + lastUpdatedTime + "\n"
                     + getContext().getString(StringIds.PickupDetailsFlightAutomaticUpdateAvailable));
             // Highlight only the time that follows the label
@@ -180,7 +181,7 @@ public final class TransportationInfoView extends ConstraintLayout {
             // time then gives spanEnd 21.
             int spanEnd = lastUpdatedTime.length() + spanStart;
             // 18 is SPAN_INCLUSIVE_INCLUSIVE, and StyleSpan(1) is bold.
-            builder.setSpan(new ForegroundColorSpan(Environment.INSTANCE.getColor(ColorIds.ACCENT)), spanStart, spanEnd, 18);
+            builder.setSpan(new ForegroundColorSpan(Environment2.INSTANCE.getColor(ColorIds.ACCENT)), spanStart, spanEnd, 18);
             builder.setSpan(new StyleSpan(1), spanStart, spanEnd, 18);
             ((TextView) findCachedViewById(DialogViewIds.LAST_UPDATED)).setText(builder);
             // The struck-through scheduled time applies only to airport pickups.
@@ -206,7 +207,7 @@ public final class TransportationInfoView extends ConstraintLayout {
                 return;
             }
             ((StrikeThroughTextView) findCachedViewById(DialogViewIds.ARRIVAL_TIME_STRIKE)).setVisibility(VISIBLE);
-            ((StrikeThroughTextView) findCachedViewById(DialogViewIds.ARRIVAL_TIME_STRIKE)).setText(TimeFormatter.formatWithPattern$default(TimeFormatter.INSTANCE, startTimeInFuzzySafeScheduler, "LOCALE_TIME", null, 4, null));
+            ((StrikeThroughTextView) findCachedViewById(DialogViewIds.ARRIVAL_TIME_STRIKE)).setText(TimeFormatter.formatPatternDefaults(TimeFormatter.INSTANCE, startTimeInFuzzySafeScheduler, "LOCALE_TIME", null, 4, null));
         }
     }
 

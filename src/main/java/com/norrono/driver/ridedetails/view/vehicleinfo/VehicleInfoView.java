@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.core.widget.TextViewCompat;
 
 import com.norrono.driver.base.view.textview.StrikeThroughTextView;
 import com.norrono.driver.kit.model.MdPreviousFields;
@@ -20,15 +21,15 @@ import com.norrono.driver.kit.model.MdVehicleInfo;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import unnamed.AppContainer;
-import unnamed.DefaultConstructorMarker;
 import unnamed.DialogViewIds;
-import unnamed.Intrinsics;
 import unnamed.RideConfirmLayouts;
 import unnamed.RideHelper;
-import unnamed.StringUtilsKt;
 import unnamed.StyleIds;
-import unnamed.TextStyler;
 import unnamed.VehicleInfoColors;
 import unnamed.VehicleInfoListener;
 
@@ -79,7 +80,7 @@ public final class VehicleInfoView extends ConstraintLayout {
 
         // The action is shown only for an ACCEPTED ride whose pickup is more than an hour away
         // while the app is online. Every other case hides it.
-        if ((ride.getStatus() == MdRideStatus.ACCEPTED) && RideHelper.INSTANCE.isPickupOverOneHourAway(ride.getPickupTime())) {
+        if ((ride.getStatus() == MdRideStatus.ACCEPTED) && RideHelper.INSTANCE.isMoreThanAnHourAway(ride.getPickupTime())) {
             if (AppContainer.INSTANCE.isOfflineMode()) {
                 condition = false;
             } else {
@@ -104,7 +105,7 @@ public final class VehicleInfoView extends ConstraintLayout {
 
         // A null or blank description hides the field. Otherwise the untrimmed description is
         // shown.
-        if ((title == null) || StringUtilsKt.isBlankSequence(title)) {
+        if ((title == null) || StringsKt.isBlank(title)) {
             descriptionBlank = "";
         } else {
             descriptionBlank = title;
@@ -128,7 +129,7 @@ public final class VehicleInfoView extends ConstraintLayout {
 
         // Start from the base license style. The branches below may switch it to the emphasis
         // style.
-        TextStyler.applyStyle((TextView) findCachedView(DialogViewIds.licenseNumber), StyleIds.licenseBase);
+        TextViewCompat.setTextAppearance((TextView) findCachedView(DialogViewIds.licenseNumber), StyleIds.licenseBase);
 
         // Only a RESERVED ride with a previous vehicle type gets the reserved background and the
         // struck-through license number.
@@ -153,7 +154,7 @@ public final class VehicleInfoView extends ConstraintLayout {
 
                 TextView licenseNumber_ = (TextView) findCachedView(DialogViewIds.licenseNumber);
 
-                TextStyler.applyStyle(licenseNumber_, StyleIds.licenseEmphasis);
+                TextViewCompat.setTextAppearance(licenseNumber_, StyleIds.licenseEmphasis);
 
                 int paintFlags = licenseNumber_.getPaintFlags();
 
@@ -163,7 +164,7 @@ public final class VehicleInfoView extends ConstraintLayout {
         } else {
             TextView licenseNumber_ = (TextView) findCachedView(DialogViewIds.licenseNumber);
 
-            TextStyler.applyStyle(licenseNumber_, StyleIds.licenseEmphasis);
+            TextViewCompat.setTextAppearance(licenseNumber_, StyleIds.licenseEmphasis);
 
             int paintFlags = licenseNumber_.getPaintFlags();
 

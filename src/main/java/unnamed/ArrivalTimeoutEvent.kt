@@ -1,0 +1,4 @@
+package unnamed
+
+/** A few seconds passed since the driver arrived at the pickup. */
+class ArrivalTimeoutEvent

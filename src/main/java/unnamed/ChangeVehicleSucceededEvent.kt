@@ -1,0 +1,4 @@
+package unnamed
+
+/** The server took the ride's new vehicle. */
+class ChangeVehicleSucceededEvent

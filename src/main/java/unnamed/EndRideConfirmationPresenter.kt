@@ -1,0 +1,36 @@
+package unnamed
+
+import com.norrono.driver.R
+import com.norrono.driver.kit.model.MdRide
+import com.norrono.driver.kit.model.MdRideStatus
+import java.util.Date
+import java.util.TimeZone
+
+/**
+ * The end-ride confirmation: shows the ride's price and the time it ends, takes the extra time
+ * beyond the booking in minutes (0 for none) and completes the ride with it.
+ */
+class EndRideConfirmationPresenter(private val view: EndRideConfirmationView) {
+
+    private lateinit var ride: MdRide
+
+    fun setRide(ride: MdRide) {
+        this.ride = ride
+        view.showPrice(AppContainer.getConfig().canSeePrice(), ride.currency, ride.price)
+        view.setDate(TimeFormatter.INSTANCE.formatPattern(Date(), "dd MMM, HH:mm", TimeZone.getDefault()))
+    }
+
+    fun confirm() {
+        val extraMinutes = view.getInputValue()
+        if (extraMinutes == null || extraMinutes < 0) {
+            view.showError(Environment2.getString(R.string.end_ride_extra_time_invalid))
+            return
+        }
+        AppEventBus.post(UpdateRideStateEvent(ride.reservationId, null, MdRideStatus.COMPLETED, null, extraMinutes))
+        view.dismiss()
+    }
+
+    fun cancel() {
+        view.dismiss()
+    }
+}

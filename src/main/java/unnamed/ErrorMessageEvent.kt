@@ -1,0 +1,4 @@
+package unnamed
+
+/** An error worth reporting (logs, crash reports) with its [error] text. */
+data class ErrorMessageEvent(val error: String)

@@ -1,0 +1,22 @@
+package unnamed
+
+import com.norrono.driver.R
+import com.norrono.driver.kit.model.EventLogger
+import com.norrono.driver.kit.model.MdRide
+
+/** Copies the ride's addresses (long press on the origin/destination card) to the clipboard. */
+class OriginDestinationInfoPresenter(private val ride: MdRide) {
+
+    fun copyOrigin() {
+        copy(Environment2.getString(R.string.ride_details_origin_label), ride.origin.displayName)
+    }
+
+    fun copyDestination() {
+        ride.destination?.let { copy(Environment2.getString(R.string.ride_details_destination_label), it.displayName) }
+    }
+
+    private fun copy(label: String, address: String) {
+        AppEventBus.post(CopyToClipboardEvent(label, address))
+        AppEventBus.post(AnalyticsEvent(EventLogger.EventName.RIDE_DETAILS_VIEW_COPY_SELECT.value))
+    }
+}

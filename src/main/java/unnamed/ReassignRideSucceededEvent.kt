@@ -1,0 +1,4 @@
+package unnamed
+
+/** The ride went to the fellow driver. */
+class ReassignRideSucceededEvent

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The ride-details action sheet as RideActionsPresenter sees it. */
+public interface RideActionsView {
+    void hide();
+}

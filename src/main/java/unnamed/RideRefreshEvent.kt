@@ -1,0 +1,4 @@
+package unnamed
+
+/** Loads the details of [reservationId] from the server (RideStateSubscriber → RideLoadedEvent). */
+data class RideRefreshEvent(val reservationId: String)

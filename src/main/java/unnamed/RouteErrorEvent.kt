@@ -1,0 +1,4 @@
+package unnamed
+
+/** No route could be loaded for a RouteLoadEvent. */
+class RouteErrorEvent(val error: Throwable)

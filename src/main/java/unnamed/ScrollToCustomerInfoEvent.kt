@@ -1,0 +1,4 @@
+package unnamed
+
+/** The driver followed the link to the customer's details on the ride screen (analytics). */
+class ScrollToCustomerInfoEvent

@@ -1,0 +1,22 @@
+package unnamed
+
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Opens the start-ride confirmation (RideConfirmDialog: the waiting since the driver arrived and
+ * the extra waiting minutes) for each ArrivalTimeEvent.
+ */
+class TripSubscriber : FragmentShowHandler<ArrivalTimeEvent, RideConfirmDialog>(RideConfirmDialog::class.java) {
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: ArrivalTimeEvent) {
+        handleEvent(event)
+    }
+
+    override fun createFragment(event: ArrivalTimeEvent): RideConfirmDialog =
+        RideConfirmDialog.newInstance(event.ride, event.arrivalTime)
+
+    /** A dialog is no back-stack entry. */
+    override fun shouldAddToBackStack(event: ArrivalTimeEvent): Boolean = false
+}
