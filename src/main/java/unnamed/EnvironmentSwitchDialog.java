@@ -7,6 +7,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.norrono.driver.kit.model.MdAppEnvironment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Listens for environment events and shows a single-choice dialog for picking the app environment;
@@ -27,7 +30,7 @@ public final class EnvironmentSwitchDialog extends EventSubscriber {
         int length = names.length;
         for (int i = 0; i < length; i++) {
             MdAppEnvironment current = this.environment;
-            if (StringUtilsKt.equalsIgnoreCase(names[i], current != null ? current.name() : null, true)) {
+            if (StringsKt.equals(names[i], current != null ? current.name() : null, true)) {
                 return i;
             }
         }

@@ -73,6 +73,7 @@ class MdAppBootstrap(private val application: MdApplication) {
         DriverSessionController(driverPreferences, authTokenStore, appConfig, serviceConfig,
             seenRideRepository, offlineLocationRepository, rideCalendarEventRepository, managers),
         EnvironmentSubscriber(appConfig),
+        EnvironmentSwitchDialog(),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */

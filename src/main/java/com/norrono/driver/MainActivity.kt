@@ -32,7 +32,7 @@ import unnamed.ConstantProvider
 import unnamed.Defaults
 import unnamed.AppEventBus
 import unnamed.FragmentOptions
-import unnamed.GestureMatchedEvent
+import unnamed.EnvironmentSwitchEvent
 import unnamed.GestureMatcherKt
 import unnamed.LayerTwoItem
 import unnamed.MessageBannerLayout
@@ -94,7 +94,7 @@ class MainActivity : BaseEventActivity(), Refreshable {
         findViewById<GestureOverlayView>(ViewIds.gestureOverlay).addOnGesturePerformedListener(object:GestureOverlayView.OnGesturePerformedListener {
             override fun onGesturePerformed(view: GestureOverlayView?, gesture: Gesture) {
                 if (GestureMatcherKt.isDriverGesture(gestureLibrary, gesture)) {
-                    AppEventBus.post(GestureMatchedEvent(this@MainActivity))
+                    AppEventBus.post(EnvironmentSwitchEvent(this@MainActivity))
                 }
             }
         })
