@@ -80,6 +80,7 @@ class MdAppBootstrap(private val application: MdApplication) {
             genericApiErrorMessage, genericNetworkErrorMessage, application.getString(R.string.google_maps_key), MapCustomizations(),
             Environment2.getString(R.string.current_locale)),
         ClipboardEventHandler(application),
+        EnvironmentSwitchDialog(),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */
