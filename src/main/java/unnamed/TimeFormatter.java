@@ -78,6 +78,11 @@ public final class TimeFormatter {
         return formatClock;
     }
     
+    /** Formats in the device's time zone (what Kotlin callers mean by TimeFormatter.formatPattern(date, pattern)). */
+    public static String formatPattern(final Date date, final String pattern) {
+        return INSTANCE.formatPattern(date, pattern, TimeZone.getDefault());
+    }
+
     public final String formatPattern(final Date date, final String pattern, final TimeZone timeZone) {
         Intrinsics.checkNotNullParameter((Object)date, "date");
         Intrinsics.checkNotNullParameter((Object)pattern, "pattern");

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class ViewHolderWithViews extends RecyclerView.ViewHolder {
     /**
      * Starts empty. Keyed by Integer, and a LinkedHashMap keeps insertion order.
