@@ -286,6 +286,9 @@ public final class BackendServer {
         } catch (ApiError e) {
             status = e.status;
             out = GSON.toJson(obj("error_code", e.code, "message", e.getMessage())).getBytes(StandardCharsets.UTF_8);
+        } catch (NumberFormatException | IllegalStateException | UnsupportedOperationException | java.util.zip.ZipException | java.io.EOFException e) {
+            status = 400; // a malformed number, a JSON value of the wrong kind, a broken gzip body
+            out = GSON.toJson(obj("error_code", "invalid_request", "message", String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             status = 500;
             out = GSON.toJson(obj("error_code", "internal_error", "message", String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
