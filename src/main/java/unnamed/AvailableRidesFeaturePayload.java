@@ -3,6 +3,9 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AvailableRidesFeaturePayload implements Serializable {
 
     private final Date fromDate;

@@ -11,6 +11,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DrawableUtilsKt
 {
     /**
@@ -20,8 +22,8 @@ public final class DrawableUtilsKt
      * bounds are changed.
      */
     public static final Drawable rotateDrawable(final Drawable drawable, final Resources resources, final int degrees) {
-        vl0.f((Object)drawable, "<this>");
-        vl0.f((Object)resources, "resources");
+        Intrinsics.checkNotNullParameter((Object)drawable, "<this>");
+        Intrinsics.checkNotNullParameter((Object)resources, "resources");
         final int intrinsicWidth = drawable.getIntrinsicWidth();
         final int intrinsicHeight = drawable.getIntrinsicHeight();
         final Bitmap bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888);
@@ -39,8 +41,8 @@ public final class DrawableUtilsKt
      * replaces the color.
      */
     public static final Drawable tintDrawable(final Drawable drawable, final Context context, final int colorRes) {
-        vl0.f((Object)drawable, "<this>");
-        vl0.f((Object)context, "context");
+        Intrinsics.checkNotNullParameter((Object)drawable, "<this>");
+        Intrinsics.checkNotNullParameter((Object)context, "context");
         drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(context, colorRes), PorterDuff.Mode.SRC_ATOP));
         return drawable;
     }

@@ -10,9 +10,9 @@ data class DriverAreaEvent @JvmOverloads constructor(
     val type: EventTypes,
     val featureLoadingAnimation: FeatureLoadingAnimation? = null,
     val backType: BaseToolbarFragment.NavigationIcon? = null,
-    val data: Serializable? = null
+    val payload: Serializable? = null
 ) {
-    /** The payload, as [data]. */
-    val payload: Serializable?
-        get() = data
+    /** The payload, as [payload]. */
+    val data: Serializable?
+        get() = payload
 }

@@ -5,11 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public final class LabelListAdapter extends RecyclerView.g<LabelViewHolder> {
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LabelListAdapter extends RecyclerView.Adapter<LabelViewHolder> {
     /**
      * Kept by reference with no setter. Row count follows the caller's list.
      */
@@ -18,34 +22,34 @@ public final class LabelListAdapter extends RecyclerView.g<LabelViewHolder> {
 
     public LabelListAdapter(List<LabelItem> labels, LabelClickListener listener) {
         super();
-        vl0.f(labels, "labels");
+        Intrinsics.checkNotNullParameter(labels, "labels");
         this.labelItems = labels;
         this.listener = listener;
     }
 
     // Constructor used for calls that leave out the optional listener (bit 2 of the mask).
-    public LabelListAdapter(List labels, LabelClickListener listener, int mask, xs marker) {
+    public LabelListAdapter(List labels, LabelClickListener listener, int mask, DefaultConstructorMarker marker) {
         this(labels, (mask & 2) != 0 ? null : listener);
     }
 
     @Override
     public LabelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        vl0.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(LabelLayouts.iconsListItem, parent, false);
-        vl0.e(view, "from(parent.context).inf\u2026cons_list, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026cons_list, parent, false)");
         // listener may be null here and is passed to every holder unchanged.
         return new LabelViewHolder(view, listener);
     }
 
     @Override
     public void onBindViewHolder(LabelViewHolder holder, int position) {
-        vl0.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         int textId = ToolbarIds.itemText;
         ((TextView)holder.findCachedView(textId)).setText((CharSequence) this.labelItems.get(position).getText());
         // -1 means the item has no icon, so no drawable is set.
         if (((LabelItem)this.labelItems.get(position)).getIconRes() != -1) {
             TextView textView = (TextView)holder.findCachedView(textId);
-            textView.setCompoundDrawablesWithIntrinsicBounds(androidx.core.content.a.g(((TextView)holder.findCachedView(textId)).getContext(), ((LabelItem)this.labelItems.get(position)).getIconRes()), null, null, null);
+            textView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(((TextView)holder.findCachedView(textId)).getContext(), ((LabelItem)this.labelItems.get(position)).getIconRes()), null, null, null);
         }
 
     }

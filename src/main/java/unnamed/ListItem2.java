@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ListItem2 {
     private final String title;
 
@@ -44,8 +47,8 @@ public abstract class ListItem2 {
         }
 
         public Label(String label) {
-            Intrinsics.checkNotNullParameter(label, "label");
             super(label, null);
+            Intrinsics.checkNotNullParameter(label, "label");
             this.label = label;
         }
     }
@@ -79,8 +82,8 @@ public abstract class ListItem2 {
         }
 
         public DateItem(String title) {
-            Intrinsics.checkNotNullParameter(title, "title");
             super(title, null);
+            Intrinsics.checkNotNullParameter(title, "title");
             this.title = title;
         }
     }

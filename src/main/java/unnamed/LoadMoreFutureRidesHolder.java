@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.Group;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Row holder for the load-more-future-rides item. Its button, text and group are resolved once in
  * the constructor, and construction fails if any of them is missing from the layout.

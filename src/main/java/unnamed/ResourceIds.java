@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.norrono.driver.R;
+
 /**
  * Fixed resource ids; each value must match the resource it is used with.
  */
@@ -11,4 +13,6 @@ public final class ResourceIds {
    public static final int thirdResourceId = 2131034131;
 
    public static final int fourthResourceId = 2131034132;
+    public static final int STICKY_HEADER_DATE_TEXT = R.id.stickyHeaderDateText;
+    public static final int STICKY_HEADER_RIDE_COUNT_TEXT = R.id.stickyHeaderRideCountText;
 }

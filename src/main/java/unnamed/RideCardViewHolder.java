@@ -14,6 +14,8 @@ import com.norrono.driver.base.view.textview.PriceTextView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the ride card's child views, each found once here so binding code reuses them instead of
  * searching the view tree on every bind.
@@ -50,7 +52,7 @@ public final class RideCardViewHolder extends ViewHolderWithViews {
         super(view, null);
         // Checked before anything dereferences the view; the message uses the field name
         // containerView.
-        NullChecks.checkNotNullParameter(view, "containerView");
+        Intrinsics.checkNotNullParameter(view, "containerView");
         this.viewCache = new LinkedHashMap();
         this.containerView = view;
         // containerView must be assigned first: every lookup goes through getContainerView(),
@@ -58,70 +60,70 @@ public final class RideCardViewHolder extends ViewHolderWithViews {
         View view2 = getContainerView().findViewById(ViewIds.viewRideCardItem);
         // Each lookup is checked at once, so a layout missing any of these IDs fails here with a
         // message naming the ID, not later when the card is bound.
-        NullChecks.checkNotNullExpressionValue(view2, "containerView.findViewById(R.id.viewRideCardItem)");
+        Intrinsics.checkNotNullExpressionValue(view2, "containerView.findViewById(R.id.viewRideCardItem)");
         this.rideCardItem = view2;
         View findViewById = getContainerView().findViewById(ViewIds.viewRideCardTimeReminderTextView);
-        NullChecks.checkNotNullExpressionValue(findViewById, "containerView.findViewBy…CardTimeReminderTextView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "containerView.findViewBy…CardTimeReminderTextView)");
         // These casts throw ClassCastException if the layout uses a different view type for the
         // ID.
         this.timeReminderTextView = (TextView) findViewById;
         View findViewById2 = getContainerView().findViewById(ViewIds.viewRideCardAcceptStatusView);
-        NullChecks.checkNotNullExpressionValue(findViewById2, "containerView.findViewBy…RideCardAcceptStatusView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "containerView.findViewBy…RideCardAcceptStatusView)");
         this.acceptStatusView = findViewById2;
         View findViewById3 = getContainerView().findViewById(ViewIds.viewRideCardCurrentDistanceTextView);
-        NullChecks.checkNotNullExpressionValue(findViewById3, "containerView.findViewBy…dCurrentDistanceTextView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "containerView.findViewBy…dCurrentDistanceTextView)");
         this.currentDistanceTextView = (TextView) findViewById3;
         View findViewById4 = getContainerView().findViewById(ViewIds.viewRideCardAcceptedByOrStatusTextView);
-        NullChecks.checkNotNullExpressionValue(findViewById4, "containerView.findViewBy…ceptedByOrStatusTextView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "containerView.findViewBy…ceptedByOrStatusTextView)");
         this.acceptedByOrStatusTextView = (TextView) findViewById4;
         View findViewById5 = getContainerView().findViewById(ViewIds.viewRideCardTagTextView);
-        NullChecks.checkNotNullExpressionValue(findViewById5, "containerView.findViewBy….viewRideCardTagTextView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "containerView.findViewBy….viewRideCardTagTextView)");
         this.tagTextView = (TextView) findViewById5;
         View findViewById6 = getContainerView().findViewById(ViewIds.viewRideCardStartTimeTextView);
-        NullChecks.checkNotNullExpressionValue(findViewById6, "containerView.findViewBy…ideCardStartTimeTextView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "containerView.findViewBy…ideCardStartTimeTextView)");
         this.startTimeTextView = (TextView) findViewById6;
         View findViewById7 = getContainerView().findViewById(ViewIds.viewRideCardDistanceTextView);
-        NullChecks.checkNotNullExpressionValue(findViewById7, "containerView.findViewBy…RideCardDistanceTextView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "containerView.findViewBy…RideCardDistanceTextView)");
         this.distanceTextView = (TextView) findViewById7;
         View findViewById8 = getContainerView().findViewById(ViewIds.viewRideCardDriverStatusTextView);
-        NullChecks.checkNotNullExpressionValue(findViewById8, "containerView.findViewBy…CardDriverStatusTextView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "containerView.findViewBy…CardDriverStatusTextView)");
         this.driverStatusTextView = (TextView) findViewById8;
         View findViewById9 = getContainerView().findViewById(ViewIds.viewRideCardDividerView);
-        NullChecks.checkNotNullExpressionValue(findViewById9, "containerView.findViewBy….viewRideCardDividerView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "containerView.findViewBy….viewRideCardDividerView)");
         this.dividerView = findViewById9;
         View findViewById10 = getContainerView().findViewById(ViewIds.viewRideCardOriginTextView);
-        NullChecks.checkNotNullExpressionValue(findViewById10, "containerView.findViewBy…ewRideCardOriginTextView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "containerView.findViewBy…ewRideCardOriginTextView)");
         this.originTextView = (TextView) findViewById10;
         View findViewById11 = getContainerView().findViewById(ViewIds.viewRideCardLabelToTextView);
-        NullChecks.checkNotNullExpressionValue(findViewById11, "containerView.findViewBy…wRideCardLabelToTextView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "containerView.findViewBy…wRideCardLabelToTextView)");
         this.labelToTextView = (TextView) findViewById11;
         View findViewById12 = getContainerView().findViewById(ViewIds.viewRideCardDestinationTextView);
-        NullChecks.checkNotNullExpressionValue(findViewById12, "containerView.findViewBy…eCardDestinationTextView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "containerView.findViewBy…eCardDestinationTextView)");
         this.destinationTextView = (TextView) findViewById12;
         View findViewById13 = getContainerView().findViewById(ViewIds.viewRideCardDurationTextView);
-        NullChecks.checkNotNullExpressionValue(findViewById13, "containerView.findViewBy…RideCardDurationTextView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById13, "containerView.findViewBy…RideCardDurationTextView)");
         this.durationTextView = (TextView) findViewById13;
         View findViewById14 = getContainerView().findViewById(ViewIds.viewRideCardPriceTextView);
-        NullChecks.checkNotNullExpressionValue(findViewById14, "containerView.findViewBy…iewRideCardPriceTextView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById14, "containerView.findViewBy…iewRideCardPriceTextView)");
         // The layout must declare this view as a PriceTextView, or the cast fails.
         this.priceTextView = (PriceTextView) findViewById14;
         View findViewById15 = getContainerView().findViewById(ViewIds.viewRideCardCarTypeTextView);
-        NullChecks.checkNotNullExpressionValue(findViewById15, "containerView.findViewBy…wRideCardCarTypeTextView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById15, "containerView.findViewBy…wRideCardCarTypeTextView)");
         this.carTypeTextView = (TextView) findViewById15;
         View findViewById16 = getContainerView().findViewById(ViewIds.viewRideCardTransportationImageView);
-        NullChecks.checkNotNullExpressionValue(findViewById16, "containerView.findViewBy…dTransportationImageView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById16, "containerView.findViewBy…dTransportationImageView)");
         this.transportationImageView = (ImageView) findViewById16;
         View findViewById17 = getContainerView().findViewById(ViewIds.viewRideCardCurrentTimeMarkerView);
-        NullChecks.checkNotNullExpressionValue(findViewById17, "containerView.findViewBy…ardCurrentTimeMarkerView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById17, "containerView.findViewBy…ardCurrentTimeMarkerView)");
         this.currentTimeMarkerView = findViewById17;
         View findViewById18 = getContainerView().findViewById(ViewIds.viewRideCardViewAndConfirmTextView);
-        NullChecks.checkNotNullExpressionValue(findViewById18, "containerView.findViewBy…rdViewAndConfirmTextView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById18, "containerView.findViewBy…rdViewAndConfirmTextView)");
         this.viewAndConfirmTextView = (TextView) findViewById18;
         View findViewById19 = getContainerView().findViewById(ViewIds.viewRideCardActionRequiredLabelTextView);
-        NullChecks.checkNotNullExpressionValue(findViewById19, "containerView.findViewBy…ionRequiredLabelTextView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById19, "containerView.findViewBy…ionRequiredLabelTextView)");
         this.actionRequiredLabelTextView = (TextView) findViewById19;
         View findViewById20 = getContainerView().findViewById(ViewIds.viewRideCardActBeforeTimeTextView);
-        NullChecks.checkNotNullExpressionValue(findViewById20, "containerView.findViewBy…ardActBeforeTimeTextView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById20, "containerView.findViewBy…ardActBeforeTimeTextView)");
         this.actBeforeTimeTextView = (TextView) findViewById20;
         // Initial state: 8 is View.GONE (no space taken), 4 is View.INVISIBLE (space kept, nothing
         // drawn), 0 is View.VISIBLE. Binding code may change these later through the getters.
@@ -141,12 +143,12 @@ public final class RideCardViewHolder extends ViewHolderWithViews {
         Drawable drawable = null;
         if (icon != null) {
             Resources resources = this.actionRequiredLabelTextView.getContext().getResources();
-            NullChecks.checkNotNullExpressionValue(resources, "context.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             // Rotation can return null, so tinting only runs on a non-null result.
             Drawable rotateDrawable = DrawableUtilsKt.rotateDrawable(icon, resources, 180);
             if (rotateDrawable != null) {
                 Context context = this.actionRequiredLabelTextView.getContext();
-                NullChecks.checkNotNullExpressionValue(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 drawable = DrawableUtilsKt.tintDrawable(rotateDrawable, context, ColorIds.actionRequiredTint);
             }
         }

@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.Group;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RideDateHeaderViewHolder extends ViewHolderWithViews {
    public Map<Integer, View> viewCache;
    private final View containerView;
@@ -56,8 +58,8 @@ public final class RideDateHeaderViewHolder extends ViewHolderWithViews {
    }
 
    public RideDateHeaderViewHolder(View containerView) {
-      Intrinsics.checkNotNullParameter(containerView, "containerView");
       super(containerView, null);
+      Intrinsics.checkNotNullParameter(containerView, "containerView");
       // Both the cache and containerView must be set before the lookups below, because
       // findViewCached reads them.
       this.viewCache = (Map)(new LinkedHashMap());

@@ -17,6 +17,10 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Common ride-related helper functions.
  */
@@ -39,7 +43,7 @@ public final class RideHelper {
         Intrinsics.checkNotNullParameter(ride, "ride");
         // Only requested, reserved or accepted rides qualify. Such a ride is pending if it has a
         // non-empty comment or, failing that, requisites that report hasRequisites.
-        if (ArrayUtils.contains(new MdRideStatus[]{MdRideStatus.REQUESTED, MdRideStatus.RESERVED, MdRideStatus.ACCEPTED}, ride.getStatus())) {
+        if (ArraysKt.contains(new MdRideStatus[]{MdRideStatus.REQUESTED, MdRideStatus.RESERVED, MdRideStatus.ACCEPTED}, ride.getStatus())) {
             CharSequence comment = ride.getComment();
             boolean isCommentEmpty;
             // A null comment counts as empty.
@@ -158,7 +162,7 @@ public final class RideHelper {
                 result = ColorIds.imperfectScoreTint;
                 break;
             default:
-                throw new UnknownValueException();
+                throw new NoWhenBranchMatchedException();
         }
 
         return result;
@@ -181,7 +185,7 @@ public final class RideHelper {
                 result = DrawableIds.poorScoreText;
                 break;
             default:
-                throw new UnknownValueException();
+                throw new NoWhenBranchMatchedException();
         }
 
         return result;
@@ -193,15 +197,15 @@ public final class RideHelper {
     public final int getSubStatusRes(ListItem2 status) {
         Intrinsics.checkNotNullParameter(status, "status");
         boolean isOther;
-        // DateItem and TextItem both map to the same icon. Any other ListItem2 subtype throws.
+        // DateItem and Label both map to the same icon. Any other ListItem2 subtype throws.
         if (!(status instanceof ListItem2.DateItem)) {
-            isOther = status instanceof ListItem2.TextItem ^ true;
+            isOther = status instanceof ListItem2.Label ^ true;
         } else {
             isOther = false;
         }
 
         if (isOther) {
-            throw new UnknownValueException();
+            throw new NoWhenBranchMatchedException();
         } else {
             return SubStatusIds.icon;
         }
@@ -224,7 +228,7 @@ public final class RideHelper {
                 result = DrawableIds.poorScoreLabel;
                 break;
             default:
-                throw new UnknownValueException();
+                throw new NoWhenBranchMatchedException();
         }
 
         return result;
@@ -247,7 +251,7 @@ public final class RideHelper {
                 result = StringIds.poorScoreDescription;
                 break;
             default:
-                throw new UnknownValueException();
+                throw new NoWhenBranchMatchedException();
         }
 
         return result;
@@ -276,7 +280,7 @@ public final class RideHelper {
                 result = StringIds.tagUpdatedTime;
                 break;
             default:
-                throw new UnknownValueException();
+                throw new NoWhenBranchMatchedException();
         }
 
         return result;
@@ -363,7 +367,7 @@ public final class RideHelper {
                 result = StringIds.issueResolved;
                 break;
             default:
-                throw new UnknownValueException();
+                throw new NoWhenBranchMatchedException();
         }
 
 
@@ -384,7 +388,7 @@ public final class RideHelper {
                 result = StringIds.issueResolvedText;
                 break;
             default:
-                throw new UnknownValueException();
+                throw new NoWhenBranchMatchedException();
         }
 
         return result;
@@ -407,7 +411,7 @@ public final class RideHelper {
                 result = StringIds.poorScoreIcon;
                 break;
             default:
-                throw new UnknownValueException();
+                throw new NoWhenBranchMatchedException();
         }
 
         return result;
@@ -430,7 +434,7 @@ public final class RideHelper {
                 result = StringIds.poorScoreColor;
                 break;
             default:
-                throw new UnknownValueException();
+                throw new NoWhenBranchMatchedException();
         }
 
 
@@ -468,13 +472,13 @@ public final class RideHelper {
      */
     public final boolean isActiveRide(MdRide ride) {
         Intrinsics.checkNotNullParameter(ride, "ride");
-        return ArrayUtils.contains(new MdRideStatus[]{MdRideStatus.ACCEPTED, MdRideStatus.ARRIVED, MdRideStatus.STARTED}, ride.getStatus());
+        return ArraysKt.contains(new MdRideStatus[]{MdRideStatus.ACCEPTED, MdRideStatus.ARRIVED, MdRideStatus.STARTED}, ride.getStatus());
     }
 
     /**
      * Returns the event name for the given [performanceCase].
      */
-    public final String getPerformanceEventName(MdPerformanceCase performanceCase) {
+    public final String getPerformanceCaseKey(MdPerformanceCase performanceCase) {
         Intrinsics.checkNotNullParameter(performanceCase, "performanceCase");
         String result;
         // Any unlisted performance case falls back to the last name below.
@@ -502,7 +506,7 @@ public final class RideHelper {
     /**
      * Returns the whole minutes left until [pickupTime].
      */
-    public final long getMinutesUntil(Date pickupTime) {
+    public final long getMinutesUntilPickup(Date pickupTime) {
         Intrinsics.checkNotNullParameter(pickupTime, "pickupTime");
         // Integer division truncates toward zero. 90 s gives 1 and -90 s gives -1, so past times
         // are negative.
@@ -512,7 +516,7 @@ public final class RideHelper {
     /**
      * Returns the milliseconds left until [pickupTime].
      */
-    public final long getMillisUntil(Date pickupTime) {
+    public final long getMillisUntilPickup(Date pickupTime) {
         Intrinsics.checkNotNullParameter(pickupTime, "pickupTime");
         // Negative once the pickup time has passed.
         return pickupTime.getTime() - Calendar.getInstance().getTimeInMillis();
@@ -521,25 +525,25 @@ public final class RideHelper {
     /**
      * `true` if [pickupTime] lies in the past.
      */
-    public final boolean isInPast(Date pickupTime) {
+    public final boolean isPickupPassed(Date pickupTime) {
         Intrinsics.checkNotNullParameter(pickupTime, "pickupTime");
         // Strictly past: a pickup time equal to now gives false.
         return Calendar.getInstance().getTimeInMillis() - pickupTime.getTime() > 0L;
     }
 
     /**
-     * `true` if the ride is accepted and its pickup time passes [DateChecks.check].
+     * `true` if the ride is accepted and its pickup time has passed.
      */
-    public final boolean isAcceptedAndPickupChecked(MdRide ride) {
+    public final boolean isAcceptedAndPickupReached(MdRide ride) {
         Intrinsics.checkNotNullParameter(ride, "ride");
         // The date check only runs for accepted rides, because && short-circuits.
-        return ride.getStatus() == MdRideStatus.ACCEPTED && DateChecks.INSTANCE.check(ride.getPickupTime());
+        return ride.getStatus() == MdRideStatus.ACCEPTED && TimeFormatter.INSTANCE.isPast(ride.getPickupTime());
     }
 
     /**
      * `true` if [pickupTime] is more than one hour away.
      */
-    public final boolean isMoreThanAnHourAway(Date pickupTime) {
+    public final boolean isPickupOverOneHourAway(Date pickupTime) {
         Intrinsics.checkNotNullParameter(pickupTime, "pickupTime");
         // Float division keeps fractions. 61 minutes gives about 1.017 and is true; exactly 60
         // minutes gives 1.0 and is false.
@@ -559,7 +563,7 @@ public final class RideHelper {
     /**
      * `true` if [pickupTime] is between now and [hours] hours from now.
      */
-    public final boolean isWithinHours(Date pickupTime, double hours) {
+    public final boolean isPickupWithinHoursRange(Date pickupTime, double hours) {
         Intrinsics.checkNotNullParameter(pickupTime, "pickupTime");
         // Fractional hours. Past times are excluded and the upper bound is inclusive, so with
         // hours 2.0, 30 minutes ago gives -0.5 and is false, while exactly 2 h is true.
@@ -570,7 +574,7 @@ public final class RideHelper {
     /**
      * `true` if [pickupTime] is between now and 30 whole minutes from now.
      */
-    public final boolean isWithin30Minutes(Date pickupTime) {
+    public final boolean isPickupWithinThirtyMinutes(Date pickupTime) {
         Intrinsics.checkNotNullParameter(pickupTime, "pickupTime");
         // Truncation widens the window at both ends. 30 min 59 s gives 30 and still counts. 59 s
         // in the past gives 0, so that also counts.
@@ -583,7 +587,7 @@ public final class RideHelper {
      */
     public final boolean isPickupWithinHours(Date pickupTime, double hours) {
         Intrinsics.checkNotNullParameter(pickupTime, "pickupTime");
-        // Same window rule as isWithinHours: past excluded, hours inclusive.
+        // Same window rule as isPickupWithinHoursRange: past excluded, hours inclusive.
         double hoursLeft = (float) (pickupTime.getTime() - Calendar.getInstance().getTimeInMillis()) / 3600000;
         return 0.0 <= hoursLeft && hoursLeft <= hours;
     }

@@ -10,10 +10,12 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.norrono.driver.kit.model.EventLogger
+import com.norrono.driver.kit.model.MdRide
 import com.norrono.driver.kit.model.MdRideStatus
 import com.norrono.driver.kit.model.MdRideTag
 import com.norrono.driver.kit.model.MdRideType
 import com.norrono.driver.kit.model.MdTransportationType
+import com.norrono.driver.kit.model.response.MdFreeSlot
 import com.norrono.driver.kit.model.response.MdRidesGroup
 import java.util.Calendar
 import java.util.Currency
@@ -50,7 +52,7 @@ class RideListAdapter(ridesGroups: List<MdRidesGroup> = emptyList()) : RecyclerV
         val currentTime = Calendar.getInstance().time
 
         list.forEach { mDay ->
-            val dateStr = TimeFormatter.formatPattern(mDay.date, "dd MMM, EEE")
+            val dateStr = TimeFormatter.formatPattern(mDay.getDate(), "dd MMM, EEE")
             // A null list counts as empty. The day still gets a header, and the !! reads below
             // only run when the matching count is above zero.
             val rideCount = mDay.reservations?.size?: 0
@@ -71,13 +73,13 @@ class RideListAdapter(ridesGroups: List<MdRidesGroup> = emptyList()) : RecyclerV
             while (i < rideCount && s < slotCount) {
                 val ride = mDay.reservations!![i]
                 val slot = mDay.freeSlots!![s]
-                if (ride.pickupTime.before(slot.fromDate)) {
+                if (ride.pickupTime.before(slot.getFromDate())) {
                     items.add(ListItem(ride = ride, groupStart = counter, rideCount = rideCount, title = dateStr, duration = blankSlotDuration))
                     // A ride still in progress counts as upcoming too. Slots are never counted.
-                    if(ride.requestedEndDate.after(currentTime)) // after current time
+                    if(ride.getRequestedEndDate().after(currentTime)) // after current time
                         upcomingRidesCount++
                     //check if the current time falls within this ride
-                    if(!isFeatureItemFound && currentTime.before(ride.requestedEndDate) && currentTime.after(ride.pickupTime)) {
+                    if(!isFeatureItemFound && currentTime.before(ride.getRequestedEndDate()) && currentTime.after(ride.pickupTime)) {
                         firstFeatureItemPosition = items.lastIndex
                         isFeatureItemFound = true
                     }
@@ -86,7 +88,7 @@ class RideListAdapter(ridesGroups: List<MdRidesGroup> = emptyList()) : RecyclerV
                 else{
                     items.add(ListItem(isSlot = true, slot = slot, groupStart = counter, rideCount = rideCount, title = dateStr, duration = slot.freeSlotDuration))
                     //check if the current time falls within this slot
-                    if(!isFeatureItemFound && currentTime.before(slot.toDate) && currentTime.after(slot.fromDate)) {
+                    if(!isFeatureItemFound && currentTime.before(slot.getToDate()) && currentTime.after(slot.getFromDate())) {
                         firstFeatureItemPosition = items.lastIndex
                         isFeatureItemFound = true
                     }
@@ -97,10 +99,10 @@ class RideListAdapter(ridesGroups: List<MdRidesGroup> = emptyList()) : RecyclerV
             while (i<rideCount) {
                 val ride = mDay.reservations!![i]
                 items.add(ListItem(ride = ride, groupStart = counter, rideCount = rideCount, title = dateStr, duration = blankSlotDuration))
-                if(ride.requestedEndDate.after(currentTime)) // after current time
+                if(ride.getRequestedEndDate().after(currentTime)) // after current time
                     upcomingRidesCount++
                 //check if the current time falls within this ride
-                if(!isFeatureItemFound && currentTime.before(ride.requestedEndDate) && currentTime.after(ride.pickupTime)) {
+                if(!isFeatureItemFound && currentTime.before(ride.getRequestedEndDate()) && currentTime.after(ride.pickupTime)) {
                     firstFeatureItemPosition = items.lastIndex
                     isFeatureItemFound = true
                 }
@@ -110,7 +112,7 @@ class RideListAdapter(ridesGroups: List<MdRidesGroup> = emptyList()) : RecyclerV
                 val slot = mDay.freeSlots!![s]
                 items.add(ListItem(isSlot = true, slot = slot, groupStart = counter, rideCount = rideCount, title = dateStr, duration = slot.freeSlotDuration))
                 //check if the current time falls within this slot
-                if(!isFeatureItemFound && currentTime.before(slot.toDate) && currentTime.after(slot.fromDate)) {
+                if(!isFeatureItemFound && currentTime.before(slot.getToDate()) && currentTime.after(slot.getFromDate())) {
                     firstFeatureItemPosition = items.lastIndex
                     isFeatureItemFound = true
                 }
@@ -198,7 +200,7 @@ class RideListAdapter(ridesGroups: List<MdRidesGroup> = emptyList()) : RecyclerV
             val ride = item.ride!!
 
             val pickupTime = ride.pickupTime
-            val endTime = ride.requestedEndDate
+            val endTime = ride.getRequestedEndDate()
             val isReserved = ride.status == MdRideStatus.RESERVED
             // A ride is closed once its end has passed, or whenever it is completed or cancelled,
             // even if its time has not run out.
@@ -214,12 +216,12 @@ class RideListAdapter(ridesGroups: List<MdRidesGroup> = emptyList()) : RecyclerV
 
             // The pickup countdown takes priority over the ride's tags. Only the last tag is ever
             // shown.
-            if (ride.shouldShowTimeReminderForRide() && RideHelper.isPickupWithinNextThirtyMinutes(pickupTime)) {
+            if (ride.shouldShowTimeReminderForRide() && RideHelper.INSTANCE.isPickupWithinThirtyMinutes(pickupTime)) {
                 holder.timeReminderTextView.visibility = View.VISIBLE
                 holder.timeReminderTextView.text =
                     holder.timeReminderTextView.context.getString(
                         StringKeys.pickupCountdown,
-                        RideHelper.getMinutesUntilPickup(pickupTime)
+                        RideHelper.INSTANCE.getMinutesUntilPickup(pickupTime)
                     )
             } else {
                 val tag = ride.tags?.lastOrNull()
@@ -233,15 +235,15 @@ class RideListAdapter(ridesGroups: List<MdRidesGroup> = emptyList()) : RecyclerV
                         holder.timeReminderTextView.text = tag
                     } else {
                         holder.timeReminderTextView.setText(
-                            RideHelper.getRideTagLabelRes(rideTag)
+                            RideHelper.INSTANCE.getRideTagLabelRes(rideTag)
                         )
                     }
                 }
             }
-            holder.acceptedByOrStatusTextView.setText(RideHelper.getRideStatusLabelRes(ride.status))
+            holder.acceptedByOrStatusTextView.setText(RideHelper.INSTANCE.getRideStatusLabelRes(ride.status))
             holder.startTimeTextView.text = TimeFormatter.formatPattern(pickupTime, "LOCALE_TIME")
             // A distance of exactly 0.0 is treated as unknown and hidden.
-            if(ride.expectedDistance == 0.0){
+            if(ride.getExpectedDistance() == 0.0){
                 holder.distanceTextView.visibility = View.GONE
             }
             else{
@@ -270,14 +272,14 @@ class RideListAdapter(ridesGroups: List<MdRidesGroup> = emptyList()) : RecyclerV
                     else {
                         holder.durationTextView.apply {
                             visibility = View.VISIBLE
-                            val hms = TimeFormatter.minutesToHms(ride.duration)
-                            text = TimeFormatter.formatDuration(hms.first to hms.second)
+                            val hms = TimeFormatter.INSTANCE.minutesToHms(ride.duration.toLong())
+                            text = TimeFormatter.INSTANCE.formatDuration(hms.first to hms.second)
                         }
                     }
                 }
                 else -> {}
             }
-            if (AppContainer.appConfig.canSeePrice()) {
+            if (AppContainer.getConfig().canSeePrice()) {
                 holder.priceTextView.visibility = View.VISIBLE
                 // Currency.getInstance throws IllegalArgumentException for a code that is not an
                 // ISO 4217 currency.
@@ -391,7 +393,7 @@ class RideListAdapter(ridesGroups: List<MdRidesGroup> = emptyList()) : RecyclerV
                     visibility = View.VISIBLE
                     // Shows empty text when there is no action-required info or no deadline.
                     text = ride.actionRequired?.let {
-                        it.requireActionBy?.let { ldt ->
+                        it.getRequireActionBy()?.let { ldt ->
                             TimeFormatter.formatPattern(ldt, "LOCALE_TIME") + ", " +
                                     TimeFormatter.formatPattern(ldt, "dd MMM")
                         }
@@ -415,8 +417,8 @@ class RideListAdapter(ridesGroups: List<MdRidesGroup> = emptyList()) : RecyclerV
         }
         else if(holder is SlotViewHolder){
             val slot = item.slot!!
-            val startTime =slot.fromDate
-            val endTime = slot.toDate
+            val startTime =slot.getFromDate()
+            val endTime = slot.getToDate()
             // A slot whose end has passed is closed, and its book button is hidden.
             val closed = endTime.before(currentTime)
             val isCurrent = currentTime.before(endTime) && currentTime.after(startTime)
@@ -426,11 +428,11 @@ class RideListAdapter(ridesGroups: List<MdRidesGroup> = emptyList()) : RecyclerV
                 ratio = (currentTime.time - startTime.time)
                     .toFloat()/(endTime.time - startTime.time)
 
-            holder.startTimeTextView.text = TimeFormatter.formatPattern(slot.fromDate, "LOCALE_TIME")
+            holder.startTimeTextView.text = TimeFormatter.formatPattern(slot.getFromDate(), "LOCALE_TIME")
             holder.durationTextView.text = item.duration
             // Booking is offered only for open slots that have rides and when the config allows
             // accepting rides.
-            if(!closed && slot.ridesCount != 0 && AppContainer.appConfig.canAcceptRide()) {
+            if(!closed && slot.ridesCount != 0 && AppContainer.getConfig().canAcceptRide()) {
                 holder.bookButton.visibility = View.VISIBLE
                 holder.bookButtonTextView.apply {
                     if (slot.ridesCount == 1)
@@ -557,12 +559,12 @@ class RideListAdapter(ridesGroups: List<MdRidesGroup> = emptyList()) : RecyclerV
                         ride?.let { ride->
                             AppEventBus.post(
                                 DriverAreaEvent(
-                                    EventTypes.RIDE_DETAILS, payload = RideReservationArgs(
+                                    EventTypes.RIDE_DETAILS, payload = MdRideDetailsFeaturePayload(
                                         ride.reservationId
                                     )
                                 )
                             )
-                            AppEventBus.post(TrackEventParams(
+                            AppEventBus.post(RideCardClickEvent(
                                 EventLogger.ParamValue.AVAILABLE_RIDES,
                                 ride.status.name,
                                 ride.type.name,
@@ -587,7 +589,7 @@ class RideListAdapter(ridesGroups: List<MdRidesGroup> = emptyList()) : RecyclerV
                 vh.bookButton.setOnClickListener {
                     val slot = items[vh.adapterPosition].slot
                     // a slot that has already started is searched from now on
-                    val slotFromTime = slot?.fromDate?.let { fromDate ->
+                    val slotFromTime = slot?.getFromDate()?.let { fromDate ->
                         val now = Calendar.getInstance().time
                         // A slot that has already started is searched from now on.
                         if (fromDate.before(now)) now else fromDate
@@ -597,15 +599,15 @@ class RideListAdapter(ridesGroups: List<MdRidesGroup> = emptyList()) : RecyclerV
                             EventTypes.AVAILABLE_RIDES,
                             payload = AvailableRidesFeaturePayload(
                                 slotFromTime,
-                                slot?.toDate,
+                                slot?.getToDate(),
                                 false
                             )
                         )
                     )
                     AppEventBus.post(
-                        RideCountEvent(
+                        TimeSlotCardEvent(
                             slot?.ridesCount ?: 0,
-                            slot?.fromDate?.let { TimeFormatter.daysBetween(it, Calendar.getInstance().time).toInt() } ?: 0
+                            slot?.getFromDate()?.let { TimeFormatter.INSTANCE.daysBetween(it, Calendar.getInstance().time).toInt() } ?: 0
                         )
                     )
                 }
@@ -620,19 +622,19 @@ class RideListAdapter(ridesGroups: List<MdRidesGroup> = emptyList()) : RecyclerV
                 ))
 
                 vh.loadMoreButton.setOnClickListener {
-                    AppEventBus.post(ListClickEvent())
+                    AppEventBus.post(LoadMoreRideEvent())
                     // Starts the next page right after the item above the footer: the ride's end
                     // or the slot's end.
                     val previousSlotOrRide = items.elementAtOrNull(vh.adapterPosition-1)
                     onDateSelectedListener?.invoke(
                     when {
-                        previousSlotOrRide?.ride != null -> previousSlotOrRide.ride!!.requestedEndDate
-                        previousSlotOrRide?.slot != null -> previousSlotOrRide.slot!!.toDate
+                        previousSlotOrRide?.ride != null -> previousSlotOrRide.ride!!.getRequestedEndDate()
+                        previousSlotOrRide?.slot != null -> previousSlotOrRide.slot!!.getToDate()
                         // Ride and slot items also carry a title, so this branch is only reached
                         // for other items. It gives the midnight that starts the day after the
                         // parsed title date.
                         previousSlotOrRide?.title != null -> Calendar.getInstance().apply {
-                            time = TimeFormatter.parseDate(previousSlotOrRide.title!!)
+                            time = TimeFormatter.INSTANCE.parseDate(previousSlotOrRide.title!!)
                             set(Calendar.HOUR_OF_DAY, 0)
                             set(Calendar.MINUTE, 0)
                             set(Calendar.SECOND, 0)
@@ -673,5 +675,24 @@ class RideListAdapter(ridesGroups: List<MdRidesGroup> = emptyList()) : RecyclerV
 
     companion object{
 
+    }
+
+    /**
+     * One row of the timeline: a day header, a ride, a free slot or the load-more footer. Every
+     * row of a day carries the day's [groupStart] (its header's position), [title] and
+     * [rideCount]; the header also counts the day's [upcomingCount].
+     */
+    data class ListItem(
+        val isHeader: Boolean = false,
+        val groupStart: Int,
+        val rideCount: Int = 0,
+        val title: String?,
+        val duration: String,
+        val ride: MdRide? = null,
+        val isSlot: Boolean = false,
+        val slot: MdFreeSlot? = null,
+        val isFooter: Boolean = false
+    ) {
+        var upcomingCount: Int = 0
     }
 }

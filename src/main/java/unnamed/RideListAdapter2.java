@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,11 +26,18 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Flat list of date header items, each followed by that date's ride items, with an optional
  * trailing progress item. View types: 0 header, 1 ride, 2 progress.
  */
-public final class RideListAdapter2 extends RecyclerView.Adapter<BaseViewHolder2> implements StickyHeaderAdapter {
+public final class RideListAdapter2 extends RecyclerView.Adapter<ViewHolderWithViews> implements StickyHeaderAdapter {
 
 	public static final Companion Companion = new Companion(null);
 
@@ -42,7 +50,7 @@ public final class RideListAdapter2 extends RecyclerView.Adapter<BaseViewHolder2
 	 * AVAILABLE_RIDES, so mask 3 ignores both passed values.
 	 */
 	public RideListAdapter2(List list, EventLogger.ParamValue screenSource, int defaultsMask, DefaultConstructorMarker marker) {
-		this((defaultsMask & 1) != 0 ? CollectionUtils.emptyList() : list, (defaultsMask & 2) != 0 ? EventLogger.ParamValue.AVAILABLE_RIDES : screenSource);
+		this((defaultsMask & 1) != 0 ? CollectionsKt.emptyList() : list, (defaultsMask & 2) != 0 ? EventLogger.ParamValue.AVAILABLE_RIDES : screenSource);
 	}
 
 	public RideListAdapter2(List<MdRidesGroup> ridesGroups, EventLogger.ParamValue screenSource) {
@@ -64,7 +72,7 @@ public final class RideListAdapter2 extends RecyclerView.Adapter<BaseViewHolder2
 		int headerPosition = 0;
 		while (it.hasNext()) {
 			MdRidesGroup group = (MdRidesGroup) it.next();
-			String date = DateFormatter.formatPatternDefault$default(DateFormatter.INSTANCE, group.getDate(), "EEE, dd MMM yyyy", null, 4, null);
+			String date = TimeFormatter.formatPatternDefaults(TimeFormatter.INSTANCE, group.getDate(), "EEE, dd MMM yyyy", null, 4, null);
 			List<MdRide> reservations = group.getReservations();
 			// A group whose reservations are null still gets a header, with a count of 0 and no
 			// ride items.
@@ -101,11 +109,11 @@ public final class RideListAdapter2 extends RecyclerView.Adapter<BaseViewHolder2
 		String tagValues;
 		Intrinsics.checkNotNullParameter(adapter, "this$0");
 		Intrinsics.checkNotNullParameter(rideViewHolder, "$this_apply");
-		RideListItem2 rideListItem2 = (RideListItem2) CollectionUtils.elementAt(adapter.items, rideViewHolder.getAdapterPosition());
+		RideListItem2 rideListItem2 = (RideListItem2) CollectionsKt.getOrNull(adapter.items, rideViewHolder.getAdapterPosition());
 		MdRide ride = rideListItem2 != null ? rideListItem2.getRide() : null;
 		if (ride != null) {
 			AppEventBus eventBus = AppEventBus.INSTANCE;
-			eventBus.post(new FeatureEvent(FeatureType.RIDE_DETAILS, null, null, new RideDetailsArgs(ride.getReservationId()), 6, null));
+			eventBus.post(new DriverAreaEvent(EventTypes.RIDE_DETAILS, null, null, new MdRideDetailsFeaturePayload(ride.getReservationId())));
 			EventLogger.ParamValue paramValue = adapter.screenSource;
 			String name = ride.getStatus().name();
 			String name2 = ride.getType().name();
@@ -119,10 +127,10 @@ public final class RideListAdapter2 extends RecyclerView.Adapter<BaseViewHolder2
 			}
 			List<String> tags = ride.getTags();
 			// Null tags are tracked as an empty string.
-			if (tags == null || (tagValues = CollectionUtils.joinToString$default(tags, null, null, null, 0, null, null, 63, null)) == null) {
+			if (tags == null || (tagValues = TextUtils.join(", ", tags)) == null) {
 				tagValues = "";
 			}
-			eventBus.post(new TrackEventParams(paramValue, name, name2, transportationTypeName, tagValues));
+			eventBus.post(new RideCardClickEvent(paramValue, name, name2, transportationTypeName, tagValues));
 		}
 	}
 
@@ -140,7 +148,7 @@ public final class RideListAdapter2 extends RecyclerView.Adapter<BaseViewHolder2
 	}
 
 	@Override
-	public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+	public ViewHolderWithViews onCreateViewHolder(ViewGroup parent, int viewType) {
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		// Every view type other than 1 and 2 (in practice 0) gets the header layout.
 		if (viewType != 1 && viewType != 2) {
@@ -162,7 +170,7 @@ public final class RideListAdapter2 extends RecyclerView.Adapter<BaseViewHolder2
 	}
 
 	@Override
-	public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+	public void onBindViewHolder(ViewHolderWithViews holder, int position) {
 		Intrinsics.checkNotNullParameter(holder, "holder");
 		RideListItem2 item = this.items.get(position);
 		if (holder instanceof RideViewHolder) {
@@ -184,8 +192,8 @@ public final class RideListAdapter2 extends RecyclerView.Adapter<BaseViewHolder2
 			}
 			List<String> tags = ride.getTags();
 			// Only the last tag is shown. Absent, null or blank hides the tag view.
-			String preferenceTag = tags != null ? (String) CollectionUtils.lastElement(tags) : null;
-			if (preferenceTag == null || StringUtils.isBlankSequence(preferenceTag)) {
+			String preferenceTag = tags != null ? CollectionsKt.lastOrNull(tags) : null;
+			if (preferenceTag == null || StringsKt.isBlank(preferenceTag)) {
 				((RideViewHolder) holder).tagText().setVisibility(8);
 			} else {
 				((RideViewHolder) holder).tagText().setVisibility(0);
@@ -195,20 +203,20 @@ public final class RideListAdapter2 extends RecyclerView.Adapter<BaseViewHolder2
 				if (rideTagFromValue == MdRideTag.NONE) {
 					((RideViewHolder) holder).tagText().setText(preferenceTag);
 				} else {
-					((RideViewHolder) holder).tagText().setText(PerformanceKeyMapper.INSTANCE.getRideTagLabelRes(rideTagFromValue));
+					((RideViewHolder) holder).tagText().setText(RideHelper.INSTANCE.getRideTagLabelRes(rideTagFromValue));
 				}
 			}
 			// Compared with TRUE so that a null flag counts as false.
 			if (Intrinsics.areEqual(ride.isVatInvoiceRequiredFromTsp(), Boolean.TRUE)) {
 				((RideViewHolder) holder).vatText().setVisibility(0);
-				((RideViewHolder) holder).vatText().setTextColor(ContextCompat.getColor(holder.getView().getContext(), ColorIds.VAT_TEXT_COLOR));
-				((RideViewHolder) holder).vatText().setText(DrawableProvider.INSTANCE.getString(CommonStringIds.VAT_INVOICE_TEXT));
+				((RideViewHolder) holder).vatText().setTextColor(ContextCompat.getColor(holder.itemView.getContext(), ColorIds.VAT_TEXT_COLOR));
+				((RideViewHolder) holder).vatText().setText(Environment2.INSTANCE.getString(CommonStringIds.VAT_INVOICE_TEXT));
 			} else {
 				((RideViewHolder) holder).vatText().setVisibility(8);
 			}
 			TextView pickupTimeText = ((RideViewHolder) holder).pickupTimeText();
-			DateFormatter dateFormatter = DateFormatter.INSTANCE;
-			pickupTimeText.setText(DateFormatter.formatPatternDefault$default(dateFormatter, ride.getPickupTime(), "LOCALE_TIME", null, 4, null));
+			TimeFormatter dateFormatter = TimeFormatter.INSTANCE;
+			pickupTimeText.setText(TimeFormatter.formatPatternDefaults(dateFormatter, ride.getPickupTime(), "LOCALE_TIME", null, 4, null));
 			if (ride.getExpectedDistance() == 0.0d) {
 				((RideViewHolder) holder).expectedDistanceText().setVisibility(8);
 			} else {
@@ -224,7 +232,7 @@ public final class RideListAdapter2 extends RecyclerView.Adapter<BaseViewHolder2
 					((RideViewHolder) holder).destinationText().setVisibility(8);
 					if (ride.getDuration() != 0) {
 						((RideViewHolder) holder).durationText().setVisibility(0);
-						DurationParts minutesToHms = dateFormatter.minutesToHms(ride.getDuration());
+						Triple<Integer, Integer, Integer> minutesToHms = dateFormatter.minutesToHms(ride.getDuration());
 						((RideViewHolder) holder).durationText().setText(dateFormatter.formatDuration(new Pair<>(Integer.valueOf(minutesToHms.getFirst()), Integer.valueOf(minutesToHms.getSecond()))));
 						break;
 					} else {
@@ -244,7 +252,7 @@ public final class RideListAdapter2 extends RecyclerView.Adapter<BaseViewHolder2
 			}
 			// INVISIBLE rather than GONE keeps the price's space in the layout, so card layout
 			// does not shift.
-			if (AppConfig.INSTANCE.getConfig().canSeePrice()) {
+			if (AppContainer.getConfig().canSeePrice()) {
 				((RideViewHolder) holder).priceText().setVisibility(0);
 				PriceTextView priceTextView = ((RideViewHolder) holder).priceText();
 				// Currency.getInstance throws for a null or unknown currency code.
@@ -288,7 +296,7 @@ public final class RideListAdapter2 extends RecyclerView.Adapter<BaseViewHolder2
 	 */
 	public final void setLoadingItem(boolean isLoading) {
 		boolean isDisplayingProgress = false;
-		RideListItem2 singleElement = (RideListItem2) CollectionUtils.singleElement(this.items);
+		RideListItem2 singleElement = CollectionsKt.lastOrNull(this.items);
 		if (singleElement != null && singleElement.isProgressView()) {
 			isDisplayingProgress = true;
 		}
@@ -322,12 +330,12 @@ public final class RideListAdapter2 extends RecyclerView.Adapter<BaseViewHolder2
 	}
 
 	@Override
-	public int getLayoutResId(int headerPosition) {
+	public int getHeaderLayoutId(int headerPosition) {
 		return LayoutIds.STICKY_HEADER_LAYOUT;
 	}
 
 	@Override
-	public int getSpanCount(int position) {
+	public int getHeaderId(int position) {
 		// Returns the index of the header this item belongs to.
 		return this.items.get(position).getHeaderPosition();
 	}

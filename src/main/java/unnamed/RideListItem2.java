@@ -2,6 +2,9 @@ package unnamed;
 
 import com.norrono.driver.kit.model.MdRide;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object for one list row. ride may be null, but date may not.
  */
@@ -35,6 +38,11 @@ public final class RideListItem2 {
     this.ride = ride;
     this.date = date;
     this.isProgressView = isProgressView;
+  }
+
+  /** A header or ride row, not the progress row (isProgressView false). */
+  public RideListItem2(boolean isHeader, int rideCount, int headerPosition, MdRide ride, String date) {
+    this(isHeader, rideCount, headerPosition, ride, date, false);
   }
 
   /** isProgressView falls back to false when bit 0x20 of the mask is set. */

@@ -24,6 +24,11 @@ public enum MdRideTag {
 
     public final static Companion Companion = new Companion();
 
+    /** Kotlin callers' form of Companion.getRideTagFromValue. */
+    public static MdRideTag getRideTagFromValue(@NonNull String value) {
+        return Companion.getRideTagFromValue(value);
+    }
+
     public static final class Companion {
         private Companion() {}
         /**

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.norrono.driver.R;
+
+/**
+ * Colour resources of the ride lists and ride helpers.
+ */
+public final class ColorIds {
+    public static final int perfectScoreTint = R.color.ride_score_perfect_tint;
+    public static final int imperfectScoreTint = R.color.ride_score_imperfect_tint;
+    public static final int actionRequiredTint = R.color.ride_action_required_tint;
+    public static final int SEEN_RIDE_BACKGROUND = R.color.ride_card_seen_background;
+    public static final int RIDE_BACKGROUND = R.color.ride_card_background;
+    public static final int VAT_TEXT_COLOR = R.color.ride_vat_text;
+}
