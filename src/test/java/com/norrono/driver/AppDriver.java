@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.norrono.driver.kit.model.MdAppEnvironment;
+import com.norrono.driver.kit.model.MdDriver;
 import com.norrono.driver.kit.persistence.database.MdAppDatabase;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -16,8 +20,13 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
+import backend.BackendServer;
+import backend.BackendState;
 import unnamed.AppEventBus;
+import unnamed.AuthTokenEvent;
+import unnamed.BaseUrlEvent;
 
 /**
  * Starts the app as a phone does (MdApplication from the manifest, then MainActivity, the
@@ -59,6 +68,51 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Signs the driver in against the stub backend as a finished login leaves the app: the app
+     * points at the backend, holds a session token the backend knows, and has stored the driver's
+     * details.
+     */
+    public void signIn(BackendServer backend, int driverId) {
+        BackendState.Driver d = backend.state().driver(driverId);
+        String token = "session-" + driverId;
+        synchronized (backend.state()) {
+            backend.state().sessions.put(token, driverId);
+        }
+        AppEventBus.INSTANCE.post(new BaseUrlEvent(backend.baseUrl()));
+        MdApplication.appComponent().getEventBusRegistry().getAppConfig().saveEnvironment(MdAppEnvironment.MOCK);
+        MdApplication.appComponent().getEventBusRegistry().getAuthTokenStore().saveAuthToken(token);
+        AppEventBus.INSTANCE.post(new AuthTokenEvent(token));
+        JsonObject json = new JsonObject();
+        json.addProperty("user_id", d.userId);
+        json.addProperty("driver_id", d.driverId);
+        json.addProperty("md_character_driver_id", d.mdCharacterDriverId);
+        json.addProperty("tsp_id", d.tspId);
+        json.addProperty("first_name", d.firstName);
+        json.addProperty("last_name", d.lastName);
+        json.addProperty("country_code", d.countryCode);
+        json.addProperty("mobile", d.mobile);
+        json.addProperty("email", d.email);
+        json.add("roles", new Gson().toJsonTree(d.roles));
+        MdApplication.appComponent().getEventBusRegistry().getDriverPreferences().setDriverDetails(new Gson().fromJson(json, MdDriver.class));
+        idle();
+    }
+
+    /** Lets the main thread and the app's requests run until the condition holds (10 s at most). */
+    public void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Taps the view with this id (a tab, a button) and lets the main thread run. */
     public void tap(int id) {
         View view = activity.findViewById(id);
@@ -71,6 +125,13 @@ public final class AppDriver {
     public List<String> screenTexts() {
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** The texts shown inside this view, in layout order (visible views only). */
+    public List<String> textsOf(View root) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
         return texts;
     }
 

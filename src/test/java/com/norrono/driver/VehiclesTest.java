@@ -1,0 +1,129 @@
+package com.norrono.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import unnamed.AppEventBus;
+import unnamed.BaseToolbarFragment;
+import unnamed.DriverAreaEvent;
+import unnamed.EventTypes;
+import unnamed.FeatureLoadingAnimation;
+import unnamed.VehicleSelectionFragment;
+
+/** Vehicle selection, assign and unassign, against the stub backend. */
+@RunWith(RobolectricTestRunner.class)
+public class VehiclesTest {
+
+    private BackendServer backend;
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws IOException {
+        backend = BackendServer.start(0);
+        app = AppDriver.launch();
+        app.signIn(backend, 101);
+    }
+
+    @After
+    public void tearDown() {
+        if (app != null) app.close();
+        if (backend != null) backend.stop();
+    }
+
+    /** Opens vehicle selection as the settings header and the toolbar chip do. */
+    private VehicleSelectionFragment openVehicleSelection() {
+        AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.VEHICLE_SELECTION, FeatureLoadingAnimation.HORIZONTAL,
+                BaseToolbarFragment.NavigationIcon.BACK_ALTERNATE, null));
+        app.waitUntil("vehicles listed", () -> plates(0).size() == 3);
+        return screen();
+    }
+
+    private VehicleSelectionFragment screen() {
+        return (VehicleSelectionFragment) app.activity.getSupportFragmentManager()
+                .findFragmentByTag(VehicleSelectionFragment.class.getName());
+    }
+
+    private View page(int position) {
+        VehicleSelectionFragment screen = screen();
+        if (screen == null || screen.getView() == null) return null;
+        ViewPager pager = screen.requireView().findViewById(R.id.pager);
+        Fragment page = screen.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
+        return page == null ? null : page.getView();
+    }
+
+    /** The licence plates the page lists, in order. */
+    private List<String> plates(int position) {
+        List<String> plates = new ArrayList<>();
+        View page = page(position);
+        if (page == null) return plates;
+        for (String text : app.textsOf(page)) if (text.startsWith("B-NW")) plates.add(text);
+        return plates;
+    }
+
+    private View row(int position, String plate) {
+        RecyclerView list = page(position).findViewById(R.id.vehiclesRecyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (app.textsOf(row).contains(plate)) return row;
+        }
+        throw new AssertionError("no row " + plate);
+    }
+
+    private void search(String query) {
+        EditText field = screen().requireView().findViewById(R.id.searchView);
+        field.setText(query);
+    }
+
+    @Test
+    public void listsAvailableAndBlockedVehiclesSearchesAndCallsTheDriverOfABlockedOne() {
+        openVehicleSelection();
+
+        assertTrue(app.screenTexts().contains("Choose a vehicle for duty"));
+        assertEquals(List.of("B-NW 1203", "B-NW 1204", "B-NW 1205"), plates(0));
+        assertTrue(app.textsOf(page(0)).contains("BMW 530e (Grey)"));
+
+        app.tap(R.id.secondTab);
+        assertEquals(1, ((ViewPager) screen().requireView().findViewById(R.id.pager)).getCurrentItem());
+        assertEquals(List.of("B-NW 1201", "B-NW 1202"), plates(1));
+        List<String> own = app.textsOf(row(1, "B-NW 1201"));
+        assertTrue(own.containsAll(List.of("Assigned to Anna Berger", "Call")));
+        List<String> onRide = app.textsOf(row(1, "B-NW 1202"));
+        assertTrue(onRide.containsAll(List.of("Assigned to Dev Patel", "On a ride")));
+        assertTrue(!onRide.contains("Call"));
+
+        row(1, "B-NW 1201").findViewById(R.id.viewVehicleItemCallTextView).performClick();
+        app.idle();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+4915550100101", dial.getDataString());
+
+        app.tap(R.id.firstTab);
+        app.tap(R.id.searchButton);
+        search("bmw");
+        app.waitUntil("search applied", () -> plates(0).equals(List.of("B-NW 1205")));
+        search("");
+        app.waitUntil("search cleared", () -> plates(0).size() == 3);
+    }
+}
