@@ -25,11 +25,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import com.norrono.driver.kit.model.MdDriverState;
 import unnamed.AppEventBus;
 import unnamed.BaseToolbarFragment;
 import unnamed.DriverAreaEvent;
+import unnamed.DriverPreferences;
+import unnamed.DriverStateChangeEvent;
 import unnamed.EventTypes;
 import unnamed.FeatureLoadingAnimation;
+import unnamed.VehicleAssignFailedEvent;
+import unnamed.VehicleAssignedEvent;
+import unnamed.VehicleDoUnassignEvent;
+import unnamed.VehicleLeaveSuccessEvent;
 import unnamed.VehicleSelectionFragment;
 
 /** Vehicle selection, assign and unassign, against the stub backend. */
@@ -125,5 +132,61 @@ public class VehiclesTest {
         app.waitUntil("search applied", () -> plates(0).equals(List.of("B-NW 1205")));
         search("");
         app.waitUntil("search cleared", () -> plates(0).size() == 3);
+    }
+
+    private void choose(int position, String plate) {
+        row(position, plate).performClick();
+        app.idle();
+        View select = page(position).findViewById(R.id.selectVehicleButton);
+        assertEquals(View.VISIBLE, select.getVisibility());
+        select.performClick();
+        app.idle();
+    }
+
+    private DriverPreferences preferences() {
+        return MdApplication.appComponent().getEventBusRegistry().getDriverPreferences();
+    }
+
+    private List<MdDriverState> statesAsked() {
+        List<MdDriverState> states = new ArrayList<>();
+        for (DriverStateChangeEvent event : app.posted(DriverStateChangeEvent.class)) states.add(event.getState());
+        return states;
+    }
+
+    @Test
+    public void assignsTheChosenVehicleForDutyAndUnassignsIt() {
+        openVehicleSelection();
+        choose(0, "B-NW 1205");
+
+        app.waitUntil("vehicle assigned", () -> !app.posted(VehicleAssignedEvent.class).isEmpty());
+        app.waitUntil("screen closed", () -> screen() == null);
+        assertEquals(Integer.valueOf(205), backend.state().driver(101).vehicleId);
+        assertEquals(205, preferences().getAssignedVehicleId());
+        assertEquals("B-NW 1205", preferences().getAssignedVehicleName());
+        assertEquals(List.of(MdDriverState.AVAILABLE), statesAsked());
+
+        // On duty with the vehicle (the state DriverStateController stores for AVAILABLE), the
+        // driver leaves it.
+        preferences().setDriverState(MdDriverState.AVAILABLE);
+        AppEventBus.INSTANCE.post(new VehicleDoUnassignEvent());
+        app.waitUntil("vehicle left", () -> !app.posted(VehicleLeaveSuccessEvent.class).isEmpty());
+        assertNull(backend.state().driver(101).vehicleId);
+        assertEquals(-1, preferences().getAssignedVehicleId());
+        assertEquals(List.of(MdDriverState.AVAILABLE, MdDriverState.OFFLINE), statesAsked());
+        app.waitUntil("message shown", () -> app.screenTexts().contains("You left the vehicle."));
+    }
+
+    @Test
+    public void aVehicleThatCannotBeAssignedShowsWhyAndStaysOnTheList() {
+        openVehicleSelection();
+        choose(0, "B-NW 1204");
+
+        app.waitUntil("assignment refused", () -> !app.posted(VehicleAssignFailedEvent.class).isEmpty());
+        app.waitUntil("message shown", () -> app.screenTexts().contains("This vehicle is deactivated and can't be assigned."));
+        assertEquals(Integer.valueOf(201), backend.state().driver(101).vehicleId);
+        assertEquals(-1, preferences().getAssignedVehicleId());
+        assertTrue(statesAsked().isEmpty());
+        app.waitUntil("list reloaded", () -> plates(0).size() == 3);
+        assertTrue(screen().isAdded());
     }
 }
