@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Posts load, assign and selection events on AppEventBus and handles their results on the main

@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.Subscribe;
 
 public final class DialSubscriber extends EventSubscriber {
     private final Context context;

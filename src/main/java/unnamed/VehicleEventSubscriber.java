@@ -9,7 +9,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Runs vehicle API calls for bus events and reposts each outcome as another event.
