@@ -11,6 +11,7 @@ import com.norrono.driver.kit.model.MdLocation;
 import com.norrono.driver.kit.model.MdRide;
 import com.norrono.driver.kit.model.MdRideStatus;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.Objects;
@@ -340,10 +341,10 @@ public final class DriverStateController extends EventSubscriber {
                     eventBus.post(
                         new ErrorEvent(new MdFeedbackMessage(
                             Environment2.INSTANCE.getString(R.string.driver_state_status_changed_to_on_duty),
-                            null,
+                            MdFeedbackMessage.ErrorType.UNKNOWN,
                             null,
                             MdFeedbackMessage.Duration.LONG,
-                            null,
+                            MdFeedbackMessage.MessageType.ERROR,
                             null
                         ))
                     );
@@ -351,10 +352,10 @@ public final class DriverStateController extends EventSubscriber {
                     eventBus.post(
                         new ErrorEvent(new MdFeedbackMessage(
                             Environment2.INSTANCE.getString(R.string.driver_state_status_changed_to_off_duty),
-                            null,
+                            MdFeedbackMessage.ErrorType.UNKNOWN,
                             null,
                             MdFeedbackMessage.Duration.LONG,
-                            null,
+                            MdFeedbackMessage.MessageType.ERROR,
                             null
                         ))
                     );

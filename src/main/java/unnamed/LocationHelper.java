@@ -8,13 +8,17 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LocationHelper {
     public static final LocationHelper INSTANCE = new LocationHelper();
 
     private LocationHelper() {
     }
 
-    public final void checkLocationSettings2(Context context, final Function1<? super LocationSettingsResponse, VoidValue> onSuccessListener, final Function1<? super Exception, VoidValue> onFailureListener) {
+    public final void checkLocationSettings2(Context context, final Function1<? super LocationSettingsResponse, Unit> onSuccessListener, final Function1<? super Exception, Unit> onFailureListener) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onSuccessListener, "onSuccessListener");
         Intrinsics.checkNotNullParameter(onFailureListener, "onFailureListener");

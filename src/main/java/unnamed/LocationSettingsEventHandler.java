@@ -2,7 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationSettingsEventHandler extends EventSubscriber {
     private final Context context;
@@ -10,7 +13,7 @@ public final class LocationSettingsEventHandler extends EventSubscriber {
     @Subscribe(
             threadMode = ThreadMode.BACKGROUND
     )
-    public final void onEvent(CheckLocationSettingsEvent event) {
+    public final void onEvent(LocationSettingsOkEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // Outcomes come back as bus events: success as LocationSettingsSatisfiedEvent, and a
         // resolvable failure as LocationSettingsResolvableEvent.
@@ -23,7 +26,7 @@ public final class LocationSettingsEventHandler extends EventSubscriber {
     public final void onEvent(LocationSettingsSatisfiedEvent event) {
         // Relays the satisfied check as the ready event other subscribers listen for.
         Intrinsics.checkNotNullParameter(event, "event");
-        AppEventBus.INSTANCE.post(new LocationSettingsReadyEvent());
+        AppEventBus.INSTANCE.post(new LocationEnabledEvent());
     }
 
     public LocationSettingsEventHandler(Context applicationContext) {

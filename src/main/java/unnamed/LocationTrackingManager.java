@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.location.Location;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norrono.driver.driverlocationtracking.LocationTrackingService;
@@ -23,7 +24,11 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Manager is responsible for fetching the records of GPS location from
@@ -44,8 +49,8 @@ public final class LocationTrackingManager extends EventSubscriber {
      * Locations collected since the last flush. Each entry carries the reservation id and driver
      * state name taken when it arrived.
      */
-    private final List<RouteSegment<Location, String, String>> pendingLocations;
-    private PollingModeEvent.Mode driverState;
+    private final List<Triple<Location, String, String>> pendingLocations;
+    private ActiveStateEvent.State driverState;
 
     private final OfflineLocationRepository offlineRepository;
     private final MdDriverManager driverManager;
@@ -88,7 +93,7 @@ public final class LocationTrackingManager extends EventSubscriber {
         //noinspection Convert2MethodRef,Anonymous2MethodRef
         pollTask = () -> pollTick(this);
         pendingLocations = new ArrayList<>();
-        driverState = PollingModeEvent.Mode.ACTIVE;
+        driverState = ActiveStateEvent.State.ACTIVE;
         // Starts from the active interval because driverState starts as ACTIVE.
         pollIntervalSeconds = firebaseRemoteConfig.getLong("location_poll_active_interval");
         pushBufferSize = firebaseRemoteConfig.getLong("location_push_buffer_android_size");
@@ -112,7 +117,7 @@ public final class LocationTrackingManager extends EventSubscriber {
             return;
         }
 
-        final List<RouteSegment<Location,String,String>> locations;
+        final List<Triple<Location,String,String>> locations;
 
         // The batch is copied and cleared under the lock, so the network call runs outside it and
         // new updates go into a fresh batch. An empty buffer sends nothing.
@@ -165,17 +170,17 @@ public final class LocationTrackingManager extends EventSubscriber {
                         super.onFailure(t);
                         //save into offline db if failed
                         ArrayList<MdOfflineLocation> offlineLocations = new ArrayList<>(locations.size());
-                        for (RouteSegment<Location, String, String> segment : locations) {
+                        for (Triple<Location, String, String> segment : locations) {
                             offlineLocations.add(
                                     new MdOfflineLocation(
-                                            segment.getLocation().getTime(),
-                                            segment.getLocation().getLatitude(),
-                                            segment.getLocation().getLongitude(),
-                                            segment.getLocation().getAccuracy(),
-                                            segment.getLocation().getSpeed(),
-                                            segment.getLocation().getBearing(),
-                                            segment.getReservationId(),
-                                            segment.getDriverState(),
+                                            segment.getFirst().getTime(),
+                                            segment.getFirst().getLatitude(),
+                                            segment.getFirst().getLongitude(),
+                                            segment.getFirst().getAccuracy(),
+                                            segment.getFirst().getSpeed(),
+                                            segment.getFirst().getBearing(),
+                                            segment.getSecond(),
+                                            segment.getThird(),
                                             vehicleId,
                                             acrissTypeId
                                     )
@@ -207,7 +212,7 @@ public final class LocationTrackingManager extends EventSubscriber {
         if (!polling || rescheduleIfExists) {
             polling = true;
 
-            pollIntervalSeconds = driverState == PollingModeEvent.Mode.ACTIVE
+            pollIntervalSeconds = driverState == ActiveStateEvent.State.ACTIVE
                     ? remoteConfig.getLong("location_poll_active_interval")
                     : remoteConfig.getLong("location_poll_non_active_interval");
 
@@ -248,13 +253,13 @@ public final class LocationTrackingManager extends EventSubscriber {
     }
 
     @Subscribe
-    public void onEvent(@NonNull DriverStateEvent event) {
+    public void onEvent(@NonNull DriverStateChangeEvent event) {
         // Tracking starts only when the event reports AVAILABLE while the stored state is OFFLINE.
         // Other combinations change nothing.
-        if (event.a() == MdDriverState.OFFLINE) {
+        if (event.getState() == MdDriverState.OFFLINE) {
             stopTrackingService();
             stopPolling();
-        } else if (event.a() == MdDriverState.AVAILABLE
+        } else if (event.getState() == MdDriverState.AVAILABLE
                 && driverPreferences.getDriverState() == MdDriverState.OFFLINE) {
             startTrackingService();
             schedulePolling(false);
@@ -273,15 +278,15 @@ public final class LocationTrackingManager extends EventSubscriber {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEvent(@NonNull CurrentRideEvent event) {
-        currentRide = event.a();
+    public void onEvent(@NonNull ActiveRideEvent event) {
+        currentRide = event.getRide();
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEvent(@NonNull ActiveRidesEvent event) {
+    public void onEvent(@NonNull RideLoadedEvent event) {
         // currentRide is replaced even with null when no ride in the list is ongoing. A RideEvent
         // is posted only for a found ride.
-        MdRide currentRide = RideHelper.INSTANCE.findOngoingRide(event.a());
+        MdRide currentRide = RideHelper.INSTANCE.findOngoingRide(event.getRides());
         this.currentRide = currentRide;
 
         if (currentRide != null) {
@@ -290,8 +295,8 @@ public final class LocationTrackingManager extends EventSubscriber {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(@NonNull RideUpdateEvent event) {
-        MdRide rideUpdate = event.a();
+    public void onEvent(@NonNull RideStatusEvent event) {
+        MdRide rideUpdate = event.getRide();
 
         // A finished update clears currentRide only when its reservation id matches, so the end of
         // another ride leaves the current one in place.
@@ -301,8 +306,8 @@ public final class LocationTrackingManager extends EventSubscriber {
         } else {
             MdRide ride = currentRide;
             if (ride != null
-                    && Objects.equals(event.a().getReservationId(), ride.getReservationId())
-                    && !event.a().isOnGoing()) {
+                    && Objects.equals(event.getRide().getReservationId(), ride.getReservationId())
+                    && !event.getRide().isOnGoing()) {
                 currentRide = null;
             }
         }
@@ -311,12 +316,12 @@ public final class LocationTrackingManager extends EventSubscriber {
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(@NonNull LocationUpdateEvent event) {
         synchronized (LOCK) {
-            RouteSegment<Location, String, String> lastLocation = CollectionUtilsKt.singleElement(pendingLocations);
+            Triple<Location, String, String> lastLocation = CollectionsKt.lastOrNull(pendingLocations);
             boolean filterDuplicates = false;
 
             if (lastLocation != null) {
-                Location locationUpdate = lastLocation.getLocation();
-                Location newLocation = event.a();
+                Location locationUpdate = lastLocation.getFirst();
+                Location newLocation = event.getLocation();
 
                 // The new update is dropped when its latitude and longitude exactly equal those of
                 // lastLocation.
@@ -334,19 +339,19 @@ public final class LocationTrackingManager extends EventSubscriber {
                 // and the ride is not accepted with pickup reached. Otherwise it is null.
                 if (ride != null
                         && FeatureFlags.INSTANCE.isReservationTrackingEnabled()
-                        && !RideHelper.INSTANCE.isAcceptedAndPickupReached(ride)
+                        && !RideHelper.INSTANCE.isAcceptedAndPickupChecked(ride)
                 ) {
                     reservationId = ride.getReservationId();
                 } else {
                     reservationId = null;
                 }
 
-                if (event.a().getLongitude() == 0 || event.a().getLatitude() == 0) {
+                if (event.getLocation().getLongitude() == 0 || event.getLocation().getLatitude() == 0) {
                     AppEventBus.INSTANCE.post(new RideId(reservationId == null ? "" : reservationId));
                 }
 
                 // The driver state name is captured now, not at send time.
-                pendingLocations.add(new RouteSegment<>(event.a(), reservationId, driverPreferences.getDriverState().name()));
+                pendingLocations.add(new Triple<>(event.getLocation(), reservationId, driverPreferences.getDriverState().name()));
 
                 // Makes sure a timer runs once locations arrive. In push buffer mode this does
                 // nothing.
@@ -398,12 +403,12 @@ public final class LocationTrackingManager extends EventSubscriber {
 
         offlineRepository.saveLocations(Collections.singletonList(
                 new MdOfflineLocation(
-                        event.a().getTime(),
-                        event.a().getLatitude(),
-                        event.a().getLongitude(),
-                        event.a().getAccuracy(),
-                        event.a().getSpeed(),
-                        event.a().getBearing(),
+                        event.getLocation().getTime(),
+                        event.getLocation().getLatitude(),
+                        event.getLocation().getLongitude(),
+                        event.getLocation().getAccuracy(),
+                        event.getLocation().getSpeed(),
+                        event.getLocation().getBearing(),
                         reservationId,
                         driverPreferences.getDriverState().name(),
                         vehicleId,
@@ -434,7 +439,7 @@ public final class LocationTrackingManager extends EventSubscriber {
         }
 
         if (!locations.isEmpty()) {
-            Logger2.i("Location Tracking", "Sending " + locations.size() + " offline locations to backend");
+            Logger2.getInstance().info("Location Tracking", "Sending " + locations.size() + " offline locations to backend");
 
             List<MdDriverLocation> driverLocations = new ArrayList<>(locations.size());
             for (MdOfflineLocation l : locations) {
@@ -470,7 +475,7 @@ public final class LocationTrackingManager extends EventSubscriber {
                             offlineRepository.deleteByTimeStamps(timestamps);
                             offlineSyncing = false;
                             AppEventBus.INSTANCE.post(new OfflineSyncEvent());
-                            Logger2.i("Location Tracking", locations.size() + " offline locations sent to backend successfully");
+                            Logger2.getInstance().info("Location Tracking", locations.size() + " offline locations sent to backend successfully");
                         }
 
                         @Override
@@ -480,7 +485,7 @@ public final class LocationTrackingManager extends EventSubscriber {
                             // for example on activity resume.
                             offlineSyncing = false;
                             postDebugInfo("Location Tracking api call Failed.");
-                            Logger2.i("Location Tracking", "Failed to send " + locations.size() + " offline locations to backend");
+                            Logger2.getInstance().info("Location Tracking", "Failed to send " + locations.size() + " offline locations to backend");
                         }
                     }
             );
@@ -490,18 +495,18 @@ public final class LocationTrackingManager extends EventSubscriber {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(@NonNull PollingModeEvent event) {
+    public void onEvent(@NonNull ActiveStateEvent event) {
         // The event is sticky, so the last mode is also delivered on registration. An unchanged
         // mode does not restart the timer.
-        if (driverState == event.a()) return;
+        if (driverState == event.getState()) return;
 
-        driverState = event.a();
+        driverState = event.getState();
         schedulePolling(true);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(@NonNull RemoteConfigUpdateEvent event) {
-        long newPollIntervalSeconds = driverState == PollingModeEvent.Mode.ACTIVE
+    public void onEvent(@NonNull RemoteConfigUpdatedEvent event) {
+        long newPollIntervalSeconds = driverState == ActiveStateEvent.State.ACTIVE
                 ? remoteConfig.getLong("location_poll_active_interval")
                 : remoteConfig.getLong("location_poll_non_active_interval");
 
@@ -524,7 +529,7 @@ public final class LocationTrackingManager extends EventSubscriber {
      * Start the service for recording the locations
      */
     private void startTrackingService() {
-        context.startService(new Intent(context, LocationTrackingService.class));
+        ContextCompat.startForegroundService(context, new Intent(context, LocationTrackingService.class));
     }
 
     /**

@@ -73,6 +73,8 @@ class MdAppBootstrap(private val application: MdApplication) {
         DriverSessionController(driverPreferences, authTokenStore, appConfig, serviceConfig,
             seenRideRepository, offlineLocationRepository, rideCalendarEventRepository, managers),
         EnvironmentSubscriber(appConfig),
+        WarningDialogHandler(),
+        LocationSettingsEventHandler(application),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.google.android.gms.common.api.ResolvableApiException;
 
 final class OnLocationSettingsFailure extends Lambda implements Function1 {
@@ -10,7 +15,7 @@ final class OnLocationSettingsFailure extends Lambda implements Function1 {
         // Only resolvable failures are reported. Any other exception is dropped, and no event is
         // posted for it.
         if ((it instanceof ResolvableApiException)) {
-            AppEventBus.INSTANCE.post(new LocationSettingsResolvableEvent((ResolvableApiException)it));
+            AppEventBus.INSTANCE.post(new ResolutionRequestEvent((ResolvableApiException)it));
         }
 
     }

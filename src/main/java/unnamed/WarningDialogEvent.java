@@ -2,6 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Dialog request with message, title, up to three buttons (label and action each) and cancel,
  * sound and vibration flags. Only context and message are required.
@@ -11,16 +16,16 @@ public final class WarningDialogEvent extends Event {
   private final String message;
   private final String title;
   private final String positiveLabel;
-  private final Function0<VoidValue> positiveAction;
+  private final Function0<Unit> positiveAction;
   private final String negativeLabel;
-  private final Function0<VoidValue> negativeAction;
+  private final Function0<Unit> negativeAction;
   private final String neutralLabel;
-  private final Function0<VoidValue> neutralAction;
+  private final Function0<Unit> neutralAction;
   private final boolean isCancelable;
   private final boolean playAlertSound;
   private final boolean playVibration;
 
-  public WarningDialogEvent(Context context, String message, String title, String positiveLabel, Function0<VoidValue> positiveAction, String negativeLabel, Function0<VoidValue> negativeAction, String neutralLabel, Function0<VoidValue> neutralAction, boolean isCancelable, boolean playAlertSound, boolean playVibration) {
+  public WarningDialogEvent(Context context, String message, String title, String positiveLabel, Function0<Unit> positiveAction, String negativeLabel, Function0<Unit> negativeAction, String neutralLabel, Function0<Unit> neutralAction, boolean isCancelable, boolean playAlertSound, boolean playVibration) {
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(message, "message");
     this.context = context;
@@ -62,7 +67,7 @@ public final class WarningDialogEvent extends Event {
     return this.positiveLabel;
   }
 
-  public final Function0<VoidValue> getPositiveAction() {
+  public final Function0<Unit> getPositiveAction() {
     return this.positiveAction;
   }
 
@@ -70,7 +75,7 @@ public final class WarningDialogEvent extends Event {
     return this.negativeLabel;
   }
 
-  public final Function0<VoidValue> getNegativeAction() {
+  public final Function0<Unit> getNegativeAction() {
     return this.negativeAction;
   }
 
@@ -78,7 +83,7 @@ public final class WarningDialogEvent extends Event {
     return this.neutralLabel;
   }
 
-  public final Function0<VoidValue> getNeutralAction() {
+  public final Function0<Unit> getNeutralAction() {
     return this.neutralAction;
   }
 

@@ -16,6 +16,7 @@ import android.os.Message
 import android.os.Process
 
 import androidx.annotation.RequiresApi
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -27,24 +28,23 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norrono.driver.MainActivity
 import com.norrono.driver.R
 
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.ActiveRideEvent
 import unnamed.ActiveRideLiveData
-import unnamed.BasePresenter
 import unnamed.BaseService
 import unnamed.ConnectionLiveData
-import unnamed.ConnectionRestoredEvent
 import unnamed.AppEventBus
-import unnamed.LocationEvent
+import unnamed.EventSubscriber
+import unnamed.LocationReceivedEvent
 import unnamed.LocationRequestSettings
+import unnamed.LocationUpdateEvent
 import unnamed.Logger2
 import unnamed.MockLocationEvent
-import unnamed.NotificationCompat
-import unnamed.OfflineLocationEvent
+import unnamed.OfflineSyncEvent
 import unnamed.OomEvent
 import unnamed.RequestUpdateEvent
-import unnamed.Subscribe
 
 class LocationTrackingService : BaseService() {
     private lateinit var firebaseRemoteConfig: FirebaseRemoteConfig
@@ -64,7 +64,7 @@ class LocationTrackingService : BaseService() {
     private var nonActiveDisplacement = 0F
     private val configListener = ConfigListener()
 
-    inner class ConfigListener : BasePresenter() {
+    inner class ConfigListener : EventSubscriber() {
         // The check compares only the displacement of the current state, so a change to the other
         // state's value alone does not restart updates. It is still picked up here whenever the
         // current one also differs, because both values are reloaded together.
@@ -132,7 +132,7 @@ class LocationTrackingService : BaseService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
-        Logger2.i("Location Tracking", "Location Tracking service started")
+        Logger2.getInstance().info("Location Tracking", "Location Tracking service started")
         // If the process is killed, the system does not recreate the service.
         return START_NOT_STICKY
     }
@@ -212,14 +212,14 @@ class LocationTrackingService : BaseService() {
             // known, is treated as online.
             val isInternet = connectionLiveData.value
             if (isInternet == false) {
-                AppEventBus.post(OfflineLocationEvent(location))
-                Logger2.i("Location Tracking", "Device is offline, storing location to local db")
+                AppEventBus.post(LocationReceivedEvent(location))
+                Logger2.getInstance().info("Location Tracking", "Device is offline, storing location to local db")
             } else {
-                Logger2.i("Location Tracking", "Device is online, sending location to backend")
+                Logger2.getInstance().info("Location Tracking", "Device is online, sending location to backend")
                 if (isLastLocation) {
-                    AppEventBus.post(LocationEvent(location, true))
+                    AppEventBus.post(LocationUpdateEvent(location, true))
                 } else {
-                    AppEventBus.post(LocationEvent(location))
+                    AppEventBus.post(LocationUpdateEvent(location))
                 }
             }
         }
@@ -269,9 +269,9 @@ class LocationTrackingService : BaseService() {
     }
 
     private fun onConnectivityChanged(isConnected: Boolean) {
-        Logger2.i("Location Tracking", "Connectivity state changed to, isConnected = $isConnected")
+        Logger2.getInstance().info("Location Tracking", "Connectivity state changed to, isConnected = $isConnected")
         if (isConnected) {
-            AppEventBus.post(ConnectionRestoredEvent())
+            AppEventBus.post(OfflineSyncEvent())
         }
     }
 
@@ -372,13 +372,13 @@ class LocationTrackingService : BaseService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger2.i("Location Tracking", "Location Tracking service Ended")
+        Logger2.getInstance().info("Location Tracking", "Location Tracking service Ended")
         shutdown()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        Logger2.i("Location Tracking🧨", "Location Tracking service, on Low Memory")
+        Logger2.getInstance().info("Location Tracking🧨", "Location Tracking service, on Low Memory")
         shutdown()
     }
 

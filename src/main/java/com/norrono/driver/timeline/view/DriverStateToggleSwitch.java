@@ -14,12 +14,13 @@ import androidx.core.content.ContextCompat;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.DutyPolicy;
 import unnamed.AppEventBus;
 import unnamed.FragmentIds;
-import unnamed.Intrinsics;
-import unnamed.Localization;
+import unnamed.Environment2;
 import unnamed.ResourceIds;
 import unnamed.StringRes;
 import unnamed.TimelineViewIds;
@@ -98,7 +99,7 @@ public final class DriverStateToggleSwitch extends ConstraintLayout {
 
         Intrinsics.checkNotNullExpressionValue(context, "context");
 
-        Localization.Localizer userInstance = Localization.INSTANCE;
+        Environment2 userInstance = Environment2.INSTANCE;
 
         eventBus.post(new WarningDialogEvent(
                 context,

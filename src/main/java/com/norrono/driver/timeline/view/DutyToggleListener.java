@@ -10,10 +10,10 @@ import androidx.core.content.ContextCompat;
 import com.norrono.driver.kit.model.EventLogger;
 import com.norrono.driver.kit.model.MdDriverState;
 
-import unnamed.DriverStateChangedEvent;
+import unnamed.DriverStateChangeEvent;
 import unnamed.DutyPolicy;
 import unnamed.AppEventBus;
-import unnamed.Localization;
+import unnamed.Environment2;
 import unnamed.ParamChangedEvent;
 import unnamed.ResourceIds;
 import unnamed.StringRes;
@@ -37,7 +37,7 @@ public final class DutyToggleListener implements CompoundButton.OnCheckedChangeL
             ((Button) toggleSwitch.findCachedView(TimelineViewIds.onButton)).setTextColor(ContextCompat.getColor(context, ResourceIds.activeText));
             AppEventBus eventBus = AppEventBus.INSTANCE;
 
-            eventBus.post(new DriverStateChangedEvent(MdDriverState.AVAILABLE, null, 0L, 6, null));
+            eventBus.post(new DriverStateChangeEvent(MdDriverState.AVAILABLE));
             eventBus.post(new ParamChangedEvent(EventLogger.ParamValue.ON));
         } else {
             AppEventBus eventBus;
@@ -55,14 +55,14 @@ public final class DutyToggleListener implements CompoundButton.OnCheckedChangeL
             } else {
                 eventBus = AppEventBus.INSTANCE;
 
-                Localization.Localizer userInstance = Localization.INSTANCE;
+                Environment2 userInstance = Environment2.INSTANCE;
 
                 // The switch stays off while this dialog is open. OK posts OFFLINE through
                 // TurnOffAction, and Cancel turns the switch back on through RevertSwitchAction.
                 eventBus.post(new WarningDialogEvent(
                         context,
-                        userInstance.getString(StringRes.goOfflineTitle),
                         userInstance.getString(StringRes.goOfflineMessage),
+                        userInstance.getString(StringRes.goOfflineTitle),
                         userInstance.getString(StringRes.ok),
                         new TurnOffAction(toggleSwitch, context),
                         userInstance.getString(StringRes.cancel),

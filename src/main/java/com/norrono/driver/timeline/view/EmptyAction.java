@@ -1,8 +1,8 @@
 package com.norrono.driver.timeline.view;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.VoidValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-op used as the button action of the offline info dialog.
@@ -18,7 +18,7 @@ final class EmptyAction extends Lambda implements Function0 {
     public Object invoke() {
         perform();
 
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
     
     public final void perform() {

@@ -2,10 +2,10 @@ package com.norrono.driver.timeline.view;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.TimelineViewIds;
-import unnamed.VoidValue;
 
 /**
  * Cancel action of the go-offline dialog. It puts the switch back on without posting AVAILABLE
@@ -28,7 +28,7 @@ final class RevertSwitchAction extends Lambda implements Function0 {
     public Object invoke() {
         revert();
 
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void revert() {

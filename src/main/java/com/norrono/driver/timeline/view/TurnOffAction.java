@@ -8,14 +8,15 @@ import androidx.core.content.ContextCompat;
 import com.norrono.driver.kit.model.EventLogger;
 import com.norrono.driver.kit.model.MdDriverState;
 
-import unnamed.DriverStateChangedEvent;
+import unnamed.DriverStateChangeEvent;
 import unnamed.AppEventBus;
-import unnamed.Function0;
-import unnamed.Lambda;
 import unnamed.ParamChangedEvent;
 import unnamed.ResourceIds;
 import unnamed.TimelineViewIds;
-import unnamed.VoidValue;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * OK action of the go-offline dialog. The user has already unchecked the switch, so only the
@@ -37,7 +38,7 @@ final class TurnOffAction extends Lambda implements Function0 {
     public Object invoke() {
         turnOff();
 
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void turnOff() {
@@ -46,7 +47,7 @@ final class TurnOffAction extends Lambda implements Function0 {
         AppEventBus eventBus = AppEventBus.INSTANCE;
 
         // OFFLINE is posted before the OFF parameter, the same order used for going on duty.
-        eventBus.post(new DriverStateChangedEvent(MdDriverState.OFFLINE, null, 0L, 6, null));
+        eventBus.post(new DriverStateChangeEvent(MdDriverState.OFFLINE));
         eventBus.post(new ParamChangedEvent(EventLogger.ParamValue.OFF));
     }
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The location settings check passed (LocationHelper.checkLocationSettings2).
+ */
+class LocationSettingsSatisfiedEvent

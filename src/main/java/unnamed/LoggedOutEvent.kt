@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The driver has logged out.
+ */
+class LoggedOutEvent

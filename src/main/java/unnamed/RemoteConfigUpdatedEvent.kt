@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Newly fetched remote config values were activated.
+ */
+class RemoteConfigUpdatedEvent

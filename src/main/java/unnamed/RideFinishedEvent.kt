@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The driver's current ride has ended.
+ */
+class RideFinishedEvent

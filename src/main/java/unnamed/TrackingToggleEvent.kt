@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Asks for location tracking to start where the tracking feature is on.
+ */
+class TrackingToggleEvent
