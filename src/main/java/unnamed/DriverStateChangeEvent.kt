@@ -3,11 +3,12 @@ package unnamed
 import com.norrono.driver.kit.model.MdDriverState
 
 /**
- * Asks for the driver state [state] (DriverStateController checks the change against its table),
- * for the ride [reservationId] where there is one; [trigger] goes with the state report.
+ * Asks for a new driver state (the duty switch, rides, login and logout post it).
+ * DriverStateController passes it through its transition table; [reservationId] names the ride
+ * the change belongs to and [trigger] is the time of the change, sent with the state.
  */
 data class DriverStateChangeEvent @JvmOverloads constructor(
     val state: MdDriverState,
     val reservationId: String? = null,
-    val trigger: Long = 0L
+    val trigger: Long = System.currentTimeMillis()
 )

@@ -74,6 +74,8 @@ class MdAppBootstrap(private val application: MdApplication) {
             seenRideRepository, offlineLocationRepository, rideCalendarEventRepository, managers),
         EnvironmentSubscriber(appConfig),
         VehicleSelectionModule(application, driverPreferences, vehicleManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        WarningDialogHandler(),
+        LocationSettingsEventHandler(application),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */
