@@ -10,4 +10,8 @@ public final class FragmentIds {
     public static final int rideCard = R.layout.view_ride_card;
     public static final int slotItem = R.layout.view_timeline_slot_item;
     public static final int loadMoreFutureRides = R.layout.view_load_more_future_rides;
+ * Layout ids inflated by the timeline's views.
+ */
+public final class FragmentIds {
+    public static final int driverStateToggle = R.layout.driver_state_toggle;
 }
