@@ -1,4 +1,6 @@
 package unnamed
 
-/** A line of the ride's details with its icon ([iconRes]) and [text] (seats, baggage, comment). */
+/**
+ * One icon-and-text row (a seat, baggage, passengers or a comment); [iconRes] -1 shows no icon.
+ */
 data class LabelItem(val iconRes: Int, val text: String)

@@ -2,5 +2,11 @@ package unnamed
 
 import android.location.Location
 
-/** A new position of the device (the location tracking's latest fix). */
-data class LocationUpdateEvent(val location: Location)
+/**
+ * A location fix from LocationTrackingService while online; [isLastLocation] marks the last known
+ * location reported when location updates (re)start.
+ */
+data class LocationUpdateEvent @JvmOverloads constructor(
+    val location: Location,
+    val isLastLocation: Boolean = false
+)

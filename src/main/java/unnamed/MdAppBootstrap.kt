@@ -81,6 +81,8 @@ class MdAppBootstrap(private val application: MdApplication) {
             Environment2.getString(R.string.current_locale)),
         ClipboardEventHandler(application),
         EnvironmentSwitchDialog(),
+        WarningDialogHandler(),
+        LocationSettingsEventHandler(application),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */

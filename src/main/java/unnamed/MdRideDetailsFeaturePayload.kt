@@ -3,6 +3,6 @@ package unnamed
 import java.io.Serializable
 
 /**
- * The payload of DriverAreaEvent(RIDE_DETAILS): the reservation whose details to show.
+ * What DriverAreaEvent(RIDE_DETAILS) carries: the id of the reservation whose details to open.
  */
 data class MdRideDetailsFeaturePayload(val reservation: String) : Serializable

@@ -74,8 +74,8 @@ public final class RideArrivalPresenter extends RidePresenterBase {
 
         // If pickup is more than thirty minutes away, re-show the prompt when it enters that
         // window. Example: pickup in 50 minutes gives a delay of 50 - 30 = 20 minutes.
-        if (!RideHelper.INSTANCE.isWithin30Minutes(ride.getPickupTime())) {
-            long delay = RideHelper.INSTANCE.getMillisUntil(ride.getPickupTime()) - THIRTY_MINUTES_MS;
+        if (!RideHelper.INSTANCE.isPickupWithinThirtyMinutes(ride.getPickupTime())) {
+            long delay = RideHelper.INSTANCE.getMillisUntilPickup(ride.getPickupTime()) - THIRTY_MINUTES_MS;
           arrivedPollingHandler.postDelayed(() -> pollArrival(this), delay);
         }
     }
@@ -152,7 +152,7 @@ public final class RideArrivalPresenter extends RidePresenterBase {
     public void showArrivalPrompt() {
         String title = Environment2.INSTANCE.getString(StringIds.ARRIVED_ACTION);
         MdDriverState driverState = AppContainer.INSTANCE.getDriverState();
-        boolean withinThirtyMinutes = RideHelper.INSTANCE.isWithin30Minutes(ride.getPickupTime());
+        boolean withinThirtyMinutes = RideHelper.INSTANCE.isPickupWithinThirtyMinutes(ride.getPickupTime());
 
 
         // The message depends on whether pickup is within thirty minutes; the same flag is passed

@@ -34,7 +34,6 @@ class RideDetailsFeature(
             RideStateSubscriber(rideManager, serviceConfig, genericApiErrorMessage, genericNetworkErrorMessage),
             RideEventHandler(driverPreferences, rideManager, serviceConfig, genericApiErrorMessage, genericNetworkErrorMessage),
             RoutePluginController(googleApiManager, mapsKey, language),
-            MessageDraftManage(),
             MapPluginForRideDetailsActivity()
         )
     }

@@ -70,7 +70,7 @@ class RideDetailsPresenter(
         // Accept is offered only when all four hold: status ACCEPTED, pickup more than an hour
         // away, the role may assign rides, and assignment is not disabled in config.
         if (ride.status == MdRideStatus.ACCEPTED &&
-            RideHelper.INSTANCE.isMoreThanAnHourAway(ridePickupTime) &&
+            RideHelper.INSTANCE.isPickupOverOneHourAway(ridePickupTime) &&
             AppContainer.getConfig().canAssignRide() &&
             !AppContainer.INSTANCE.isOfflineMode()) {
 
@@ -83,7 +83,7 @@ class RideDetailsPresenter(
 
         // Reschedule action if eligible
         if (ride.status == MdRideStatus.ACCEPTED &&
-            !RideHelper.INSTANCE.isInPast(ridePickupTime) &&
+            !RideHelper.INSTANCE.isPickupPassed(ridePickupTime) &&
             AppContainer.getConfig() != MdDriverRole.MANAGED_DRIVER) {
 
             // Reached only for ACCEPTED rides whose pickup has not passed, and never for

@@ -1,9 +1,5 @@
 package unnamed;
 
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.ArraysKt;
-import kotlin.jvm.internal.Intrinsics;
-
 import android.content.Context;
 
 import com.norrono.driver.kit.model.MdIssueType;
@@ -20,6 +16,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Common ride-related helper functions.
@@ -478,7 +478,7 @@ public final class RideHelper {
     /**
      * Returns the event name for the given [performanceCase].
      */
-    public final String getPerformanceEventName(MdPerformanceCase performanceCase) {
+    public final String getPerformanceCaseKey(MdPerformanceCase performanceCase) {
         Intrinsics.checkNotNullParameter(performanceCase, "performanceCase");
         String result;
         // Any unlisted performance case falls back to the last name below.
@@ -506,7 +506,7 @@ public final class RideHelper {
     /**
      * Returns the whole minutes left until [pickupTime].
      */
-    public final long getMinutesUntil(Date pickupTime) {
+    public final long getMinutesUntilPickup(Date pickupTime) {
         Intrinsics.checkNotNullParameter(pickupTime, "pickupTime");
         // Integer division truncates toward zero. 90 s gives 1 and -90 s gives -1, so past times
         // are negative.
@@ -516,7 +516,7 @@ public final class RideHelper {
     /**
      * Returns the milliseconds left until [pickupTime].
      */
-    public final long getMillisUntil(Date pickupTime) {
+    public final long getMillisUntilPickup(Date pickupTime) {
         Intrinsics.checkNotNullParameter(pickupTime, "pickupTime");
         // Negative once the pickup time has passed.
         return pickupTime.getTime() - Calendar.getInstance().getTimeInMillis();
@@ -525,25 +525,25 @@ public final class RideHelper {
     /**
      * `true` if [pickupTime] lies in the past.
      */
-    public final boolean isInPast(Date pickupTime) {
+    public final boolean isPickupPassed(Date pickupTime) {
         Intrinsics.checkNotNullParameter(pickupTime, "pickupTime");
         // Strictly past: a pickup time equal to now gives false.
         return Calendar.getInstance().getTimeInMillis() - pickupTime.getTime() > 0L;
     }
 
     /**
-     * `true` if the ride is accepted and its pickup is less than 30 minutes away (or past).
+     * `true` if the ride is accepted and its pickup time has passed.
      */
-    public final boolean isAcceptedAndPickupChecked(MdRide ride) {
+    public final boolean isAcceptedAndPickupReached(MdRide ride) {
         Intrinsics.checkNotNullParameter(ride, "ride");
         // The date check only runs for accepted rides, because && short-circuits.
-        return ride.getStatus() == MdRideStatus.ACCEPTED && isLessThan30MinutesAway(ride.getPickupTime());
+        return ride.getStatus() == MdRideStatus.ACCEPTED && TimeFormatter.INSTANCE.isPast(ride.getPickupTime());
     }
 
     /**
      * `true` if [pickupTime] is more than one hour away.
      */
-    public final boolean isMoreThanAnHourAway(Date pickupTime) {
+    public final boolean isPickupOverOneHourAway(Date pickupTime) {
         Intrinsics.checkNotNullParameter(pickupTime, "pickupTime");
         // Float division keeps fractions. 61 minutes gives about 1.017 and is true; exactly 60
         // minutes gives 1.0 and is false.
@@ -563,7 +563,7 @@ public final class RideHelper {
     /**
      * `true` if [pickupTime] is between now and [hours] hours from now.
      */
-    public final boolean isWithinHours(Date pickupTime, double hours) {
+    public final boolean isPickupWithinHoursRange(Date pickupTime, double hours) {
         Intrinsics.checkNotNullParameter(pickupTime, "pickupTime");
         // Fractional hours. Past times are excluded and the upper bound is inclusive, so with
         // hours 2.0, 30 minutes ago gives -0.5 and is false, while exactly 2 h is true.
@@ -574,7 +574,7 @@ public final class RideHelper {
     /**
      * `true` if [pickupTime] is between now and 30 whole minutes from now.
      */
-    public final boolean isWithin30Minutes(Date pickupTime) {
+    public final boolean isPickupWithinThirtyMinutes(Date pickupTime) {
         Intrinsics.checkNotNullParameter(pickupTime, "pickupTime");
         // Truncation widens the window at both ends. 30 min 59 s gives 30 and still counts. 59 s
         // in the past gives 0, so that also counts.
@@ -587,7 +587,7 @@ public final class RideHelper {
      */
     public final boolean isPickupWithinHours(Date pickupTime, double hours) {
         Intrinsics.checkNotNullParameter(pickupTime, "pickupTime");
-        // Same window rule as isWithinHours: past excluded, hours inclusive.
+        // Same window rule as isPickupWithinHoursRange: past excluded, hours inclusive.
         double hoursLeft = (float) (pickupTime.getTime() - Calendar.getInstance().getTimeInMillis()) / 3600000;
         return 0.0 <= hoursLeft && hoursLeft <= hours;
     }

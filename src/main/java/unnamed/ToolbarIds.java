@@ -5,6 +5,7 @@ import com.norrono.driver.R;
 public final class ToolbarIds {
     public static final int toolbar = R.id.toolbar;
     public static final int collapsingToolbar = R.id.collapsingToolbar;
+    public static final int itemText = R.id.itemText;
     public static final int ALT_GROUP = R.id.altGroup;
     public static final int COUNTDOWN_GROUP = R.id.countdownGroup;
     public static final int COUNTDOWN_LABEL = R.id.countdownLabel;

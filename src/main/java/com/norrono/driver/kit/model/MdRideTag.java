@@ -24,7 +24,7 @@ public enum MdRideTag {
 
     public final static Companion Companion = new Companion();
 
-    /** The Companion's lookup, reachable from Kotlin as MdRideTag.getRideTagFromValue. */
+    /** Kotlin callers' form of Companion.getRideTagFromValue. */
     public static MdRideTag getRideTagFromValue(@NonNull String value) {
         return Companion.getRideTagFromValue(value);
     }

@@ -132,7 +132,7 @@ public final class PickupDropNavInfoView extends ConstraintLayout implements Bas
             case ACCEPTED:{
                 // An accepted ride whose pickup is reached gets its own subtitle. Otherwise it
                 // reads like a pending pickup.
-                if(RideHelper.INSTANCE.isAcceptedAndPickupChecked(ride)){
+                if(RideHelper.INSTANCE.isAcceptedAndPickupReached(ride)){
                     TextView subtitle = findViewCached(ToolbarIds.STATUS_TEXT);
                     subtitle.setText(getContext().getString(StringRes.ACCEPTED_PICKUP_SUBTITLE));
                 }

@@ -5,14 +5,17 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import java.util.Locale
 
-/** A price: the currency symbol, then the amount with two decimals (e.g. "€ 25.50"). */
+/**
+ * A text view that shows a price: the currency symbol followed by the amount with two decimals.
+ */
 class PriceTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = android.R.attr.textViewStyle
+    defStyleAttr: Int = 0
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
-    fun setPrice(currencySymbol: String, price: Float) {
-        text = String.format(Locale.getDefault(), "%s %.2f", currencySymbol, price)
+    /** Shows [amount] after [symbol], e.g. "€ 42.50". */
+    fun setPrice(symbol: String, amount: Float) {
+        text = String.format(Locale.getDefault(), "%s %.2f", symbol, amount)
     }
 }

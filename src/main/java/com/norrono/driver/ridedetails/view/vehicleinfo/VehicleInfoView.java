@@ -80,7 +80,7 @@ public final class VehicleInfoView extends ConstraintLayout {
 
         // The action is shown only for an ACCEPTED ride whose pickup is more than an hour away
         // while the app is online. Every other case hides it.
-        if ((ride.getStatus() == MdRideStatus.ACCEPTED) && RideHelper.INSTANCE.isMoreThanAnHourAway(ride.getPickupTime())) {
+        if ((ride.getStatus() == MdRideStatus.ACCEPTED) && RideHelper.INSTANCE.isPickupOverOneHourAway(ride.getPickupTime())) {
             if (AppContainer.INSTANCE.isOfflineMode()) {
                 condition = false;
             } else {
