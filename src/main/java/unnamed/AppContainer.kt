@@ -1,6 +1,19 @@
 package unnamed
 
+import android.graphics.drawable.Animatable
+import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.norrono.driver.kit.model.MdDriverRole
+import java.lang.ref.WeakReference
 
 /**
  * App-wide view of the signed-in driver for screens: what the driver's role allows, whether the
@@ -16,9 +29,53 @@ class AppContainer private constructor(private val driverPreferences: DriverPref
 
     fun getVersionName(): String = Environment2.INSTANCE.getVersion()
 
+    /** The driver's name as the profile shows it (and its initials). */
+    fun getDisplayName(): String = driverPreferences.driverName ?: ""
+
+    /** The account the driver is known by (the e-mail address of the driver details). */
+    fun getAccountInfo(): String? = driverPreferences.email
+
+    /**
+     * Loads the driver's profile photo into [imageView]; without a photo, or when it can't be
+     * loaded, [callback] shows the initials instead. Both are held weakly, so a closed screen is
+     * not kept.
+     */
+    fun loadProfileImage(imageView: WeakReference<ImageView>, callback: WeakReference<out ProfileImageCallback>) {
+        val view = imageView.get() ?: return
+        val url = getProfilePhotoUrl()
+        if (url.isNullOrBlank()) {
+            callback.get()?.showInitials()
+            return
+        }
+        view.visibility = View.VISIBLE
+        Glide.with(view).load(url).listener(object : RequestListener<Drawable> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                callback.get()?.showInitials()
+                return false
+            }
+
+            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean = false
+        }).into(view)
+    }
+
+    /**
+     * A screen waits with [indicator] running for the app version: once the main thread is free
+     * the screen (a ScreenView still shown) puts the version in the indicator's place.
+     */
+    fun register(indicator: WeakReference<ImageView>, screen: WeakReference<Fragment>) {
+        (indicator.get()?.drawable as? Animatable)?.start()
+        mainHandler.post {
+            (indicator.get()?.drawable as? Animatable)?.stop()
+            val fragment = screen.get()
+            if (fragment is ScreenView && fragment.isAdded && fragment.view != null) fragment.showAppVersion()
+        }
+    }
+
     companion object {
         /** Set by init; Java reads the field AppContainer.INSTANCE. */
         lateinit var INSTANCE: AppContainer
+
+        private val mainHandler = Handler(Looper.getMainLooper())
 
         @JvmStatic
         fun init(driverPreferences: DriverPreferences) {
@@ -28,5 +85,21 @@ class AppContainer private constructor(private val driverPreferences: DriverPref
         /** What the driver's role allows (accept, assign, see prices and notifications). */
         @JvmStatic
         fun getConfig(): MdDriverRole = INSTANCE.driverPreferences.driverRole
+
+        /** The driver's name, the title of the More screen. */
+        @JvmStatic
+        fun getTitle(): String = INSTANCE.getDisplayName()
+
+        /** The driver's average rating. */
+        @JvmStatic
+        fun getRating(): Float = INSTANCE.driverPreferences.rating
+
+        /** How many rides were rated. */
+        @JvmStatic
+        fun getRatingCount(): Long = INSTANCE.driverPreferences.ratingCount
+
+        /** The rides the rating summary counts (the rated ones). */
+        @JvmStatic
+        fun getTripCount(): Long = getRatingCount()
     }
 }

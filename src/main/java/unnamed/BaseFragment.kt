@@ -23,14 +23,15 @@ abstract class BaseFragment : Fragment {
     /** True when this screen handled the back press itself. */
     open fun onBackPressed(): Boolean = false
 
-    /** Shows the progress overlay with [message]; [dismissible] lets the driver close it. */
-    @JvmOverloads
+    /**
+     * Shows the progress overlay with [message]; [dismissible] lets the driver close it. Java
+     * passes both arguments (screens such as SettingsFragment have a showProgress() of their own).
+     */
     fun showProgress(dismissible: Boolean = false, message: String? = null) {
         AppEventBus.post(ShowDialogRequestEvent(javaClass.simpleName, message ?: "", dismissible))
     }
 
     /** Takes this screen's progress overlay down; [cancelled] tells that it ended early. */
-    @JvmOverloads
     fun hideProgress(cancelled: Boolean = false, tag: String? = null) {
         AppEventBus.post(HideProgressOverlayEvent(tag ?: javaClass.simpleName, cancelled))
     }

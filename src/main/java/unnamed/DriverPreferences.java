@@ -31,6 +31,9 @@ public final class DriverPreferences extends PreferencesStore {
     private static final String KEY_MOBILE = PREFIX + "_DRIVER_MOBILE";
     private static final String KEY_ROLES = PREFIX + "_DRIVER_ROLES";
     private static final String KEY_PROFILE_PHOTO = PREFIX + "_DRIVER_PROFILE_PHOTO";
+    private static final String KEY_EMAIL = PREFIX + "_DRIVER_EMAIL";
+    private static final String KEY_RATING = PREFIX + "_DRIVER_RATING";
+    private static final String KEY_RATING_COUNT = PREFIX + "_DRIVER_RATING_COUNT";
     private static final String KEY_DRIVER_STATE = PREFIX + "_DRIVER_STATE";
     private static final String KEY_VEHICLE_ID = PREFIX + "_VEHICLE_ID";
     private static final String KEY_ACRISS_TYPE_ID = PREFIX + "_VEHICLE_ACRISS_TYPE_ID";
@@ -118,7 +121,23 @@ public final class DriverPreferences extends PreferencesStore {
                 .putString(KEY_MOBILE, driver.getMobile())
                 .putString(KEY_PROFILE_PHOTO, driver.getDriverImageUrl())
                 .putStringSet(KEY_ROLES, new HashSet<>(driver.getRoles()))
+                .putString(KEY_EMAIL, driver.getEmail())
+                .putFloat(KEY_RATING, driver.getDriverRating())
+                .putLong(KEY_RATING_COUNT, driver.getNumberOfRatings())
                 .apply();
+    }
+
+    public final String getEmail() {
+        return getPreferences().getString(KEY_EMAIL, null);
+    }
+
+    /** The driver's average rating (0 without ratings). */
+    public final float getRating() {
+        return getPreferences().getFloat(KEY_RATING, 0f);
+    }
+
+    public final long getRatingCount() {
+        return getPreferences().getLong(KEY_RATING_COUNT, 0L);
     }
 
     /** The role named in the driver's roles; DEFAULT_DRIVER when none is. */
@@ -337,7 +356,7 @@ public final class DriverPreferences extends PreferencesStore {
 
     private static final String[] DRIVER_KEYS = {
             KEY_DRIVER_ID, KEY_USER_ID, KEY_TSP_ID, KEY_MD_DRIVER_ID, KEY_DRIVER_NAME, KEY_MOBILE, KEY_ROLES,
-            KEY_PROFILE_PHOTO, KEY_DRIVER_STATE, KEY_VEHICLE_ID, KEY_ACRISS_TYPE_ID, KEY_VEHICLE_TYPE_ID,
+            KEY_PROFILE_PHOTO, KEY_EMAIL, KEY_RATING, KEY_RATING_COUNT, KEY_DRIVER_STATE, KEY_VEHICLE_ID, KEY_ACRISS_TYPE_ID, KEY_VEHICLE_TYPE_ID,
             KEY_LICENSE_PLATE, KEY_ONLY_DRIVER, KEY_ONLY_VEHICLE, KEY_TOKEN_SYNCED, KEY_AVAILABILITY_SENT,
             KEY_PERFORMANCE_INFO_SHOWN, KEY_PHOTO_DIALOG_DISMISS_TIME, KEY_INFORMATION_DATE,
             KEY_SELECTION_RESERVATION_ID, KEY_LAST_PICKUP_RESERVATION_ID, KEY_LAST_ARRIVED_RESERVATION_ID,

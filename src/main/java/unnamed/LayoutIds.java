@@ -1,8 +1,13 @@
 package unnamed;
 
+import com.norrono.driver.R;
+
 /**
  * Holds a resource ID as a compile-time constant; it must stay in step with the app's resources.
  */
 public final class LayoutIds {
     public static final int layoutId = 2130968576;
+
+    // More tab
+    public static final int SETTINGS = R.layout.fragment_settings;
 }

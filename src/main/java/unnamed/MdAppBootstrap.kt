@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.pm.ApplicationInfo
 import android.os.Build
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norrono.driver.MdApplication
 import com.norrono.driver.R
 import com.norrono.driver.kit.manager.MdApiClient
@@ -68,11 +70,22 @@ class MdAppBootstrap(private val application: MdApplication) {
     val offlineLocationRepository = OfflineLocationRepository(database.getOfflineLocationDao())
     val rideCalendarEventRepository = RideCalendarEventRepository(database.getRideCalendarEventDao())
 
+    /**
+     * Firebase Remote Config (feature switches and URLs the features read). Firebase's init
+     * provider starts Firebase before the app on a phone; where no provider has run yet (a host that
+     * creates providers on first use), Firebase is started here.
+     */
+    val remoteConfig: FirebaseRemoteConfig = run {
+        if (FirebaseApp.getApps(application).isEmpty()) FirebaseApp.initializeApp(application)
+        FirebaseRemoteConfig.getInstance()
+    }
+
     /** Every subscriber and module of the app, in registration order (one line each). */
     private val subscribers: List<EventSubscriber> = listOf(
         DriverSessionController(driverPreferences, authTokenStore, appConfig, serviceConfig,
             seenRideRepository, offlineLocationRepository, rideCalendarEventRepository, managers),
         EnvironmentSubscriber(appConfig),
+        SettingsScreenHandler(remoteConfig),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */

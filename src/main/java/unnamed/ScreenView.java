@@ -12,4 +12,14 @@ public interface ScreenView extends BaseView {
     void showSubtitle(String str);
 
     void showTitle(String str);
+
+    void showAppVersion();
+
+    void showEmptyState();
+
+    void hideEmptyState();
+
+    void showLoading();
+
+    void hideLoading();
 }

@@ -18,11 +18,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 /**
  * Settings screen with a list of items from the presenter and a toolbar showing name, subtitle,
  * version or progress, and an optional favourite button.
  */
-public final class SettingsFragment extends BaseFragment implements Defaults, ActiveTabScreen, ScreenView, PerformanceContract, ScreenNameProvider, BackPressHandler {
+public final class SettingsFragment extends BaseFragment implements Defaults, ActiveTabScreen, ScreenView, PerformanceContract, ScreenNameProvider {
     public static final Companion Companion = new Companion(null);
     private SettingsPresenter2 presenter;
     private SettingsAdapter settingsAdapter;
@@ -33,7 +39,7 @@ public final class SettingsFragment extends BaseFragment implements Defaults, Ac
     public void showSubtitle(String str) {
         // Null or blank hides the subtitle (GONE, 8); anything else shows it (VISIBLE, 0) with the
         // text.
-        if (str == null || StringUtilsKt.isBlankSequence(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             ((TextView) findChildView(ViewIds.toolbar).findViewById(ViewIds.subtitle)).setVisibility(8);
         } else {
             TextView textView = (TextView) findChildView(ViewIds.toolbar).findViewById(ViewIds.subtitle);
@@ -72,7 +78,7 @@ public final class SettingsFragment extends BaseFragment implements Defaults, Ac
         SettingsPresenter2 presenter = this.presenter;
         if (presenter != null) {
             // The presenter is called before super tears the view down.
-            presenter.refresh();
+            presenter.release();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
@@ -107,7 +113,7 @@ public final class SettingsFragment extends BaseFragment implements Defaults, Ac
 
             SettingsPresenter2 presenter2 = this.presenter;
             if (presenter2 != null) {
-                List<SettingsItem> settingItems = presenter2.getSettingItems();
+                List<SettingItem> settingItems = presenter2.getSettingItems();
                 ItemClick listener = new ItemClick();
                 this.settingsAdapter = new SettingsAdapter(settingItems, listener);
                 RecyclerView recyclerView = (RecyclerView) findChildView(ViewIds.list);
@@ -234,17 +240,32 @@ public final class SettingsFragment extends BaseFragment implements Defaults, Ac
 
     @Override
     public void showEmptyState() {
-        BaseFragment.showState$default(this, false, null, 3, null);
+        showProgress(false, null);
     }
 
     @Override
     public void hideEmptyState() {
-        BaseFragment.hideState$default(this, false, null, 3, null);
+        hideProgress(false, null);
     }
 
     @Override
     public Fragment getFragment() {
         return this;
+    }
+
+    @Override
+    public Fragment asFragment() {
+        return this;
+    }
+
+    @Override
+    public void showLoading() {
+        showProgress(false, null);
+    }
+
+    @Override
+    public void hideLoading() {
+        hideProgress(false, null);
     }
 
     @Override
@@ -311,7 +332,7 @@ public final class SettingsFragment extends BaseFragment implements Defaults, Ac
             super(1);
         }
 
-        public final void handleClick(SettingsItem it) {
+        public final void handleClick(SettingItem it) {
             Intrinsics.checkNotNullParameter(it, "it");
             // The presenter is read at click time, not captured when the adapter was built.
             SettingsPresenter2 nv = SettingsFragment.presenterOf(SettingsFragment.this);
@@ -325,7 +346,7 @@ public final class SettingsFragment extends BaseFragment implements Defaults, Ac
 
         @Override
         public Object invoke(Object p1) {
-            handleClick((SettingsItem)p1);
+            handleClick((SettingItem)p1);
             return VoidValue.INSTANCE;
         }
     }

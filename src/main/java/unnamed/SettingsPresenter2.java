@@ -55,13 +55,13 @@ public final class SettingsPresenter2 extends BasePresenter2 {
      */
     private final void openVehicleSelection() {
         AppEventBus eventBus = AppEventBus.INSTANCE;
-        eventBus.post(new ScreenAnalyticsEvent(
+        eventBus.post(new MoreOptionSelectionEvent(
                 EventLogger.ParamValue.VEHICLE_SELCTION.getValue()));
         DriverSession.Companion companion = DriverSession.Companion;
         if (companion.isLoggedIn()) {
             if (FeatureToggles.Companion.isEnabled()) {
                 Context context = view.getContext();
-                Environment2.Companion environment = Environment2.companion;
+                Environment2.Companion environment = Environment2.Companion;
                 String title = environment.getString(SettingsStrings.TITLE);
                 String message = environment.getString(SettingsStrings.MESSAGE);
                 String positiveLabel = environment.getString(SettingsStrings.POSITIVE_LABEL);
@@ -83,8 +83,8 @@ public final class SettingsPresenter2 extends BasePresenter2 {
      * SettingsRefresh handlers, not by this method.
      */
     public final void updateSummary() {
-        attach();
-        AppContainer.Companion container = AppContainer.companion;
+        register();
+        AppContainer.Companion container = AppContainer.Companion;
         view.showTitle(container.getTitle());
 
         view.showProgress();
@@ -115,7 +115,7 @@ public final class SettingsPresenter2 extends BasePresenter2 {
             subtitle = SettingsStrings.SIGNED_IN_SUBTITLE_RES;
             icon = SettingsStrings.SIGNED_IN_ICON_RES;
         } else {
-            string = Environment2.companion.getString(SettingsStrings.NOT_SIGNED_IN_TEXT);
+            string = Environment2.Companion.getString(SettingsStrings.NOT_SIGNED_IN_TEXT);
             subtitle = SettingsStrings.SIGNED_OUT_SUBTITLE_RES;
             icon = -1;
         }
@@ -130,19 +130,18 @@ public final class SettingsPresenter2 extends BasePresenter2 {
     public final List<SettingItem> getSettingItems() {
         List<SettingItem> items = new ArrayList<>();
         items.add(createHeaderItem());
-        Environment2.Companion companion = Environment2.companion;
-        // Mask 10 sets bits 1 and 3, so the second and fourth arguments use defaults and the zeros
-        // passed there are ignored.
-        items.add(new SettingItem.ContactUs(companion.getString(SettingsStrings.CONTACT_US_LABEL), 0, SettingIcons.CONTACT, 0, 10, null));
-        items.add(new SettingItem.Faq(companion.getString(SettingsStrings.FAQ_LABEL), 0, SettingIcons.FAQ, 0, 10, null));
-        items.add(new SettingItem.Feature(companion.getString(SettingsStrings.FEATURE_LABEL), 0, SettingIcons.FEATURE, 0, 10, null));
-        items.add(new SettingItem.Legal(companion.getString(SettingsStrings.LEGAL_LABEL), 0, SettingIcons.LEGAL, 0, 10, null));
+        Environment2.Companion companion = Environment2.Companion;
+        // The second and fourth arguments (end icon, subtitle) take their defaults.
+        items.add(new SettingItem.ContactUs(companion.getString(SettingsStrings.CONTACT_US_LABEL), SettingIcons.CONTACT));
+        items.add(new SettingItem.Faq(companion.getString(SettingsStrings.FAQ_LABEL), SettingIcons.FAQ));
+        items.add(new SettingItem.Feature(companion.getString(SettingsStrings.FEATURE_LABEL), SettingIcons.FEATURE));
+        items.add(new SettingItem.Legal(companion.getString(SettingsStrings.LEGAL_LABEL), SettingIcons.LEGAL));
         return items;
     }
 
     private final void openContactUs() {
         AppEventBus eventBus = AppEventBus.INSTANCE;
-        eventBus.post(new ScreenAnalyticsEvent(
+        eventBus.post(new MoreOptionSelectionEvent(
                 EventLogger.ParamValue.CONTACT_US.getValue()));
         eventBus.post(new DriverAreaEvent(
                 EventTypes.CONTACT_SUPPORT, null, null, null));
@@ -154,11 +153,11 @@ public final class SettingsPresenter2 extends BasePresenter2 {
 
     private final void openFaq() {
         AppEventBus eventBus = AppEventBus.INSTANCE;
-        eventBus.post(new ScreenAnalyticsEvent(
+        eventBus.post(new MoreOptionSelectionEvent(
                 EventLogger.ParamValue.FAQ.getValue()));
         // The URL comes from a string resource and is opened with ACTION_VIEW. startActivity
         // throws if no activity handles it.
-        Uri uri = Uri.parse(Environment2.companion.getString(SettingsStrings.FAQ_URL));
+        Uri uri = Uri.parse(Environment2.Companion.getString(SettingsStrings.FAQ_URL));
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         ContextCompat.startActivity(this.view.getContext(), intent, null);
     }
@@ -190,12 +189,11 @@ public final class SettingsPresenter2 extends BasePresenter2 {
      * is deferred to the success handler. Otherwise it is posted at once.
      */
     public final void onMoreClicked() {
-        trackEvent(new MoreAnalyticsEvent(EventLogger.ParamValue.MORE.getValue()));
+        postEvent(new MoreOptionsShowQrEvent(EventLogger.ParamValue.MORE.getValue()));
         String savedMobile = new DriverPreferences(this.view.getContext()).getMobile();
         if (savedMobile == null || StringsKt.isBlank(savedMobile)) {
             this.pendingSettingsRefresh = true;
-            // Mask 1 means the first argument takes its default.
-            AppEventBus.INSTANCE.post(new DriverDetailsRequest(false, 1, null));
+                AppEventBus.INSTANCE.post(new DriverDetailsRequest());
             this.view.showLoading();
         } else {
             String mobile = new DriverPreferences(this.view.getContext()).getMobile();
@@ -205,7 +203,7 @@ public final class SettingsPresenter2 extends BasePresenter2 {
 
     public final void openProfile() {
         AppEventBus eventBus = AppEventBus.INSTANCE;
-        eventBus.post(new ScreenAnalyticsEvent(
+        eventBus.post(new MoreOptionSelectionEvent(
                 EventLogger.ParamValue.PROFILE.getValue()));
         eventBus.post(new DriverAreaEvent(
                 EventTypes.PROFILE, null, null, null));
@@ -250,7 +248,8 @@ public final class SettingsPresenter2 extends BasePresenter2 {
         view.hideLoading();
     }
 
-    public final void refresh() {
-        detach();
+    @Override
+    public void release() {
+        unregister();
     }
 }

@@ -17,4 +17,14 @@ public final class ViewIds {
     public static final int messageBanner = R.id.messageBanner;
     public static final int messageText = R.id.messageText;
     public static final int bottomNavigation = R.id.bottomNavigation;
+
+    // More tab
+    public static final int toolbar = R.id.toolbar;
+    public static final int username = R.id.username;
+    public static final int subtitle = R.id.subtitle;
+    public static final int version = R.id.version;
+    public static final int progressView = R.id.progressView;
+    public static final int favouriteButton = R.id.favouriteButton;
+    public static final int primaryButton = R.id.primaryButton;
+    public static final int list = R.id.list;
 }

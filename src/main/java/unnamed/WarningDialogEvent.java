@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 
 /**

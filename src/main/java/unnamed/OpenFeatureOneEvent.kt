@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The More screen's feature row was tapped.
+ */
+class OpenFeatureOneEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The More screen's legal row was tapped.
+ */
+class OpenLegalEvent

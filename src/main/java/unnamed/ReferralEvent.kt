@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Opens the referral QR screen for [referralCode] (ReferralUrlSubscriber).
+ */
+data class ReferralEvent(val referralCode: String)

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A screen with a name for tracking.
+ */
+public interface ScreenNameProvider {
+    String getScreenName();
+}
