@@ -498,7 +498,7 @@ public final class RidePoller extends EventSubscriber {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public final void onEvent(VehicleSelectionRequestEvent event) {
+    public final void onEvent(VehicleTypeIdsEvent event) {
         Intrinsics.checkNotNullParameter(event,
                 "event");
         MdRide next = nextRide;

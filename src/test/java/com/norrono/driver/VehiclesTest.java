@@ -38,6 +38,8 @@ import unnamed.VehicleAssignedEvent;
 import unnamed.VehicleDoUnassignEvent;
 import unnamed.VehicleLeaveSuccessEvent;
 import unnamed.VehicleSelectionFragment;
+import unnamed.VehicleTypeIdsEvent;
+import unnamed.VehicleTypeIdsQuery;
 
 /** Vehicle selection, assign and unassign, against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,5 +190,18 @@ public class VehiclesTest {
         assertTrue(statesAsked().isEmpty());
         app.waitUntil("list reloaded", () -> plates(0).size() == 3);
         assertTrue(screen().isAdded());
+    }
+
+    @Test
+    public void theVehicleTypesThatMayServeARideAnswerItsQuery_noneWhenTheServerCannotBeReached() {
+        AppEventBus.INSTANCE.post(new VehicleTypeIdsQuery("R-3001", List.of(1)));
+        app.waitUntil("types answered", () -> app.posted(VehicleTypeIdsEvent.class).size() == 1);
+        assertEquals(new VehicleTypeIdsEvent("R-3001", List.of(1, 2, 4)), app.posted(VehicleTypeIdsEvent.class).get(0));
+
+        backend.stop();
+        backend = null;
+        AppEventBus.INSTANCE.post(new VehicleTypeIdsQuery("R-3001", List.of(1)));
+        app.waitUntil("types answered", () -> app.posted(VehicleTypeIdsEvent.class).size() == 2);
+        assertEquals(new VehicleTypeIdsEvent("R-3001", List.of()), app.posted(VehicleTypeIdsEvent.class).get(1));
     }
 }
