@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Base of the app's request events that carry a screen's context and callbacks (dialog requests,
- * ride confirmations).
+ * Base of the app's bus events that are shown to the driver (dialogs, alerts).
  */
 public abstract class Event {
 }

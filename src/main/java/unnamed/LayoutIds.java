@@ -10,4 +10,6 @@ public final class LayoutIds {
 
     // More tab
     public static final int SETTINGS = R.layout.fragment_settings;
+    public static final int vehicleSelectionFragment = R.layout.vehicle_selection_fragment;
+    public static final int vehicle_item = R.layout.vehicle_item;
 }

@@ -27,4 +27,12 @@ public final class ViewIds {
     public static final int favouriteButton = R.id.favouriteButton;
     public static final int primaryButton = R.id.primaryButton;
     public static final int list = R.id.list;
+    public static final int rootLayout = R.id.rootLayout;
+    public static final int backButton = R.id.backButton;
+    public static final int titleText = R.id.titleText;
+    public static final int searchButton = R.id.searchButton;
+    public static final int searchView = R.id.searchView;
+    public static final int pager = R.id.pager;
+    public static final int firstTab = R.id.firstTab;
+    public static final int secondTab = R.id.secondTab;
 }
