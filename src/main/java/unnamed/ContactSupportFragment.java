@@ -12,6 +12,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Toolbar screen that lists helplines. Selections and loading go through the presenter, which
  * sends new items back through onItemsChanged.
@@ -28,15 +34,15 @@ public final class ContactSupportFragment
     private HelplineAdapter adapter;
     public Map<Integer, View> viewCache;
 
-    private final ContactSupportPresenter presenter = new ContactSupportPresenter(this);
+    private final HelplinePresenter presenter = new HelplinePresenter(this);
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutRes2() {
         return LayoutIds.fragment_contact_support;
     }
 
     @Override
-    public BaseToolbarFragment.BackType getNavigationType() {
+    public BaseToolbarFragment.NavigationIcon getNavigationType() {
         return getBackType();
     }
 
@@ -51,9 +57,9 @@ public final class ContactSupportFragment
      * The back type is stored as an enum ordinal under "back_type_extra". Without arguments it
      * falls back to CANCEL.
      */
-    private final BaseToolbarFragment.BackType getBackType() {
-        BaseToolbarFragment.BackType[] values = BaseToolbarFragment.BackType.values();
-        int defaultValue = BaseToolbarFragment.BackType.CANCEL.ordinal();
+    private final BaseToolbarFragment.NavigationIcon getBackType() {
+        BaseToolbarFragment.NavigationIcon[] values = BaseToolbarFragment.NavigationIcon.values();
+        int defaultValue = BaseToolbarFragment.NavigationIcon.CANCEL.ordinal();
         Bundle arguments = getArguments();
         return values[arguments != null ? arguments.getInt("back_type_extra", defaultValue) : defaultValue];
     }
@@ -72,7 +78,7 @@ public final class ContactSupportFragment
         // checkNotNull throws at once if the divider drawable cannot be resolved.
         Drawable divider = ContextCompat.getDrawable(getContext(), DrawableIds.divider);
         Intrinsics.checkNotNull(divider);
-        recyclerView.addItemDecoration(new DividerDecoration(divider));
+        recyclerView.addItemDecoration(new DividerItemDecoration(divider));
 
         recyclerView = (RecyclerView) findViewCached(ViewIds.helplines_list);
         HelplineAdapter adapter = this.adapter;
@@ -98,14 +104,13 @@ public final class ContactSupportFragment
 
     @Override
     public void showLoading() {
-        // Mask 2 leaves the second argument at its default.
-        BaseFragment.showLoadingDialog$default(this, true, null, 2, null);
+        // Dismissible, no message.
+        showProgress(true, null);
     }
 
     @Override
     public void hideLoading() {
-        // Mask 3 defaults both arguments, so the false passed here is not used.
-        BaseFragment.hideLoadingDialog$default(this, false, null, 3, null);
+        hideProgress(false, null);
     }
 
     public static final class Factory {
@@ -117,7 +122,7 @@ public final class ContactSupportFragment
          * backType is stored by ordinal and read back by getBackType. isLogin is read in
          * onViewCreated.
          */
-        public final ContactSupportFragment newInstance(boolean isLogin, BaseToolbarFragment.BackType backType) {
+        public final ContactSupportFragment newInstance(boolean isLogin, BaseToolbarFragment.NavigationIcon backType) {
             Intrinsics.checkNotNullParameter(backType, "backType");
             ContactSupportFragment contactSupportFragment = new ContactSupportFragment();
             Bundle arguments = new Bundle();
@@ -209,7 +214,7 @@ public final class ContactSupportFragment
     }
 
     @Override
-    public void onItemsChanged(List<Helpline> helplines) {
+    public void onItemsChanged(List<ItemData> helplines) {
         Intrinsics.checkNotNullParameter(helplines, "helplines");
         HelplineAdapter adapter = this.adapter;
         if (adapter == null) {

@@ -4,14 +4,18 @@ import com.norrono.driver.kit.manager.helpline.MdHelplineManager;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.Subscribe;
+
 public final class ContactSupportHandler extends BaseModule {
-   private final AuthTokenPreferences authPrefs;
+   private final AuthTokenStore authPrefs;
    private final DriverPreferences driverPrefs;
    private final MdHelplineManager helplineManager;
    private final String genericApiErrorMessage;
    private final String genericNetworkErrorMessage;
 
-   public ContactSupportHandler(AuthTokenPreferences authenticationTokenPreferences, DriverPreferences driverPreferences, MdHelplineManager helplineManager, String genericApiErrorMessage, String genericNetworkErrorMessage) {
+   public ContactSupportHandler(AuthTokenStore authenticationTokenPreferences, DriverPreferences driverPreferences, MdHelplineManager helplineManager, String genericApiErrorMessage, String genericNetworkErrorMessage) {
       Intrinsics.checkNotNullParameter(authenticationTokenPreferences, "authenticationTokenPreferences");
       Intrinsics.checkNotNullParameter(driverPreferences, "driverPreferences");
       Intrinsics.checkNotNullParameter(helplineManager, "helplineManager");
@@ -29,7 +33,7 @@ public final class ContactSupportHandler extends BaseModule {
     * manager and error messages.
     */
    public EventSubscriber[] getSubscribers() {
-      return new EventSubscriber[]{this, new EventItemAdapter(), new HelplineEventHandler(this.authPrefs, this.driverPrefs, this.helplineManager, this.genericApiErrorMessage, this.genericNetworkErrorMessage)};
+      return new EventSubscriber[]{this, new EventItemAdapter(), new DriverPreferencesHelplineHandler(this.authPrefs, this.driverPrefs, this.helplineManager, this.genericApiErrorMessage, this.genericNetworkErrorMessage)};
    }
 
    @Subscribe

@@ -38,7 +38,8 @@ public final class DriverPreferencesHelplineHandler extends EventSubscriber {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onEvent(HelplinesRequestEvent event) {
-        // Login state and driver id are read at each event, not at construction.
-        helplineManager.getHelplines(authTokenPreferences.isLoggedIn(), driverPreferences.getDriverId(), callback);
+        // Login state is read at each event, not at construction. No country code is given, so the
+        // numbers of every country come back.
+        helplineManager.getHelplines(authTokenPreferences.isLoggedIn(), null, callback);
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Shows ContactSupportFragment for each LoadingConfig event, choosing animations from the event.
  */
@@ -43,9 +47,9 @@ public final class EventItemAdapter extends FragmentShowHandler<LoadingConfig, C
     }
 
     @Override
-    protected ContactSupportFragment createItem(LoadingConfig explicitEvent) {
+    protected ContactSupportFragment createFragment(LoadingConfig explicitEvent) {
         Intrinsics.checkNotNullParameter(explicitEvent, "event");
         // The fragment receives only the event's enabled flag and back type.
-        return ContactSupportFragment.Companion.create(explicitEvent.isEnabled(), explicitEvent.getBackType());
+        return ContactSupportFragment.Companion.newInstance(explicitEvent.isEnabled(), explicitEvent.getBackType());
     }
 }

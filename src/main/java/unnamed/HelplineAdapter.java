@@ -14,11 +14,18 @@ import com.norrono.driver.base.view.settingsview.SettingItemView;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Lists section headers (type 0), helplines (type 1) and contact settings (any other type), and
  * supplies the sticky header.
  */
-public final class HelplineAdapter extends RecyclerView.Adapter<BaseViewHolder> implements StickyHeaderAdapter {
+public final class HelplineAdapter extends RecyclerView.Adapter<ViewHolderWithViews> implements StickyHeaderAdapter {
     private List<ItemData> helplines;
 
     private final Function1<String, Unit> helplineSelectionListener;
@@ -49,9 +56,9 @@ public final class HelplineAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolderWithViews onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        BaseViewHolder viewHolder;
+        ViewHolderWithViews viewHolder;
         // Any type other than 0 or 1 becomes a setting row.
         switch(viewType) {
             case 0:
@@ -72,10 +79,10 @@ public final class HelplineAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             default:
                 Context context = parent.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "parent.context");
-                SettingItemView settingItemView = new SettingItemView(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
+                SettingItemView settingItemView = new SettingItemView(context);
                 SettingItemViewHolder settingItemViewHolder = new SettingItemViewHolder(settingItemView);
                 final HelplineAdapter settingAdapter = this;
-                settingItemViewHolder.getSettingItemView().setOnClickListener((clicked) -> {
+                settingItemViewHolder.get().setOnClickListener((clicked) -> {
                     handleContactSettingClick(settingAdapter, settingItemViewHolder, clicked);
                 });
                 viewHolder = settingItemViewHolder;
@@ -85,7 +92,7 @@ public final class HelplineAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolderWithViews holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         ItemData item = (ItemData)this.helplines.get(position);
         if (holder instanceof HelplineViewHolder) {
@@ -103,9 +110,9 @@ public final class HelplineAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             ((SectionHeaderViewHolder)holder).getTitleView().setText(item.getSectionTitle());
         } else if (holder instanceof SettingItemViewHolder) {
             // A setting row needs a non-null contact setting, or binding fails here.
-            SettingItemView.setTitleDefault(((SettingItemViewHolder)holder).getSettingItemView(), ((ItemData)this.helplines.get(position)).getContactSetting().getTitle(), 0, 2, null);
-            ((SettingItemViewHolder)holder).getSettingItemView().setSubTitle(((ItemData)this.helplines.get(position)).getContactSetting().getSubtitle());
-            ((SettingItemViewHolder)holder).getSettingItemView().setIcon(((ItemData)this.helplines.get(position)).getContactSetting().getIcon());
+            ((SettingItemViewHolder)holder).get().setTitle(((ItemData)this.helplines.get(position)).getContactSetting().getTitle());
+            ((SettingItemViewHolder)holder).get().setSubTitle(((ItemData)this.helplines.get(position)).getContactSetting().getSubtitle());
+            ((SettingItemViewHolder)holder).get().setIcon(((ItemData)this.helplines.get(position)).getContactSetting().getIcon());
         }
 
     }
@@ -130,7 +137,7 @@ public final class HelplineAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     }
 
     @Override
-    public int getHeaderLayout(int headerPosition) {
+    public int getHeaderLayoutId(int headerPosition) {
         return HelplineLayouts.sectionHeader;
     }
 

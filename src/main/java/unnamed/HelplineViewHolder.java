@@ -8,10 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a helpline row's name, phone and container views.
  */
-public final class HelplineViewHolder extends yp0 {
+public final class HelplineViewHolder extends ViewHolderWithViews {
     private final View containerView;
     private final View helplineItemView;
     private final TextView helplineNameView;

@@ -12,4 +12,5 @@ public final class LayoutIds {
     public static final int SETTINGS = R.layout.fragment_settings;
     public static final int vehicleSelectionFragment = R.layout.vehicle_selection_fragment;
     public static final int vehicle_item = R.layout.vehicle_item;
+    public static final int fragment_contact_support = R.layout.fragment_contact_support;
 }

@@ -6,7 +6,7 @@ import com.norrono.driver.base.view.settingsview.SettingItemView
 /**
  * Holder for containing setting item view.
  */
-class SettingItemViewHolder(val containerView: View) : BaseViewHolder(containerView) {
+class SettingItemViewHolder(val containerView: View) : ViewHolderWithViews(containerView, null) {
 
     /**
      * The view passed in must be a SettingItemView, or construction throws ClassCastException.

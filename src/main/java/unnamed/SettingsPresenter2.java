@@ -143,8 +143,9 @@ public final class SettingsPresenter2 extends BasePresenter2 {
         AppEventBus eventBus = AppEventBus.INSTANCE;
         eventBus.post(new MoreOptionSelectionEvent(
                 EventLogger.ParamValue.CONTACT_US.getValue()));
+        // Contact support slides in from the side with a back arrow (its LoadingConfig takes both).
         eventBus.post(new DriverAreaEvent(
-                EventTypes.CONTACT_SUPPORT, null, null, null));
+                EventTypes.CONTACT_SUPPORT, FeatureLoadingAnimation.HORIZONTAL, BaseToolbarFragment.NavigationIcon.BACK, null));
     }
 
     private final void openLegal() {

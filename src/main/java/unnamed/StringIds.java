@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.norrono.driver.R;
+
 public final class StringIds {
     public static final int textResId = 2131887202;
+    public static final int generic_contact_support = R.string.generic_contact_support;
 }

@@ -35,4 +35,8 @@ public final class ViewIds {
     public static final int pager = R.id.pager;
     public static final int firstTab = R.id.firstTab;
     public static final int secondTab = R.id.secondTab;
+    public static final int helplines_list = R.id.helplines_list;
+    public static final int viewHelplineItemView = R.id.viewHelplineItemView;
+    public static final int viewHelplineNameTextView = R.id.viewHelplineNameTextView;
+    public static final int viewHelplinePhoneNumberTextView = R.id.viewHelplinePhoneNumberTextView;
 }

@@ -130,6 +130,29 @@ public final class AppDriver {
         idle();
     }
 
+    /**
+     * Taps the text the screen shows (a list row, a link): the clickable view that holds it, in
+     * the topmost layer that shows it, and lets the main thread run.
+     */
+    public void tapText(String text) {
+        List<View> found = new ArrayList<>();
+        findText(activity.getWindow().getDecorView(), text, found);
+        if (found.isEmpty()) throw new AssertionError("no text \"" + text + "\" on " + screenTexts());
+        View view = found.get(found.size() - 1);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        idle();
+    }
+
+    private static void findText(View view, String text, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) found.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) findText(group.getChildAt(i), text, found);
+        }
+    }
+
     /** The texts the screen shows, in layout order (visible views only). */
     public List<String> screenTexts() {
         List<String> texts = new ArrayList<>();

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Asks for the support helplines (DriverPreferencesHelplineHandler → MdHelplineManager.getHelplines).
+ */
+class HelplinesRequestEvent
