@@ -18,4 +18,8 @@ public final class LayoutIds {
     public static final int tooltipLeft = R.layout.tooltip_left;
     public static final int tooltipRight = R.layout.tooltip_right;
     public static final int tooltipTop = R.layout.tooltip_top;
+
+    // More tab
+    public static final int SETTINGS = R.layout.fragment_settings;
+    public static final int fragment_contact_support = R.layout.fragment_contact_support;
 }
