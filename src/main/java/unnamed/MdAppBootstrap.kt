@@ -87,7 +87,7 @@ class MdAppBootstrap(private val application: MdApplication) {
             seenRideRepository, offlineLocationRepository, rideCalendarEventRepository, managers),
         EnvironmentSubscriber(appConfig),
         VehicleSelectionModule(application, driverPreferences, vehicleManager, genericApiErrorMessage, genericNetworkErrorMessage),
-        RideDetailsFeature(driverPreferences, FirebaseRemoteConfig.getInstance(), googleApiManager, rideManager, serviceConfig,
+        RideDetailsFeature(driverPreferences, remoteConfig, googleApiManager, rideManager, serviceConfig,
             genericApiErrorMessage, genericNetworkErrorMessage, application.getString(R.string.google_maps_key), MapCustomizations(),
             Environment2.getString(R.string.current_locale)),
         ClipboardEventHandler(application),
