@@ -75,6 +75,7 @@ class MdAppBootstrap(private val application: MdApplication) {
         EnvironmentSubscriber(appConfig),
         WarningDialogHandler(),
         LocationSettingsEventHandler(application),
+        VehicleSelectionModule(application, driverPreferences, vehicleManager, genericApiErrorMessage, genericNetworkErrorMessage),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */
