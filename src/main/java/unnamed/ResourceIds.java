@@ -17,4 +17,6 @@ public final class ResourceIds {
    public static final int thirdResourceId = 2131034131;
 
    public static final int fourthResourceId = 2131034132;
+    public static final int STICKY_HEADER_DATE_TEXT = R.id.stickyHeaderDateText;
+    public static final int STICKY_HEADER_RIDE_COUNT_TEXT = R.id.stickyHeaderRideCountText;
 }
