@@ -3,15 +3,12 @@ package unnamed;
 import com.norrono.driver.R;
 
 /**
- * Layout ids inflated by the timeline's views.
- */
-public final class FragmentIds {
-    public static final int driverStateToggle = R.layout.driver_state_toggle;
- * Layouts of the timeline rows and the check-call sheet.
+ * Layouts of the timeline: its rows, the check-call sheet and the duty switch.
  */
 public final class FragmentIds {
     public static final int rideDateHeader = R.layout.view_timeline_ride_date_header;
     public static final int rideCard = R.layout.view_ride_card;
     public static final int slotItem = R.layout.view_timeline_slot_item;
     public static final int loadMoreFutureRides = R.layout.view_load_more_future_rides;
+    public static final int driverStateToggle = R.layout.driver_state_toggle;
 }

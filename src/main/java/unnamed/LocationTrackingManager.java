@@ -339,7 +339,7 @@ public final class LocationTrackingManager extends EventSubscriber {
                 // and the ride is not accepted with pickup reached. Otherwise it is null.
                 if (ride != null
                         && FeatureFlags.INSTANCE.isReservationTrackingEnabled()
-                        && !RideHelper.INSTANCE.isAcceptedAndPickupChecked(ride)
+                        && !RideHelper.INSTANCE.isAcceptedAndPickupReached(ride)
                 ) {
                     reservationId = ride.getReservationId();
                 } else {
@@ -529,6 +529,8 @@ public final class LocationTrackingManager extends EventSubscriber {
      * Start the service for recording the locations
      */
     private void startTrackingService() {
+        // Tracking needs location access: the permission check runs (and asks) first.
+        AppEventBus.INSTANCE.post(new LocationPermissionRequestEvent());
         ContextCompat.startForegroundService(context, new Intent(context, LocationTrackingService.class));
     }
 

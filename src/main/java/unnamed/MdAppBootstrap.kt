@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.pm.ApplicationInfo
 import android.os.Build
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norrono.driver.MdApplication
 import com.norrono.driver.R
 import com.norrono.driver.kit.manager.MdApiClient
@@ -75,6 +76,9 @@ class MdAppBootstrap(private val application: MdApplication) {
         EnvironmentSubscriber(appConfig),
         WarningDialogHandler(),
         LocationSettingsEventHandler(application),
+        DriverStateController(driverPreferences, FirebaseRemoteConfig.getInstance(), driverManager),
+        LocationTrackingManager(application, authTokenStore, driverPreferences, offlineLocationRepository, driverManager,
+            genericApiErrorMessage, genericNetworkErrorMessage, FirebaseRemoteConfig.getInstance()),
         VehicleSelectionModule(application, driverPreferences, vehicleManager, genericApiErrorMessage, genericNetworkErrorMessage),
     )
 
