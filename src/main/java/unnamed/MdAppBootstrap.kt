@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.pm.ApplicationInfo
 import android.os.Build
+import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norrono.driver.MdApplication
 import com.norrono.driver.R
@@ -69,6 +70,9 @@ class MdAppBootstrap(private val application: MdApplication) {
     val offlineLocationRepository = OfflineLocationRepository(database.getOfflineLocationDao())
     val rideCalendarEventRepository = RideCalendarEventRepository(database.getRideCalendarEventDao())
 
+    /** Remote config (Firebase is set up first where its init provider has not run yet). */
+    val remoteConfig: FirebaseRemoteConfig = FirebaseApp.initializeApp(application).let { FirebaseRemoteConfig.getInstance() }
+
     /** Every subscriber and module of the app, in registration order (one line each). */
     private val subscribers: List<EventSubscriber> = listOf(
         DriverSessionController(driverPreferences, authTokenStore, appConfig, serviceConfig,
@@ -76,9 +80,10 @@ class MdAppBootstrap(private val application: MdApplication) {
         EnvironmentSubscriber(appConfig),
         WarningDialogHandler(),
         LocationSettingsEventHandler(application),
-        DriverStateController(driverPreferences, FirebaseRemoteConfig.getInstance(), driverManager),
+        // Before DriverStateController: it sees a requested state before the controller stores it.
         LocationTrackingManager(application, authTokenStore, driverPreferences, offlineLocationRepository, driverManager,
-            genericApiErrorMessage, genericNetworkErrorMessage, FirebaseRemoteConfig.getInstance()),
+            genericApiErrorMessage, genericNetworkErrorMessage, remoteConfig),
+        DriverStateController(driverPreferences, remoteConfig, driverManager),
         VehicleSelectionModule(application, driverPreferences, vehicleManager, genericApiErrorMessage, genericNetworkErrorMessage),
     )
 

@@ -1,0 +1,143 @@
+package com.norrono.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.JsonObject;
+import com.norrono.driver.driverlocationtracking.LocationTrackingService;
+import com.norrono.driver.kit.model.MdDriverState;
+import com.norrono.driver.timeline.view.DriverStateToggleSwitch;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+import unnamed.AppEventBus;
+import unnamed.DriverPreferences;
+import unnamed.RemoteConfigUpdatedEvent;
+import unnamed.ErrorEvent;
+import unnamed.TimelineViewIds;
+
+/**
+ * Duty on and off with the duty switch: on duty starts tracking, the fixes reach the backend, off
+ * duty asks first and then reports OFFLINE with the last location and stops tracking.
+ * The switch is the timeline's; until the timeline screen holds it, the test puts it on the main
+ * screen. The fused provider can't run here: the test hands fixes to the service's callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DutyTest {
+
+    static final int DRIVER = 101;
+    private BackendServer backend;
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start(0);
+        app = AppDriver.launch();
+        app.signIn(backend, DRIVER);
+        // The remote config server's part: the tracking profile (one fix per batch).
+        com.google.android.gms.tasks.Task<Void> defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.<String, Object>of(
+                "location_push_buffer_android_size", 1L,
+                "location_poll_active_interval", 30L,
+                "location_request_active_frequency_seconds", 5L,
+                "location_request_active_displacement_meters", 10.0,
+                "offline_location_api_payload_batch_size", 2L));
+        app.waitUntil("remote config defaults", defaults::isComplete);
+        AppEventBus.INSTANCE.post(new RemoteConfigUpdatedEvent());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        if (app != null) app.close();
+        if (backend != null) backend.stop();
+    }
+
+    @Test
+    public void onDutyTracksAndOffDutyReportsOfflineAfterConfirmation() throws Exception {
+        DriverStateToggleSwitch toggle = showSwitch();
+        DriverPreferences prefs = MdApplication.Companion.getDriverPreferences();
+
+        app.tap(TimelineViewIds.onButton);
+        app.waitUntil("AVAILABLE stored", () -> prefs.getDriverState() == MdDriverState.AVAILABLE);
+        assertTrue(toggle.isOnDuty());
+        ServiceController<LocationTrackingService> service = startedTrackingService();
+
+        LocationTrackingServiceTest.deliver(service.get(), fix(52.5200, 13.4050));
+        LocationTrackingServiceTest.deliver(service.get(), fix(52.5210, 13.4060));
+        app.waitUntil("fixes on the backend " + app.posted(unnamed.LocationUpdateEvent.class).size(), () -> backend.state().locations(DRIVER).size() == 2);
+        JsonObject sent = backend.state().locations(DRIVER).get(1);
+        assertEquals(52.521, sent.get("latitude").getAsDouble(), 1e-9);
+        assertEquals("AVAILABLE", sent.get("driver_state").getAsString());
+
+        app.tap(TimelineViewIds.offButton);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Go off duty?", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals("You will not get new rides and your location will no longer be shared.",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.waitUntil("OFFLINE on the backend", () -> !backend.state().states(DRIVER).isEmpty());
+
+        JsonObject state = backend.state().states(DRIVER).get(0);
+        assertEquals("OFFLINE", state.get("driver_state").getAsString());
+        assertEquals(52.521, state.get("latitude").getAsDouble(), 1e-9);
+        assertEquals(MdDriverState.OFFLINE, prefs.getDriverState());
+        assertFalse(toggle.isOnDuty());
+        Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        assertEquals(LocationTrackingService.class.getName(), stopped.getComponent().getClassName());
+        List<ErrorEvent> banners = app.posted(ErrorEvent.class);
+        assertEquals("You are off duty now.", banners.get(banners.size() - 1).getFeedbackMessage().getMessage());
+    }
+
+    DriverStateToggleSwitch showSwitch() {
+        DriverStateToggleSwitch toggle = new DriverStateToggleSwitch(app.activity, null);
+        ((ViewGroup) app.activity.findViewById(android.R.id.content)).addView(toggle);
+        app.idle();
+        return toggle;
+    }
+
+    /** The system's part: it creates the service that the app started. */
+    ServiceController<LocationTrackingService> startedTrackingService() {
+        ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
+        Intent intent = shadow.getNextStartedService();
+        assertEquals(LocationTrackingService.class.getName(), intent.getComponent().getClassName());
+        ServiceController<LocationTrackingService> service = Robolectric.buildService(LocationTrackingService.class, intent).create().startCommand(0, 1);
+        app.idle();
+        return service;
+    }
+
+    static Location fix(double lat, double lng) {
+        Location location = new Location("fused");
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        location.setAccuracy(4f);
+        return location;
+    }
+}
