@@ -163,6 +163,7 @@ public class VehiclesTest {
         assertEquals(Integer.valueOf(205), backend.state().driver(101).vehicleId);
         assertEquals(205, preferences().getAssignedVehicleId());
         assertEquals("B-NW 1205", preferences().getAssignedVehicleName());
+        app.waitUntil("AVAILABLE asked", () -> !statesAsked().isEmpty());
         assertEquals(List.of(MdDriverState.AVAILABLE), statesAsked());
 
         // On duty with the vehicle (the state DriverStateController stores for AVAILABLE), the
@@ -172,6 +173,7 @@ public class VehiclesTest {
         app.waitUntil("vehicle left", () -> !app.posted(VehicleLeaveSuccessEvent.class).isEmpty());
         assertNull(backend.state().driver(101).vehicleId);
         assertEquals(-1, preferences().getAssignedVehicleId());
+        app.waitUntil("OFFLINE asked", () -> statesAsked().size() == 2);
         assertEquals(List.of(MdDriverState.AVAILABLE, MdDriverState.OFFLINE), statesAsked());
         app.waitUntil("message shown", () -> app.screenTexts().contains("You left the vehicle."));
     }
