@@ -96,6 +96,10 @@ class MdAppBootstrap(private val application: MdApplication) {
         LocationSettingsEventHandler(application),
         SettingsScreenHandler(remoteConfig),
         ContactSupportHandler(authTokenStore, driverPreferences, helplineManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        // Before DriverStateController: it sees a requested state before the controller stores it.
+        LocationTrackingManager(application, authTokenStore, driverPreferences, offlineLocationRepository, driverManager,
+            genericApiErrorMessage, genericNetworkErrorMessage, remoteConfig),
+        DriverStateController(driverPreferences, remoteConfig, driverManager),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */
