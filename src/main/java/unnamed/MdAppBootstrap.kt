@@ -76,6 +76,7 @@ class MdAppBootstrap(private val application: MdApplication) {
         VehicleSelectionModule(application, driverPreferences, vehicleManager, genericApiErrorMessage, genericNetworkErrorMessage),
         WarningDialogHandler(),
         LocationSettingsEventHandler(application),
+        EnvironmentSwitchDialog(),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */
