@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.norrono.driver.R
 import com.norrono.driver.base.view.CheckableLinearLayout
 import com.norrono.driver.kit.model.MdTspVehicleClassList
 import java.io.Serializable
@@ -152,7 +153,7 @@ class AvailableRidesFilterFragment : ViewCacheFragment(), LayerTwoItem, PickerVi
 
     override fun setLoading(isLoading: Boolean) {
         // The boolean is applied as the checked state of the show-all row.
-        view!!.findViewById<CheckableLinearLayout>(R.id.linearLayoutShowAll).checked = isLoading
+        view!!.findViewById<CheckableLinearLayout>(R.id.linearLayoutShowAll).isChecked = isLoading
     }
 
     override fun showStep(step: Int) {
@@ -191,7 +192,7 @@ class AvailableRidesFilterFragment : ViewCacheFragment(), LayerTwoItem, PickerVi
             view!!.findViewById<Group>(R.id.groupImplicitFilters).visibility = View.VISIBLE
         }
         view!!.findViewById<Group>(R.id.groupImplicitFilters).requestLayout()
-        view!!.findViewById<CheckableLinearLayout>(R.id.linearLayoutOtherGroup).checked = isEnabled
+        view!!.findViewById<CheckableLinearLayout>(R.id.linearLayoutOtherGroup).isChecked = isEnabled
     }
 
     override fun setSelectedItems(selectedVehicleTypeIds: HashSet<Int>) {
@@ -207,7 +208,7 @@ class AvailableRidesFilterFragment : ViewCacheFragment(), LayerTwoItem, PickerVi
         AppEventBus.post(OpenActivityEvent(AvailableRidesFilterFragment::class.java))
     }
 
-    override fun showTimePicker(hourOfDay: Int, minute: Int, listener: TriFunction<TimePicker, Int, Int, Unit>) {
+    override fun showTimePicker(hourOfDay: Int, minute: Int, listener: TriFunction<in TimePicker, in Int, in Int, Unit>) {
         TimePickerDialog(
             context, fun(view, hours, minutes) {
                 onTimePicked(listener, view, hours, minutes)
@@ -244,7 +245,7 @@ class AvailableRidesFilterFragment : ViewCacheFragment(), LayerTwoItem, PickerVi
 
     private var scrollListener: NestedScrollView.OnScrollChangeListener? = null
 
-    private fun onTimePicked(onTimeSet: TriFunction<TimePicker, Int, Int, Unit>, view: TimePicker, hours: Int, minutes: Int) {
+    private fun onTimePicked(onTimeSet: TriFunction<in TimePicker, in Int, in Int, Unit>, view: TimePicker, hours: Int, minutes: Int) {
         onTimeSet.apply(view, hours, minutes)
     }
 
@@ -316,7 +317,7 @@ class AvailableRidesFilterFragment : ViewCacheFragment(), LayerTwoItem, PickerVi
         }
 
         view!!.findViewById<RecyclerView>(R.id.recyclerViewVehicleClasses).apply {
-            androidx.core.view.d.F0(this, false)
+            androidx.core.view.ViewCompat.setNestedScrollingEnabled(this, false)
             layoutManager = LinearLayoutManager(context)
             adapter = this@AvailableRidesFilterFragment.adapter
         }

@@ -28,6 +28,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Shows available rides with filter chips and paging. The presenter is only created in
  * onViewCreated, so anything that reaches it earlier finds it null.
@@ -40,7 +43,7 @@ public final class AvailableRidesFragment extends BaseFragment implements SwipeR
     */
    public Map<Integer, View> viewCache = new LinkedHashMap<>();
    private RidesPresenter presenter;
-   private final FiltersAdapter filtersAdapter = new FiltersAdapter(null, 1, null);
+   private final FiltersAdapter filtersAdapter = new FiltersAdapter();
    private final RideListAdapter2 ridesAdapter;
    private ScrollListener scrollListener;
 
@@ -51,8 +54,8 @@ public final class AvailableRidesFragment extends BaseFragment implements SwipeR
       this.scrollListener = new ScrollListener() {
          @Override
          public void onLoadMore(int page) {
-            if (presenter.getReservationCount() == 125) {
-               RidesPresenter.loadRides$default(presenter, false, 1, null);
+            if (presenter.getReservationCountValue() == 125) {
+               presenter.loadRides(false);
             }
          }
       };
@@ -83,14 +86,14 @@ public final class AvailableRidesFragment extends BaseFragment implements SwipeR
 
    private final void setupChevronIcon() {
       TextView messageView = (TextView) this.findCachedView(ViewIds.message_text_view);
-      // Starts hidden (8 is View.GONE) until showMessage(true, ...) makes it visible.
+      // Starts hidden (8 is View.GONE) until setLoading(true, ...) makes it visible.
       messageView.setVisibility(8);
       Drawable chevron = ContextCompat.getDrawable(messageView.getContext(), DrawableIds.ic_chevron_right);
       Drawable tintedChevron;
       // getDrawable may return null, in which case the text view gets no end drawable at all.
       if (chevron != null) {
          Context context = messageView.getContext();
-         tintedChevron = DrawableUtils.tint(chevron, context, ColorIds.chevron_tint);
+         tintedChevron = DrawableUtilsKt.tintDrawable(chevron, context, ColorIds.chevron_tint);
       } else {
          tintedChevron = null;
       }
@@ -99,7 +102,7 @@ public final class AvailableRidesFragment extends BaseFragment implements SwipeR
    }
 
    private final void setupNotificationIcon() {
-      ((ImageView) this.findCachedView(ViewIds.notifications_image_view)).setOnClickListener(v -> this.presenter.openNotifications());
+      ((ImageView) this.findCachedView(ViewIds.notifications_image_view)).setOnClickListener(v -> this.presenter.refreshOfflineState());
       if (AppContainer.Companion.getConfig().canSeeNotifications()) {
          ((ImageView) this.findCachedView(ViewIds.notifications_image_view)).setVisibility(0);
       } else {
@@ -140,7 +143,7 @@ public final class AvailableRidesFragment extends BaseFragment implements SwipeR
    }
 
    @Override
-   public void disableRefresh() {
+   public void showNoConnection() {
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.findCachedView(ViewIds.swipe_refresh_layout);
       if (refreshLayout != null) {
          refreshLayout.setEnabled(false);
@@ -154,7 +157,7 @@ public final class AvailableRidesFragment extends BaseFragment implements SwipeR
    }
 
    @Override
-   public void hideEmptyLabel() {
+   public void showList() {
       TextView emptyLabel = (TextView) this.findCachedView(ViewIds.empty_text_view);
       if (emptyLabel != null) {
          emptyLabel.setVisibility(8);
@@ -223,7 +226,7 @@ public final class AvailableRidesFragment extends BaseFragment implements SwipeR
             fromDate instanceof Date ? (Date) fromDate : null,
             toDate instanceof Date ? (Date) toDate : null,
             vehicleTypeIds instanceof HashSet ? (HashSet<Integer>) vehicleTypeIds : null);
-      ((ImageButton) this.findCachedView(ViewIds.action_button)).setOnClickListener(v -> this.presenter.onActionButtonClick());
+      ((ImageButton) this.findCachedView(ViewIds.action_button)).setOnClickListener(v -> this.presenter.publishFilters());
       this.setupNotificationIcon();
       this.presenter.onResume();
    }
@@ -238,7 +241,7 @@ public final class AvailableRidesFragment extends BaseFragment implements SwipeR
     * Rides are cleared, so paging restarts from an empty list.
     */
    @Override
-   public void resetScrollListener() {
+   public void clearItems() {
       RecyclerView oldList = (RecyclerView) this.findCachedView(ViewIds.rides_recycler_view);
       if (oldList != null) {
          oldList.removeOnScrollListener(this.scrollListener);
@@ -248,8 +251,8 @@ public final class AvailableRidesFragment extends BaseFragment implements SwipeR
       this.scrollListener = new ScrollListener() {
          @Override
          public void onLoadMore(int page) {
-            if (presenter.getReservationCount() == 125) {
-               RidesPresenter.loadRides$default(presenter, false, 1, null);
+            if (presenter.getReservationCountValue() == 125) {
+               presenter.loadRides(false);
             }
          }
       };
@@ -261,7 +264,7 @@ public final class AvailableRidesFragment extends BaseFragment implements SwipeR
    }
 
    @Override
-   public void scheduleRecyclerRefresh() {
+   public void showRefreshing() {
       // The loading row is set at once. The full rebind is posted 100 ms later on the list, and is
       // skipped entirely if the list view is gone.
       this.ridesAdapter.setLoadingItem(true);
@@ -273,7 +276,7 @@ public final class AvailableRidesFragment extends BaseFragment implements SwipeR
    }
 
    @Override
-   public void showEmptyLabel() {
+   public void showEmpty() {
       TextView emptyLabel = (TextView) this.findCachedView(ViewIds.empty_text_view);
       if (emptyLabel != null) {
          emptyLabel.setVisibility(0);
@@ -282,17 +285,16 @@ public final class AvailableRidesFragment extends BaseFragment implements SwipeR
    }
 
    @Override
-   public void showFilters(List<? extends FilterItem> filters) {
+   public void setItems(List<? extends ListItem2> filters) {
       this.filtersAdapter.setFilters(filters);
    }
 
-   @Override
    public void showGroup() {
       ((Group) this.findCachedView(ViewIds.content_group)).setVisibility(0);
    }
 
    @Override
-   public void showMessage(boolean visible, String message, Function0<VoidValue> action) {
+   public void setLoading(boolean visible, String message, Function0<Unit> action) {
       // A null action makes the click a no-op. Hiding also drops the click listener, so a hidden
       // message holds no action.
       if (visible) {
@@ -317,12 +319,12 @@ public final class AvailableRidesFragment extends BaseFragment implements SwipeR
    }
 
    @Override
-   public void showProgress() {
-      BaseFragment.showProgress$default(this, true, null, 2, null);
+   public void showLoading() {
+      this.showProgress(true);
    }
 
    @Override
-   public void showRideGroups(List<MdRidesGroup> rideGroups) {
+   public void showGroups(List<MdRidesGroup> rideGroups) {
       // Stops the pull-to-refresh spinner before the new groups are shown.
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.findCachedView(ViewIds.swipe_refresh_layout);
       if (refreshLayout != null) {
@@ -338,8 +340,23 @@ public final class AvailableRidesFragment extends BaseFragment implements SwipeR
    }
 
    @Override
-   public void hideProgress() {
-      BaseFragment.hideProgress$default(this, false, null, 3, null);
+   public void hideLoadingIndicator() {
+      this.hideProgress();
+   }
+
+   @Override
+   public void hideFeedback() {
+      this.setLoading(false, "", null);
+   }
+
+   @Override
+   public void showTripSummary(String summary) {
+      this.setLoading(true, summary, null);
+   }
+
+   @Override
+   public void showOfflineMessage() {
+      this.showEmpty();
    }
 
    @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +14,7 @@ import java.util.Map;
  * Header row with a brand name and a select-all control. All three views are looked up once, in
  * the constructor.
  */
-public final class BrandHeaderViewHolder extends BaseViewHolder {
+public final class BrandHeaderViewHolder extends ViewHolderWithViews {
 
     public Map<Integer, View> viewCache;
 

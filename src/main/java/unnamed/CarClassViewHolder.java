@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.norrono.driver.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import java.util.LinkedHashMap;
@@ -8,7 +12,7 @@ import java.util.Map;
 /**
  * Row holder that finds its checkable car-class view once, at construction.
  */
-public final class CarClassViewHolder extends BaseViewHolder {
+public final class CarClassViewHolder extends ViewHolderWithViews {
 
     public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
     private final View containerView;
@@ -25,13 +29,13 @@ public final class CarClassViewHolder extends BaseViewHolder {
 
     public CarClassViewHolder(View containerView) {
         super(containerView, null);
-        vl0.f(containerView, "containerView");
+        Intrinsics.checkNotNullParameter(containerView, "containerView");
         this.containerView = containerView;
 
         // Looked up once here so binding skips repeated searches. A view of another type fails the
         // cast below.
         View view = this.getContainerView().findViewById(R.id.viewCarClassItem);
-        vl0.e(view, "containerView.findViewById(R.id.viewCarClassItem)");
+        Intrinsics.checkNotNullExpressionValue(view, "containerView.findViewById(R.id.viewCarClassItem)");
         this.carClassView = (CheckableItemView) view;
     }
 }

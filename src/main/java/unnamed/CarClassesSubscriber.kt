@@ -21,7 +21,7 @@ class CarClassesSubscriber : EventSubscriber() {
     }
 
     @Subscribe
-    fun onEvent(event: SelectedVehicleTypeIdsEvent) {
+    fun onEvent(event: GetSelectedVehicleTypeIdsEvent) {
         event.callback(carClasses ?: hashSetOf())
     }
 

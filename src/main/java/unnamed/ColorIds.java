@@ -12,4 +12,8 @@ public final class ColorIds {
     public static final int SEEN_RIDE_BACKGROUND = R.color.ride_card_seen_background;
     public static final int RIDE_BACKGROUND = R.color.ride_card_background;
     public static final int VAT_TEXT_COLOR = R.color.ride_vat_text;
+    // available rides and filters
+    public static final int chevron_tint = R.color.chevron_tint;
+    public static final int refresh_color_primary = R.color.refresh_color_primary;
+    public static final int refresh_color_secondary = R.color.refresh_color_secondary;
 }

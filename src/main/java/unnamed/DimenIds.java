@@ -1,8 +1,13 @@
 package unnamed;
 
+import com.norrono.driver.R;
+
 /**
  * Holds a resource ID as a compile-time constant; it must stay in step with the app's resources.
  */
 public final class DimenIds {
+    // available rides and filters
+    public static final int item_padding = R.dimen.item_padding;
+
     public static final int dimenId = 2131165342;
 }

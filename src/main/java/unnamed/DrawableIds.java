@@ -3,6 +3,11 @@ package unnamed;
 import com.norrono.driver.R;
 
 public final class DrawableIds {
+    // available rides and filters
+    public static final int ic_chevron_right = R.drawable.ic_chevron_right;
+    public static final int ic_notifications = R.drawable.ic_notifications;
+    public static final int ic_notifications_unread = R.drawable.ic_notifications_unread;
+
     public static final int icBack = R.drawable.ic_back;
     public static final int icBackAlternate = R.drawable.ic_back_alternate;
     public static final int icCancel = R.drawable.ic_cancel;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.SetsKt;
+
 import com.norrono.driver.kit.manager.rides.MdRideManager;
 
 import java.util.HashSet;

@@ -2,21 +2,25 @@ package unnamed;
 
 import java.util.HashSet;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Carries a callback that receives the selected vehicle type IDs. Equality and hash code depend
  * only on the callback, so two events are equal just when their callbacks are equal.
  */
 public final class GetSelectedVehicleTypeIdsEvent {
-    private final OneArgFunction<HashSet<Integer>, VoidValue> callback;
+    private final Function1<HashSet<Integer>, Unit> callback;
 
-    public GetSelectedVehicleTypeIdsEvent(OneArgFunction<? super HashSet<Integer>, VoidValue> callback) {
-        NullChecks.checkNotNullParameter(callback, "callback");
+    public GetSelectedVehicleTypeIdsEvent(Function1<? super HashSet<Integer>, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // The cast drops the "? super" bound. A callback that accepts a supertype of
         // HashSet<Integer> also accepts a HashSet<Integer>.
-        this.callback = (OneArgFunction<HashSet<Integer>, VoidValue>) (OneArgFunction) callback;
+        this.callback = (Function1<HashSet<Integer>, Unit>) (Function1) callback;
     }
 
-    public final OneArgFunction<HashSet<Integer>, VoidValue> getCallback() {
+    public final Function1<HashSet<Integer>, Unit> getCallback() {
         return this.callback;
     }
 
@@ -28,7 +32,7 @@ public final class GetSelectedVehicleTypeIdsEvent {
         if (!(obj instanceof GetSelectedVehicleTypeIdsEvent)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.callback, ((GetSelectedVehicleTypeIdsEvent) obj).callback)) {
+        if (!Intrinsics.areEqual(this.callback, ((GetSelectedVehicleTypeIdsEvent) obj).callback)) {
             return false;
         }
         return true;

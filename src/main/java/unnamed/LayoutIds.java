@@ -6,6 +6,11 @@ import com.norrono.driver.R;
  * Holds a resource ID as a compile-time constant; it must stay in step with the app's resources.
  */
 public final class LayoutIds {
+    // available rides and filters
+    public static final int fragment_available_rides = R.layout.fragment_available_rides;
+    public static final int view_applied_filter = R.layout.view_applied_filter;
+    public static final int brand_header = R.layout.view_brand_header;
+
     public static final int layoutId = 2130968576;
     public static final int HEADER_LAYOUT = R.layout.view_ride_list_header;
     public static final int STICKY_HEADER_LAYOUT = R.layout.view_ride_list_sticky_header;

@@ -77,6 +77,7 @@ class MdAppBootstrap(private val application: MdApplication) {
         WarningDialogHandler(),
         LocationSettingsEventHandler(application),
         EnvironmentSwitchDialog(),
+        DriverRideEventListener(driverPreferences, rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */

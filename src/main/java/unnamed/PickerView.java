@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
 import android.widget.DatePicker;
 import android.widget.TimePicker;
 
@@ -21,7 +24,7 @@ public interface PickerView {
      * The callback receives the DatePicker and three Integer values. minimumDate is a long,
      * separate from the int date fields.
      */
-    void showDatePicker(int year, int month, int dayOfMonth, long minimumDate, Function4<? super DatePicker, ? super Integer, ? super Integer, ? super Integer, VoidValue> onDateSet);
+    void showDatePicker(int year, int month, int dayOfMonth, long minimumDate, Function4<? super DatePicker, ? super Integer, ? super Integer, ? super Integer, Unit> onDateSet);
 
     void showError(String errorMessage);
 
@@ -32,7 +35,7 @@ public interface PickerView {
     /**
      * The callback receives the TimePicker and two Integer values.
      */
-    void showTimePicker(int hour, int minute, TriFunction<? super TimePicker, ? super Integer, ? super Integer, VoidValue> onTimeSet);
+    void showTimePicker(int hour, int minute, TriFunction<? super TimePicker, ? super Integer, ? super Integer, Unit> onTimeSet);
 
     void showTitle(String title);
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.norrono.driver.MdApplication
 import com.norrono.driver.kit.model.EventLogger
 import com.norrono.driver.kit.model.MdFeedbackMessage
 import com.norrono.driver.kit.model.MdTspVehicleClassList
@@ -39,6 +40,7 @@ class RidesPresenter(
     private var filters: HashMap<String, Serializable>
     private var groups: MutableList<MdRidesGroup>
     private val seenReservationIds: HashSet<String>
+    private val seenRides: SeenRideRepository = MdApplication.appComponent().eventBusRegistry.seenRideRepository
 
     private fun resetView() {
         _view.showLoading()
@@ -47,8 +49,8 @@ class RidesPresenter(
 
     private fun getVatLabel(filterValue: Int): String? {
         when (filterValue) {
-            1 -> return Environment2.getInstance().getString(CommonStringIds.VAT_INCLUDED)
-            2 -> return Environment2.getInstance().getString(CommonStringIds.VAT_EXCLUDED)
+            1 -> return Environment2.getString(CommonStringIds.VAT_INCLUDED)
+            2 -> return Environment2.getString(CommonStringIds.VAT_EXCLUDED)
             else -> return null
         }
     }
@@ -88,7 +90,7 @@ class RidesPresenter(
             // The carClasses entry is set only when a subscriber invokes this callback. loadRides
             // and postSummary cast it without a null check, so it must be present before either
             // runs.
-            AppEventBus.post(SelectedVehicleTypeIdsEvent { vehicleTypeIds -> this.filters.put("carClasses", vehicleTypeIds) })
+            AppEventBus.post(GetSelectedVehicleTypeIdsEvent { vehicleTypeIds -> this.filters.put("carClasses", vehicleTypeIds) })
         } else {
             this.filters.put("carClasses", HashSet<Int>())
         }
@@ -101,7 +103,7 @@ class RidesPresenter(
     }
 
     fun loadRides(fromScheduler: Boolean = false) {
-        val config = AppContainer.getInstance().getAppConfig()
+        val config = AppContainer.getConfig()
         // This returns before loading is set, so a refused load leaves no pending state.
         if (!config.canAcceptRide()) return
         // This blocks overlapping requests. Only RidesResponseEvent, AvailableRidesLoadFailedEvent
@@ -167,14 +169,14 @@ class RidesPresenter(
         val lastRideStartTime = groups.lastOrNull()?.reservations?.lastOrNull()?.rideStartTimeExcludingBuffer
         val vatInvoiceFilter = filters["vatInvoice"] as? Int
         val event = RidesRequestEvent2(fromTime2,
-                toTime2, sortBy = sortBy,
-                carClasses = carClassIds,
-                updateIfActivated = updateIfActivated,
-                updateAfterEndTime = updateAfterEndTime,
-                totalCount = totalCount,
-                retainRidesFlag = retainRidesFlag,
-                lastRideStartTime = lastRideStartTime,
-                vatInvoiceFilter = vatInvoiceFilter ?: 0)
+                toTime2, filter = sortBy,
+                categoryIds = carClassIds,
+                availabilityFrom = updateIfActivated,
+                availabilityTo = updateAfterEndTime,
+                limit = totalCount,
+                isForceRefresh = retainRidesFlag,
+                sinceDate = lastRideStartTime,
+                searchOptions = vatInvoiceFilter ?: 0)
 
 
         AppEventBus.post(event)
@@ -221,7 +223,7 @@ class RidesPresenter(
         // A missing vatInvoice maps to 0, which adds no label. 1 and 2 select the included and
         // excluded texts.
         val vatFilter = getVatLabel(vatInvoiceFilter ?: 0)
-        vatFilter?.let { items.add(ListItem2.LabelItem(it)) }
+        vatFilter?.let { items.add(ListItem2.Label(it)) }
 
         val carClasses = this.filters.get("carClasses") as HashSet<Int>
         if (carClasses.size > 0 && vehicleClasses != null) {
@@ -245,7 +247,7 @@ class RidesPresenter(
             // Any sort other than time is logged as DISTANCE.
             val eventPeriodOption = if (filters["sortBy"] == SortType.SORT_TYPE_TIME) EventLogger.ParamValue.TIME else EventLogger.ParamValue.DISTANCE
             AppEventBus.post(SearchTrackingEvent(eventPeriodOption,
-                    TimeFormatter.daysBetweenCalendars(from, to),
+                    TimeFormatter.INSTANCE.daysBetweenCalendars(from, to),
                     higherTypeNames.joinToString(), carClasses.toList()));
         }
     }
@@ -264,8 +266,9 @@ class RidesPresenter(
 
     fun onResume() {
         register()
+        _view.observeSeenRides(seenRides.getAll())
         resetView()
-        val config = AppContainer.getInstance().getAppConfig()
+        val config = AppContainer.getConfig()
         if (config.canAcceptRide().not()) {
             _view.showNoConnection()
             _view.showOfflineMessage()
@@ -334,7 +337,7 @@ class RidesPresenter(
 
         totalCount += reservationCountValue
 
-        mergeRidesGroup(this.groups, filteredGroups)
+        this.groups.mergeRidesGroup(filteredGroups)
 
         _view.showGroups(groups)
         if (groups.isEmpty()) {
@@ -400,13 +403,13 @@ class RidesPresenter(
 
         val text: String
         if (ConnectionState.isOnline()) {
-            text = Environment2.getInstance().getString(CommonStringIds.BOOKING_CONFIRMED_ONLINE)
+            text = Environment2.getString(CommonStringIds.BOOKING_CONFIRMED_ONLINE)
         } else {
-            text = Environment2.getInstance().getString(CommonStringIds.BOOKING_CONFIRMED)
+            text = Environment2.getString(CommonStringIds.BOOKING_CONFIRMED)
         }
 
         val feedbackMessage = MdFeedbackMessage(text, duration = MdFeedbackMessage.Duration.LONG,
-                type = MdFeedbackMessage.MessageType.SUCCESS)
+                messageType = MdFeedbackMessage.MessageType.SUCCESS)
         AppEventBus.post(ShowFeedbackEvent(feedbackMessage))
     }
 
@@ -420,6 +423,16 @@ class RidesPresenter(
         clearState()
         _view.setLoading(false, "", null)
         loadRides()
+    }
+
+    /** A ride of this list opened (its card was tapped): it is marked as seen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: DriverAreaEvent) {
+        val args = event.payload as? MdRideDetailsFeaturePayload ?: return
+        if (event.type != EventTypes.RIDE_DETAILS) return
+        val ride = groups.flatMap { it.reservations.orEmpty() }.firstOrNull { it.reservationId == args.reservation } ?: return
+        // A database write, so off the main thread; the seen rides' LiveData then marks the card.
+        Thread { seenRides.markSeen(ride) }.start()
     }
 
     fun publishFilters() {

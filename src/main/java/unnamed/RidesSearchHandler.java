@@ -8,6 +8,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -27,7 +28,7 @@ public final class RidesSearchHandler extends EventSubscriber {
       this.genericNetworkErrorMessage = genericNetworkErrorMessage;
    }
 
-   @SubscribeEvent(
+   @Subscribe(
       threadMode = ThreadMode.BACKGROUND
    )
    public final void onEvent(LocationUpdateEvent event) {
@@ -35,7 +36,7 @@ public final class RidesSearchHandler extends EventSubscriber {
       this.lastLocation = event.getLocation();
    }
 
-   @SubscribeEvent(
+   @Subscribe(
       threadMode = ThreadMode.BACKGROUND
    )
    public final void onEvent(RidesRequestEvent2 event) {

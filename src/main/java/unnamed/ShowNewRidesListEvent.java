@@ -5,6 +5,8 @@ import com.norrono.driver.kit.model.response.MdRidesGroup;
 import java.util.ArrayList;
 import java.util.Date;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ShowNewRidesListEvent {
     private final ArrayList<MdRidesGroup> ridesGroup;
     private final Date fromDate;
@@ -38,12 +40,12 @@ public final class ShowNewRidesListEvent {
             return false;
         } else {
             ShowNewRidesListEvent that = (ShowNewRidesListEvent) other;
-            if (!NullSafety.areEqual(this.ridesGroup, that.ridesGroup)) {
+            if (!Intrinsics.areEqual(this.ridesGroup, that.ridesGroup)) {
                 return false;
-            } else if (!NullSafety.areEqual(this.fromDate, that.fromDate)) {
+            } else if (!Intrinsics.areEqual(this.fromDate, that.fromDate)) {
                 return false;
             } else {
-                return NullSafety.areEqual(this.toDate, that.toDate);
+                return Intrinsics.areEqual(this.toDate, that.toDate);
             }
         }
     }

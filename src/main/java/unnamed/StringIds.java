@@ -3,6 +3,10 @@ package unnamed;
 import com.norrono.driver.R;
 
 public final class StringIds {
+    // available rides and filters
+    public static final int select_all = R.string.select_all;
+    public static final int deselect_all = R.string.deselect_all;
+
     public static final int textResId = 2131887202;
     public static final int perfectScoreDescription = R.string.score_perfect_description;
     public static final int averageScoreDescription = R.string.score_average_description;

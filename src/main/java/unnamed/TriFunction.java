@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * A callback that takes three arguments in declared order and returns R.
  */

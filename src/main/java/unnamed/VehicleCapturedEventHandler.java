@@ -1,29 +1,32 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Turns each ShowNewRidesListEvent into a RideGroupItem built from its rides group and date range.
  */
-public final class VehicleCapturedEventHandler extends EventAdapterBase2<ShowNewRidesListEvent, RideGroupItem> {
+public final class VehicleCapturedEventHandler extends FragmentShowHandler<ShowNewRidesListEvent, RideGroupItem> {
     public VehicleCapturedEventHandler() {
         super(RideGroupItem.class);
     }
 
     @Subscribe
     public void onCapturedEvent(ShowNewRidesListEvent event) {
-        Intrinsics.f(event, "event");
-        super.processEvent(event);
+        Intrinsics.checkNotNullParameter(event, "event");
+        super.handleEvent(event);
     }
 
     @Override
-    protected RideGroupItem convertEvent(ShowNewRidesListEvent event) {
-        Intrinsics.f(event, "event");
+    protected RideGroupItem createFragment(ShowNewRidesListEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
         return RideGroupItem.FACTORY.create(event.getRidesGroup(), event.getFromDate(), event.getToDate());
     }
 
     @Override
-    protected boolean isIgnored(ShowNewRidesListEvent event) {
+    protected boolean shouldShow(ShowNewRidesListEvent event) {
         // No event is filtered out.
-        Intrinsics.f(event, "event");
-        return false;
+        Intrinsics.checkNotNullParameter(event, "event");
+        return true;
     }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +28,7 @@ import java.util.Set;
  * Flat list of rows: each brand header is followed by its class rows, and every row stores the
  * index of its group's header.
  */
-public final class VehicleClassAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+public final class VehicleClassAdapter extends RecyclerView.Adapter<ViewHolderWithViews> {
     public static final Companion Companion = new Companion(null);
     private final List<CarClassItem> items = new ArrayList();
     private Function2<? super List<Integer>, ? super Boolean, Unit> listener;
@@ -130,9 +136,9 @@ public final class VehicleClassAdapter extends RecyclerView.Adapter<BaseViewHold
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolderWithViews onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        BaseViewHolder viewHolder;
+        ViewHolderWithViews viewHolder;
         // Class rows are built in code. Any other view type inflates the header layout.
         if (viewType == 1) {
             Context context = parent.getContext();
@@ -152,7 +158,7 @@ public final class VehicleClassAdapter extends RecyclerView.Adapter<BaseViewHold
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolderWithViews holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         CarClassItem item = this.items.get(position);
         if (holder instanceof CarClassViewHolder) {
@@ -183,8 +189,8 @@ public final class VehicleClassAdapter extends RecyclerView.Adapter<BaseViewHold
                     // with a class name.
                     if (checked) {
                         List<Integer> vehicleTypeIds = item.getVehicleTypeIds();
-                        MdCarClassSelectionChanged mdCarClassSelectionChanged = new MdCarClassSelectionChanged(className, vehicleTypeIds == null ? CollectionsKt.emptyList() : vehicleTypeIds);
-                        EventPublisher.INSTANCE.post(mdCarClassSelectionChanged);
+                        FilterTitleCheckboxEvent mdCarClassSelectionChanged = new FilterTitleCheckboxEvent(className, vehicleTypeIds == null ? CollectionsKt.emptyList() : vehicleTypeIds);
+                        AppEventBus.INSTANCE.post(mdCarClassSelectionChanged);
                     }
                 }
                 item.setChecked(checked);
@@ -210,7 +216,7 @@ public final class VehicleClassAdapter extends RecyclerView.Adapter<BaseViewHold
                 // follows only when the group becomes checked.
                 setGroupChecked(position, !item.isCheckedItem());
                 if (item.isCheckedItem()) {
-                    EventPublisher.INSTANCE.post(new CarBrandSelectedEvent(item.getBrandName()));
+                    AppEventBus.INSTANCE.post(new FilterBrandCheckboxEvent(item.getBrandName()));
                 }
             });
             brandHeaderViewHolder.getBrandTextView().setText(item.getBrandName());

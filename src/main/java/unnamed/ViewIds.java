@@ -3,6 +3,17 @@ package unnamed;
 import com.norrono.driver.R;
 
 public final class ViewIds {
+    // available rides and filters
+    public static final int swipe_refresh_layout = R.id.swipe_refresh_layout;
+    public static final int filters_recycler_view = R.id.filters_recycler_view;
+    public static final int rides_recycler_view = R.id.rides_recycler_view;
+    public static final int message_text_view = R.id.message_text_view;
+    public static final int notifications_image_view = R.id.notifications_image_view;
+    public static final int empty_text_view = R.id.empty_text_view;
+    public static final int action_button = R.id.action_button;
+    public static final int content_group = R.id.content_group;
+    public static final int viewAppliedFilterFilterNameTextView = R.id.viewAppliedFilterFilterNameTextView;
+
     /**
      * Fixed id; lookups with it succeed only if the inflated layout uses the same value.
      */

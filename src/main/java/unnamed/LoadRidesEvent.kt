@@ -1,0 +1,4 @@
+package unnamed
+
+/** The available-rides screen started loading rides (it has resumed and may accept rides). */
+class LoadRidesEvent
