@@ -2,5 +2,5 @@ package unnamed
 
 import com.norrono.driver.kit.model.MdFeedbackMessage
 
-/** A ride request failed; [message] is the feedback for the driver, if any. */
-data class RideErrorEvent(val error: Throwable, val message: MdFeedbackMessage?)
+/** Loading a ride failed: [error], and the message for the driver when there is one. */
+data class RideErrorEvent(val error: Throwable?, val message: MdFeedbackMessage?)

@@ -1,8 +1,6 @@
 package unnamed
 
-import com.norrono.driver.kit.model.response.MdRidesGroup
+import com.norrono.driver.kit.model.MdRide
 
-/**
- * The driver's rides were loaded; the ongoing one among the groups in [rides] becomes the current ride.
- */
-data class RideLoadedEvent(val rides: List<MdRidesGroup>)
+/** The details of a ride, as the server sent them. */
+data class RideLoadedEvent(val ride: MdRide)

@@ -31,4 +31,22 @@ public final class StringIds {
     public static final int perfectScoreColor = R.string.score_perfect_color;
     public static final int averageScoreColor = R.string.score_average_color;
     public static final int poorScoreColor = R.string.score_poor_color;
+    public static final int ARRIVAL_DIALOG_TITLE = R.string.ride_arrival_confirm_title;
+    public static final int ARRIVED_ACTION = R.string.ride_arrived_action;
+    public static final int ARRIVED_MESSAGE = R.string.ride_arrived_message;
+    public static final int CANCEL = R.string.generic_cancel;
+    public static final int CONFIRM = R.string.ride_arrival_confirm;
+    public static final int PICKUP_DUE_MESSAGE = R.string.ride_pickup_due_message;
+    public static final int PICKUP_UPCOMING_MESSAGE = R.string.ride_pickup_upcoming_message;
+    public static final int PickupDetailsFlightAutomaticUpdateAvailable = R.string.pickup_details_flight_automatic_update;
+    public static final int PickupDetailsFlightLastUpdatedLabel = R.string.pickup_details_last_updated_at;
+    public static final int PickupDetailsFlightNumberUnavailable = R.string.pickup_details_flight_status_unavailable;
+    public static final int PickupDetailsFlightNumberUnavailableRemoteConfig = R.string.pickup_details_flight_status_from_hours;
+    public static final int PickupDetailsTransportationLabel = R.string.pickup_details_transportation;
+    public static final int PickupDetailsTransportationLabelTerminal = R.string.pickup_details_transportation_terminal;
+    public static final int VEHICLE_WARNING_MESSAGE = R.string.ride_vehicle_warning_message;
+    public static final int VEHICLE_WARNING_TITLE = R.string.ride_vehicle_warning_title;
+    public static final int WaitDisplayFormat = R.string.pickup_details_buffer;
+    public static final int rideBannerCanceled = R.string.ride_banner_canceled;
+    public static final int rideBannerCompleted = R.string.ride_banner_completed;
 }

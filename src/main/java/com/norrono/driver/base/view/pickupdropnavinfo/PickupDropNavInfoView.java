@@ -76,7 +76,7 @@ public final class PickupDropNavInfoView extends ConstraintLayout implements Bas
             // system-wide.
             v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
             if (presenter != null) {
-                RideNavigator.requestNavigation$default(presenter, false, 1, null);
+                presenter.requestNavigation();
             }
         });
 
@@ -84,7 +84,7 @@ public final class PickupDropNavInfoView extends ConstraintLayout implements Bas
         navLabel.setOnClickListener(v -> {
             v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
             if (presenter != null) {
-                RideNavigator.requestNavigation$default(presenter, false, 1, null);
+                presenter.requestNavigation();
             }
         });
     }
