@@ -3,7 +3,6 @@ package unnamed;
 import com.norrono.driver.R;
 
 /**
- * Layouts of the timeline rows, the check-call sheet and the timeline's views.
  * Layout ids inflated by the timeline's views: its rows, the duty switch and the check-call sheet.
  */
 public final class FragmentIds {
@@ -12,5 +11,4 @@ public final class FragmentIds {
     public static final int rideCard = R.layout.view_ride_card;
     public static final int slotItem = R.layout.view_timeline_slot_item;
     public static final int loadMoreFutureRides = R.layout.view_load_more_future_rides;
-    public static final int driverStateToggle = R.layout.driver_state_toggle;
 }

@@ -83,7 +83,6 @@ class MdAppBootstrap(private val application: MdApplication) {
         EnvironmentSwitchDialog(),
         WarningDialogHandler(),
         LocationSettingsEventHandler(application),
-        EnvironmentSwitchDialog(),
         DriverRideEventListener(driverPreferences, rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
     )
 
