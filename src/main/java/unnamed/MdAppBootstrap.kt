@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.pm.ApplicationInfo
 import android.os.Build
+import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norrono.driver.MdApplication
 import com.norrono.driver.R
@@ -70,6 +71,16 @@ class MdAppBootstrap(private val application: MdApplication) {
     val offlineLocationRepository = OfflineLocationRepository(database.getOfflineLocationDao())
     val rideCalendarEventRepository = RideCalendarEventRepository(database.getRideCalendarEventDao())
 
+    /**
+     * Firebase Remote Config (feature switches and URLs the features read). Firebase's init
+     * provider starts Firebase before the app on a phone; where no provider has run yet (a host that
+     * creates providers on first use), Firebase is started here.
+     */
+    val remoteConfig: FirebaseRemoteConfig = run {
+        if (FirebaseApp.getApps(application).isEmpty()) FirebaseApp.initializeApp(application)
+        FirebaseRemoteConfig.getInstance()
+    }
+
     /** Every subscriber and module of the app, in registration order (one line each). */
     private val subscribers: List<EventSubscriber> = listOf(
         DriverSessionController(driverPreferences, authTokenStore, appConfig, serviceConfig,
@@ -84,6 +95,8 @@ class MdAppBootstrap(private val application: MdApplication) {
         WarningDialogHandler(),
         LocationSettingsEventHandler(application),
         DriverRideEventListener(driverPreferences, rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        SettingsScreenHandler(remoteConfig),
+        ContactSupportHandler(authTokenStore, driverPreferences, helplineManager, genericApiErrorMessage, genericNetworkErrorMessage),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */

@@ -49,4 +49,5 @@ public final class StringIds {
     public static final int WaitDisplayFormat = R.string.pickup_details_buffer;
     public static final int rideBannerCanceled = R.string.ride_banner_canceled;
     public static final int rideBannerCompleted = R.string.ride_banner_completed;
+    public static final int generic_contact_support = R.string.generic_contact_support;
 }

@@ -52,6 +52,16 @@ public final class ViewIds {
     public static final int viewLoadMoreFutureRidesButton = R.id.viewLoadMoreFutureRidesButton;
     public static final int viewLoadMoreFutureRidesTextView = R.id.viewLoadMoreFutureRidesTextView;
     public static final int viewLoadMoreFutureRidesGroup = R.id.viewLoadMoreFutureRidesGroup;
+
+    // More tab
+    public static final int toolbar = R.id.toolbar;
+    public static final int username = R.id.username;
+    public static final int subtitle = R.id.subtitle;
+    public static final int version = R.id.version;
+    public static final int progressView = R.id.progressView;
+    public static final int favouriteButton = R.id.favouriteButton;
+    public static final int primaryButton = R.id.primaryButton;
+    public static final int list = R.id.list;
     public static final int rootLayout = R.id.rootLayout;
     public static final int backButton = R.id.backButton;
     public static final int titleText = R.id.titleText;
@@ -66,4 +76,8 @@ public final class ViewIds {
     public static final int priceView = R.id.priceView;
     public static final int textInput = R.id.textInput;
     public static final int textInputLayout = R.id.textInputLayout;
+    public static final int helplines_list = R.id.helplines_list;
+    public static final int viewHelplineItemView = R.id.viewHelplineItemView;
+    public static final int viewHelplineNameTextView = R.id.viewHelplineNameTextView;
+    public static final int viewHelplinePhoneNumberTextView = R.id.viewHelplinePhoneNumberTextView;
 }
