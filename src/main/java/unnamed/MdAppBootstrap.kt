@@ -94,6 +94,7 @@ class MdAppBootstrap(private val application: MdApplication) {
         EnvironmentSwitchDialog(),
         WarningDialogHandler(),
         LocationSettingsEventHandler(application),
+        DriverRideEventListener(driverPreferences, rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
         SettingsScreenHandler(remoteConfig),
         ContactSupportHandler(authTokenStore, driverPreferences, helplineManager, genericApiErrorMessage, genericNetworkErrorMessage),
         // Before DriverStateController: it sees a requested state before the controller stores it.
