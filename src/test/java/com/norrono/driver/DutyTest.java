@@ -38,6 +38,8 @@ import java.util.Map;
 import backend.BackendServer;
 import unnamed.AppEventBus;
 import unnamed.DriverPreferences;
+import unnamed.DriverStateChangeEvent;
+import unnamed.OfflineLocationRepository;
 import unnamed.RemoteConfigUpdatedEvent;
 import unnamed.ErrorEvent;
 import unnamed.TimelineViewIds;
@@ -90,8 +92,9 @@ public class DutyTest {
         ServiceController<LocationTrackingService> service = startedTrackingService();
 
         LocationTrackingServiceTest.deliver(service.get(), fix(52.5200, 13.4050));
+        app.waitUntil("first fix on the backend", () -> backend.state().locations(DRIVER).size() == 1);
         LocationTrackingServiceTest.deliver(service.get(), fix(52.5210, 13.4060));
-        app.waitUntil("fixes on the backend " + app.posted(unnamed.LocationUpdateEvent.class).size(), () -> backend.state().locations(DRIVER).size() == 2);
+        app.waitUntil("second fix on the backend", () -> backend.state().locations(DRIVER).size() == 2);
         JsonObject sent = backend.state().locations(DRIVER).get(1);
         assertEquals(52.521, sent.get("latitude").getAsDouble(), 1e-9);
         assertEquals("AVAILABLE", sent.get("driver_state").getAsString());
@@ -113,6 +116,61 @@ public class DutyTest {
         assertEquals(LocationTrackingService.class.getName(), stopped.getComponent().getClassName());
         List<ErrorEvent> banners = app.posted(ErrorEvent.class);
         assertEquals("You are off duty now.", banners.get(banners.size() - 1).getFeedbackMessage().getMessage());
+    }
+
+    @Test
+    public void cancelOrARideKeepsTheDriverOnDuty() {
+        DriverStateToggleSwitch toggle = showSwitch();
+        DriverPreferences prefs = MdApplication.Companion.getDriverPreferences();
+        app.tap(TimelineViewIds.onButton);
+        app.waitUntil("AVAILABLE stored", () -> prefs.getDriverState() == MdDriverState.AVAILABLE);
+
+        app.tap(TimelineViewIds.offButton);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        app.idle();
+        assertTrue(toggle.isOnDuty());
+        assertEquals(MdDriverState.AVAILABLE, prefs.getDriverState());
+
+        // During a ride the switch stays on and says why; the state table refuses OFFLINE too.
+        prefs.setDriverState(MdDriverState.IN_TRIP);
+        app.tap(TimelineViewIds.offButton);
+        AlertDialog info = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("You can go off duty once your current ride is finished.",
+                ((TextView) info.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(toggle.isOnDuty());
+        AppEventBus.INSTANCE.post(new DriverStateChangeEvent(MdDriverState.OFFLINE));
+        AppEventBus.INSTANCE.post(new DriverStateChangeEvent(MdDriverState.COMPLETING_TRIP));
+        AppEventBus.INSTANCE.post(new DriverStateChangeEvent(MdDriverState.END_TRIP));
+        app.waitUntil("END_TRIP stored", () -> prefs.getDriverState() == MdDriverState.END_TRIP);
+        assertTrue(backend.state().states(DRIVER).isEmpty());
+    }
+
+    @Test
+    public void offlineFixesAreQueuedAndSentInBatchesWhenTheConnectionIsBack() throws Exception {
+        showSwitch();
+        app.tap(TimelineViewIds.onButton);
+        ServiceController<LocationTrackingService> service = startedTrackingService();
+        OfflineLocationRepository queue = MdApplication.appComponent().getEventBusRegistry().getOfflineLocationRepository();
+
+        LocationTrackingServiceTest.setConnected(false);
+        for (int i = 0; i < 3; i++) LocationTrackingServiceTest.deliver(service.get(), fix(48.10 + i / 100.0, 11.50));
+        app.waitUntil("3 fixes queued", () -> queued(queue) == 3);
+        assertTrue(backend.state().locations(DRIVER).isEmpty());
+
+        LocationTrackingServiceTest.setConnected(true);
+        app.waitUntil("queue sent", () -> backend.state().locations(DRIVER).size() == 3 && queued(queue) == 0);
+        assertEquals(48.12, backend.state().locations(DRIVER).get(2).get("latitude").getAsDouble(), 1e-9);
+        assertTrue(backend.state().locationLogs.get(0).gzip);
+        assertEquals(2, backend.state().locationLogs.size());
+    }
+
+    /** Rows in the offline store (Room refuses the main thread). */
+    static int queued(OfflineLocationRepository queue) {
+        try {
+            return java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> queue.getLocationsWithoutVehicle(100).size()).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     DriverStateToggleSwitch showSwitch() {
