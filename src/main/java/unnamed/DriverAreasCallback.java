@@ -7,18 +7,21 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reduces the areas response to a list of area names and posts it. Failures post the error with
  * its feedback message.
  */
-public final class DriverAreasCallback extends ApiCallback<MdDriverAreasResponseModel> {
+public final class DriverAreasCallback extends ErrorHandlingCallback<MdDriverAreasResponseModel> {
    @Override
    public void onSuccess(MdDriverAreasResponseModel result) {
       Intrinsics.checkNotNullParameter(result, "result");
       AppEventBus eventBus = AppEventBus.INSTANCE;
       Iterable areas = result.getAreas();
       // The argument only sets the list's initial capacity. The loop below decides the contents.
-      List<String> areaNames = new ArrayList<>(CollectionUtils.sumByInt(areas, 10));
+      List<String> areaNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(areas, 10));
       Iterator iterator = areas.iterator();
 
       while(iterator.hasNext()) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.norrono.driver.kit.model.MdFeedbackMessage;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Carries the error of a failed driver-details load and an optional feedback message.
  */
@@ -11,7 +13,7 @@ public final class DriverDetailsFailedEvent {
     private final MdFeedbackMessage feedbackMessage;
 
     public DriverDetailsFailedEvent(Throwable error, MdFeedbackMessage feedbackMessage) {
-        Intrinsics.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
 
         this.error = error;
         this.feedbackMessage = feedbackMessage;

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.norrono.driver.kit.model.MdDriver;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value event carrying the loaded driver and whether it came from the login flow.
  */

@@ -2,11 +2,13 @@ package unnamed;
 
 import com.norrono.driver.kit.model.response.MdFellowDriversResponseModel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Publishes fellow-driver results on the app bus. Success posts the driver list. Failure posts the
  * error with its feedback message.
  */
-public final class FellowDriversCallback extends ApiCallback<MdFellowDriversResponseModel> {
+public final class FellowDriversCallback extends ErrorHandlingCallback<MdFellowDriversResponseModel> {
    @Override
    public void onFailure(Throwable error) {
       Intrinsics.checkNotNullParameter(error, "error");

@@ -74,6 +74,7 @@ class MdAppBootstrap(private val application: MdApplication) {
             seenRideRepository, offlineLocationRepository, rideCalendarEventRepository, managers),
         EnvironmentSubscriber(appConfig),
         VehicleSelectionModule(application, driverPreferences, vehicleManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        DriverEventHandler2(driverPreferences, authTokenStore, driverManager, genericApiErrorMessage, genericNetworkErrorMessage),
         WarningDialogHandler(),
         LocationSettingsEventHandler(application),
     )

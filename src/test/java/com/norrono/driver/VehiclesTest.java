@@ -9,9 +9,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.norrono.driver.kit.model.response.MdAssignVehicleResponseModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,10 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 import com.norrono.driver.kit.model.MdDriverState;
@@ -31,10 +37,12 @@ import unnamed.BaseToolbarFragment;
 import unnamed.DriverAreaEvent;
 import unnamed.DriverPreferences;
 import unnamed.DriverStateChangeEvent;
+import unnamed.EnvironmentToggleEvent;
 import unnamed.EventTypes;
 import unnamed.FeatureLoadingAnimation;
 import unnamed.VehicleAssignFailedEvent;
 import unnamed.VehicleAssignedEvent;
+import unnamed.VehicleAutoUnassignedEvent;
 import unnamed.VehicleDoUnassignEvent;
 import unnamed.VehicleLeaveSuccessEvent;
 import unnamed.VehicleSelectionFragment;
@@ -203,5 +211,24 @@ public class VehiclesTest {
         AppEventBus.INSTANCE.post(new VehicleTypeIdsQuery("R-3001", List.of(1)));
         app.waitUntil("types answered", () -> app.posted(VehicleTypeIdsEvent.class).size() == 2);
         assertEquals(new VehicleTypeIdsEvent("R-3001", List.of()), app.posted(VehicleTypeIdsEvent.class).get(1));
+    }
+
+    @Test
+    public void aVehicleUnassignedOnTheServerIsDroppedWithAnAlertWhenTheAppComesUp() {
+        preferences().setAssignedVehicle(new MdAssignVehicleResponseModel("success", "vehicle assigned", 201, 1, 1, "B-NW 1201"));
+        backend.state().driver(101).vehicleId = null;
+        // The remote config service's part: the alert is switched on.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("show_auto_unassigned_vehicle_alert", true));
+        app.waitUntil("remote config", () -> FirebaseRemoteConfig.getInstance().getBoolean("show_auto_unassigned_vehicle_alert"));
+
+        AppEventBus.INSTANCE.post(new EnvironmentToggleEvent(true, false));
+
+        app.waitUntil("vehicle dropped", () -> !app.posted(VehicleAutoUnassignedEvent.class).isEmpty());
+        assertEquals(-1, preferences().getAssignedVehicleId());
+        app.waitUntil("alert shown", () -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        assertTrue(app.textsOf(alert.getWindow().getDecorView()).containsAll(
+                List.of("Vehicle unassigned", "B-NW 1201 is no longer assigned to you.")));
     }
 }

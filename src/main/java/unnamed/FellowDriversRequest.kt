@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Asks for the other drivers of the driver's TSP.
+ */
+class FellowDriversRequest
