@@ -77,6 +77,7 @@ class MdAppBootstrap(private val application: MdApplication) {
         DriverEventHandler2(driverPreferences, authTokenStore, driverManager, genericApiErrorMessage, genericNetworkErrorMessage),
         WarningDialogHandler(),
         LocationSettingsEventHandler(application),
+        EnvironmentSwitchDialog(),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */
