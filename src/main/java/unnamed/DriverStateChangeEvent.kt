@@ -3,9 +3,9 @@ package unnamed
 import com.norrono.driver.kit.model.MdDriverState
 
 /**
- * Asks for a new driver state (the duty switch, rides, login and logout post it).
- * DriverStateController passes it through its transition table; [reservationId] names the ride
- * the change belongs to and [trigger] is the time of the change, sent with the state.
+ * Asks for the driver state [state] (the duty switch, rides, vehicles, login and logout post it);
+ * DriverStateController checks the change against its transition table. [reservationId] names the
+ * ride where there is one; [trigger] is the time of the change, sent with the state report.
  */
 data class DriverStateChangeEvent @JvmOverloads constructor(
     val state: MdDriverState,
