@@ -130,6 +130,28 @@ public final class AppDriver {
         idle();
     }
 
+    /** Taps the shown text (a row, a button): the nearest clickable view that holds it. */
+    public void tapText(String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no text " + text + " in " + screenTexts());
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        idle();
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts the screen shows, in layout order (visible views only). */
     public List<String> screenTexts() {
         List<String> texts = new ArrayList<>();

@@ -69,12 +69,11 @@ public class VehiclesTest {
         if (backend != null) backend.stop();
     }
 
-    /** Opens vehicle selection as the settings header and the toolbar chip do. */
-    private VehicleSelectionFragment openVehicleSelection() {
-        AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.VEHICLE_SELECTION, FeatureLoadingAnimation.HORIZONTAL,
-                BaseToolbarFragment.NavigationIcon.BACK_ALTERNATE, null));
+    /** Opens vehicle selection from the More tab's vehicle row (no vehicle selected yet). */
+    private void openVehicleSelection() {
+        app.tap(R.id.nav_more);
+        app.tapText("No vehicle selected");
         app.waitUntil("vehicles listed", () -> plates(0).size() == 3);
-        return screen();
     }
 
     private VehicleSelectionFragment screen() {
