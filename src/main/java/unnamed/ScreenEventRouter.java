@@ -20,7 +20,7 @@ public final class ScreenEventRouter extends FragmentShowHandler<ShowFragmentTri
   }
 
   @Override
-  protected ScreenFragment buildResult(ShowFragmentTriggerEvent event) {
+  protected ScreenFragment createFragment(ShowFragmentTriggerEvent event) {
     Intrinsics.checkNotNullParameter(event, "event");
     // A new fragment is created per event; no event data is used.
     return ScreenFragment.Companion.create();

@@ -9,12 +9,12 @@ public final class ToolbarEventPublisher extends BasePresenter3
      */
     public final void onChange() {
         final AppEventBus instance = AppEventBus.INSTANCE;
-        instance.post(new LogEvent(EventLogger.ParamValue.CHANGE));
+        instance.post(new LeaveVehicleDialogEvent(EventLogger.ParamValue.CHANGE));
         instance.post(new DriverAreaEvent(EventTypes.VEHICLE_SELECTION, FeatureLoadingAnimation.HORIZONTAL, BaseToolbarFragment.NavigationIcon.BACK_ALTERNATE, null));
     }
     
     public final void onClose() {
-        AppEventBus.INSTANCE.post(new LogEvent(EventLogger.ParamValue.CLOSE));
+        AppEventBus.INSTANCE.post(new LeaveVehicleDialogEvent(EventLogger.ParamValue.CLOSE));
     }
     
     /**
@@ -22,7 +22,7 @@ public final class ToolbarEventPublisher extends BasePresenter3
      */
     public final void onLeave() {
         final AppEventBus instance = AppEventBus.INSTANCE;
-        instance.post(new LeaveEvent());
-        instance.post(new LogEvent(EventLogger.ParamValue.LEAVE));
+        instance.post(new VehicleDoUnassignEvent());
+        instance.post(new LeaveVehicleDialogEvent(EventLogger.ParamValue.LEAVE));
     }
 }

@@ -12,8 +12,9 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The vehicles feature: DriverAreaEvent(VEHICLE_SELECTION) opens vehicle selection with the
- * event's payload (none: choose a vehicle for duty). Brings the screen's show handler, the vehicle
- * requests (VehicleEventSubscriber) and the dialer for a blocked vehicle's driver.
+ * event's payload (none: choose a vehicle for duty). Brings the screen's show handler, the screen of
+ * the driver's vehicle (ScreenEventRouter), the vehicle requests (VehicleEventSubscriber) and the
+ * dialer for a blocked vehicle's driver.
  */
 public final class VehicleSelectionModule extends BaseModule {
     private final Context applicationContext;
@@ -38,7 +39,7 @@ public final class VehicleSelectionModule extends BaseModule {
 
     @Override
     public EventSubscriber[] getSubscribers() {
-        return new EventSubscriber[]{this, new VehicleSelectionShowHandler(this.driverPreferences),
+        return new EventSubscriber[]{this, new VehicleSelectionShowHandler(this.driverPreferences), new ScreenEventRouter(),
                 new VehicleEventSubscriber(this.driverPreferences, this.vehicleManager, this.genericApiErrorMessage, this.genericNetworkErrorMessage),
                 new DialSubscriber(this.applicationContext)};
     }

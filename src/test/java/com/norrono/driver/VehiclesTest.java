@@ -43,7 +43,6 @@ import unnamed.FeatureLoadingAnimation;
 import unnamed.VehicleAssignFailedEvent;
 import unnamed.VehicleAssignedEvent;
 import unnamed.VehicleAutoUnassignedEvent;
-import unnamed.VehicleDoUnassignEvent;
 import unnamed.VehicleLeaveSuccessEvent;
 import unnamed.VehicleSelectionFragment;
 import unnamed.VehicleTypeIdsEvent;
@@ -163,7 +162,7 @@ public class VehiclesTest {
     }
 
     @Test
-    public void assignsTheChosenVehicleForDutyAndUnassignsIt() {
+    public void assignsTheChosenVehicleForDutyAndLeavesItFromTheVehicleScreen() {
         openVehicleSelection();
         choose(0, "B-NW 1205");
 
@@ -173,16 +172,23 @@ public class VehiclesTest {
         assertEquals(205, preferences().getAssignedVehicleId());
         assertEquals("B-NW 1205", preferences().getAssignedVehicleName());
         assertEquals(List.of(MdDriverState.AVAILABLE), statesAsked());
+        app.waitUntil("on duty", () -> preferences().getDriverState() == MdDriverState.AVAILABLE);
 
-        // On duty with the vehicle (the state DriverStateController stores for AVAILABLE), the
-        // driver leaves it.
-        preferences().setDriverState(MdDriverState.AVAILABLE);
-        AppEventBus.INSTANCE.post(new VehicleDoUnassignEvent());
+        // Off duty (the duty switch asks for OFFLINE), the driver opens his vehicle and leaves it.
+        AppEventBus.INSTANCE.post(new DriverStateChangeEvent(MdDriverState.OFFLINE));
+        app.waitUntil("off duty", () -> preferences().getDriverState() == MdDriverState.OFFLINE);
+        app.tap(R.id.nav_rides);
+        app.tap(R.id.nav_more);
+        app.tapText("B-NW 1205");
+        assertTrue(app.screenTexts().containsAll(List.of("Your vehicle", "B-NW 1205", "Change vehicle")));
+        app.tapText("Leave vehicle");
+
         app.waitUntil("vehicle left", () -> !app.posted(VehicleLeaveSuccessEvent.class).isEmpty());
         assertNull(backend.state().driver(101).vehicleId);
         assertEquals(-1, preferences().getAssignedVehicleId());
         assertEquals(List.of(MdDriverState.AVAILABLE, MdDriverState.OFFLINE), statesAsked());
         app.waitUntil("message shown", () -> app.screenTexts().contains("You left the vehicle."));
+        assertTrue(!app.screenTexts().contains("Your vehicle"));
     }
 
     @Test
