@@ -2,7 +2,5 @@ package unnamed
 
 import com.norrono.driver.kit.model.MdFeedbackMessage
 
-/**
- * Loading the fellow drivers failed; [feedbackMessage] is what the failure shows.
- */
-data class FellowDriversErrorEvent(val error: Throwable, val feedbackMessage: MdFeedbackMessage?)
+/** Loading the fellow drivers failed: [error], and the message for the driver. */
+data class FellowDriversErrorEvent(val error: Throwable, val message: MdFeedbackMessage?)

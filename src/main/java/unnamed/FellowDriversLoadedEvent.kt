@@ -2,7 +2,5 @@ package unnamed
 
 import com.norrono.driver.kit.model.MdFellowDriver
 
-/**
- * The other drivers of the driver's TSP.
- */
+/** The fellow drivers of the driver's TSP. */
 data class FellowDriversLoadedEvent(val drivers: List<MdFellowDriver>)

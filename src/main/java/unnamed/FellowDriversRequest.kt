@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * Asks for the other drivers of the driver's TSP.
- */
+/** Loads the fellow drivers of the driver's TSP (the ones a ride can be handed to). */
 class FellowDriversRequest
