@@ -3,6 +3,6 @@ package unnamed
 import com.norrono.driver.kit.model.MdFeedbackMessage
 
 /**
- * Loading the TSP areas failed; [feedbackMessage] is what the failure shows.
+ * The TSP's areas could not be loaded: [error], with the message shown for it.
  */
 data class DriverAreasErrorEvent(val error: Throwable, val feedbackMessage: MdFeedbackMessage?)

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Asks for the TSP details of the driver (its only-driver and only-vehicle flags).
+ * Reloads the TSP's details (its only-driver / only-vehicle flags) into the driver preferences.
  */
 class RefreshTspEvent

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Asks for the areas the driver's TSP serves.
+ * Loads the serviceable areas of the driver's TSP (answered by DriverAreasLoadedEvent).
  */
 class TspAreasRequest
