@@ -59,6 +59,7 @@ class MdAppBootstrap(private val application: MdApplication) {
     val helplineManager = MdHelplineManager(apiClient)
     val reportIssueManager = MdReportIssueManager(apiClient)
     val ridePerformanceManager = MdRidePerformanceManager(apiClient)
+    val googleApiManager = GoogleApiManager(application)
 
     /** Every manager; they get a new API client when the environment changes. */
     val managers: List<MdManager> = listOf(
@@ -93,7 +94,17 @@ class MdAppBootstrap(private val application: MdApplication) {
         VehicleSelectionModule(application, driverPreferences, vehicleManager, genericApiErrorMessage, genericNetworkErrorMessage),
         DriverEventHandler2(driverPreferences, authTokenStore, driverManager, genericApiErrorMessage, genericNetworkErrorMessage),
         EnvironmentSwitchDialog(),
+        VehicleSelectionModule(application, driverPreferences, vehicleManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        RideDetailsFeature(driverPreferences, FirebaseRemoteConfig.getInstance(), googleApiManager, rideManager, serviceConfig,
+            genericApiErrorMessage, genericNetworkErrorMessage, application.getString(R.string.google_maps_key), MapCustomizations(),
+            Environment2.getString(R.string.current_locale)),
+        ClipboardEventHandler(application),
+        EnvironmentSwitchDialog(),
+        WarningDialogHandler(),
+        LocationSettingsEventHandler(application),
+        DriverRideEventListener(driverPreferences, rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
         SettingsScreenHandler(remoteConfig),
+        ContactSupportHandler(authTokenStore, driverPreferences, helplineManager, genericApiErrorMessage, genericNetworkErrorMessage),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Dialog request with message, title, up to three buttons (label and action each) and cancel,
  * sound and vibration flags. Only context and message are required.
  */
-public final class WarningDialogEvent extends Event {
+public final class WarningDialogEvent {
   private final Context context;
   private final String message;
   private final String title;
