@@ -1,8 +1,6 @@
 package unnamed
 
-import com.norrono.driver.kit.model.MdRide
+import com.norrono.driver.kit.model.MdRideStatus
 
-/**
- * A ride's status changed (after a state update was sent); [ride] carries the new status.
- */
-data class RideStatusEvent(val ride: MdRide)
+/** The server took the ride's new [status]. */
+data class RideStatusEvent(val status: MdRideStatus)

@@ -3,6 +3,17 @@ package unnamed;
 import com.norrono.driver.R;
 
 public final class ViewIds {
+    // available rides and filters
+    public static final int swipe_refresh_layout = R.id.swipe_refresh_layout;
+    public static final int filters_recycler_view = R.id.filters_recycler_view;
+    public static final int rides_recycler_view = R.id.rides_recycler_view;
+    public static final int message_text_view = R.id.message_text_view;
+    public static final int notifications_image_view = R.id.notifications_image_view;
+    public static final int empty_text_view = R.id.empty_text_view;
+    public static final int action_button = R.id.action_button;
+    public static final int content_group = R.id.content_group;
+    public static final int viewAppliedFilterFilterNameTextView = R.id.viewAppliedFilterFilterNameTextView;
+
     /**
      * Fixed id; lookups with it succeed only if the inflated layout uses the same value.
      */
@@ -41,6 +52,16 @@ public final class ViewIds {
     public static final int viewLoadMoreFutureRidesButton = R.id.viewLoadMoreFutureRidesButton;
     public static final int viewLoadMoreFutureRidesTextView = R.id.viewLoadMoreFutureRidesTextView;
     public static final int viewLoadMoreFutureRidesGroup = R.id.viewLoadMoreFutureRidesGroup;
+
+    // More tab
+    public static final int toolbar = R.id.toolbar;
+    public static final int username = R.id.username;
+    public static final int subtitle = R.id.subtitle;
+    public static final int version = R.id.version;
+    public static final int progressView = R.id.progressView;
+    public static final int favouriteButton = R.id.favouriteButton;
+    public static final int primaryButton = R.id.primaryButton;
+    public static final int list = R.id.list;
     public static final int rootLayout = R.id.rootLayout;
     public static final int backButton = R.id.backButton;
     public static final int titleText = R.id.titleText;
@@ -49,4 +70,14 @@ public final class ViewIds {
     public static final int pager = R.id.pager;
     public static final int firstTab = R.id.firstTab;
     public static final int secondTab = R.id.secondTab;
+    public static final int cancelButton = R.id.cancelButton;
+    public static final int confirmButton = R.id.confirmButton;
+    public static final int dateView = R.id.dateView;
+    public static final int priceView = R.id.priceView;
+    public static final int textInput = R.id.textInput;
+    public static final int textInputLayout = R.id.textInputLayout;
+    public static final int helplines_list = R.id.helplines_list;
+    public static final int viewHelplineItemView = R.id.viewHelplineItemView;
+    public static final int viewHelplineNameTextView = R.id.viewHelplineNameTextView;
+    public static final int viewHelplinePhoneNumberTextView = R.id.viewHelplinePhoneNumberTextView;
 }
