@@ -102,6 +102,7 @@ class MdAppBootstrap(private val application: MdApplication) {
         EnvironmentSwitchDialog(),
         WarningDialogHandler(),
         LocationSettingsEventHandler(application),
+        EnvironmentSwitchDialog(),
         DriverRideEventListener(driverPreferences, rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
         SettingsScreenHandler(remoteConfig),
         ContactSupportHandler(authTokenStore, driverPreferences, helplineManager, genericApiErrorMessage, genericNetworkErrorMessage),
