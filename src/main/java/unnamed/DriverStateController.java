@@ -175,7 +175,7 @@ public final class DriverStateController extends EventSubscriber {
     }
     
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEvent(RidesLoadedEvent event) {
+    public void onEvent(ActiveRidesLoadedEvent event) {
         // Picks the ongoing ride from the loaded list. A null result clears the current ride.
         MdRide ride = RideHelper.INSTANCE.findOngoingRide(event.getRides());
         currentRide = ride;

@@ -283,7 +283,7 @@ public final class LocationTrackingManager extends EventSubscriber {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEvent(@NonNull RidesLoadedEvent event) {
+    public void onEvent(@NonNull ActiveRidesLoadedEvent event) {
         // currentRide is replaced even with null when no ride in the list is ongoing. A RideEvent
         // is posted only for a found ride.
         MdRide currentRide = RideHelper.INSTANCE.findOngoingRide(event.getRides());

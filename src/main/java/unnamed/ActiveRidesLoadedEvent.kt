@@ -1,0 +1,8 @@
+package unnamed
+
+import com.norrono.driver.kit.model.response.MdRidesGroup
+
+/**
+ * The driver's active rides were loaded; the ongoing one among the groups in [rides] becomes the current ride.
+ */
+data class ActiveRidesLoadedEvent(val rides: List<MdRidesGroup>)
