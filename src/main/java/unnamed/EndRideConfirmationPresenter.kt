@@ -7,8 +7,8 @@ import java.util.Date
 import java.util.TimeZone
 
 /**
- * The end-ride confirmation: shows the ride's price and the time it ends, takes the extra time
- * beyond the booking in minutes (0 for none) and completes the ride with it.
+ * The end-ride confirmation: shows the ride's price and the time it ends, takes the hours beyond
+ * the booking (0 for none) and completes the ride with them.
  */
 class EndRideConfirmationPresenter(private val view: EndRideConfirmationView) {
 
@@ -21,12 +21,12 @@ class EndRideConfirmationPresenter(private val view: EndRideConfirmationView) {
     }
 
     fun confirm() {
-        val extraMinutes = view.getInputValue()
-        if (extraMinutes == null || extraMinutes < 0) {
+        val extraHours = view.getInputValue()
+        if (extraHours == null || extraHours < 0) {
             view.showError(Environment2.getString(R.string.end_ride_extra_time_invalid))
             return
         }
-        AppEventBus.post(UpdateRideStateEvent(ride.reservationId, null, MdRideStatus.COMPLETED, null, extraMinutes))
+        AppEventBus.post(UpdateRideStateEvent(ride.reservationId, null, MdRideStatus.COMPLETED, null, extraHours))
         view.dismiss()
     }
 

@@ -8,7 +8,7 @@ public interface EndRideConfirmationView {
 
     void showError(String error);
 
-    /** The extra minutes typed in; null when empty or not a whole number. */
+    /** The extra hours typed in; null when empty or not a whole number. */
     Integer getInputValue();
 
     void dismiss();

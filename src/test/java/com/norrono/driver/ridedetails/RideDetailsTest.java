@@ -2,26 +2,62 @@ package com.norrono.driver.ridedetails;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.Location;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.draledor.common.restservice.googleapi.GoogleApiEndpoint;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.norrono.driver.AppDriver;
 import com.norrono.driver.MdApplication;
 import com.norrono.driver.R;
 import com.norrono.driver.kit.model.response.MdAssignVehicleResponseModel;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
 
 import backend.BackendServer;
 import backend.BackendState;
-import com.draledor.common.restservice.googleapi.GoogleApiEndpoint;
+import location.ShadowLocationServices;
+import maps.StandInMap;
+import unnamed.AppEventBus;
 import unnamed.GoogleApiServiceConfig;
+import unnamed.RideCallbackEvent;
 
-/** Ride details against the stub backend: a ride opened from its card, its cards, map and route. */
+/**
+ * Ride details against the stub backend: a ride opened from its card with its cards, map and route;
+ * the ride's state changes from accepted to completed.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
 public class RideDetailsTest {
+
+    static final int BEN = 102;
+    static final int CLARA = 103;
+    static final int ANNA = 101;
+    static final long MIN = 60_000L;
 
     private BackendServer backend;
     private AppDriver app;
@@ -29,6 +65,19 @@ public class RideDetailsTest {
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.start(0);
+        app = AppDriver.launch();
+    }
+
+    /**
+     * Signs [driverId] in, with B-NW 1205 (ACRISS 1) assigned as the vehicle selection leaves it,
+     * and the stub backend answering the Directions API too (the Directions server's part).
+     */
+    void signIn(int driverId) {
+        app.signIn(backend, driverId);
+        MdApplication.appComponent().getEventBusRegistry().getGoogleApiManager().getService()
+                .initService(GoogleApiEndpoint.class, new GoogleApiServiceConfig(app.activity, backend.baseUrl()));
+        MdApplication.appComponent().getEventBusRegistry().getDriverPreferences()
+                .setAssignedVehicle(new MdAssignVehicleResponseModel("success", "vehicle assigned", 205, 1, 1, "B-NW 1205"));
     }
 
     @After
@@ -38,20 +87,142 @@ public class RideDetailsTest {
     }
 
     @Test
-    public void rideOpensFromItsCardWithItsDetails() {
-        app = AppDriver.launch();
-        app.signIn(backend, 103);
-        // The Directions server's part: the stub backend answers directions/json.
-        MdApplication.appComponent().getEventBusRegistry().getGoogleApiManager().getService()
-                .initService(GoogleApiEndpoint.class, new GoogleApiServiceConfig(app.activity, backend.baseUrl()));
+    public void rideOpensFromItsCardWithItsCardsMapAndRoute() {
+        signIn(CLARA);
+        openAvailableRide("Berlin Hauptbahnhof, Europaplatz 1");
+
+        List<String> texts = app.screenTexts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("Pick up at", "Pickup address", "Destination address",
+                "Flughafen BER Terminal 1, Melli-Beese-Ring 1, Schönefeld", "Lena Vogel", "€ 65.00", "Free waiting time: 15 min",
+                "1 piece of baggage", "Accept ride")));
+
+        // The route from the stub's directions: the line, the moving marker, the pickup callout,
+        // the destination marker, and the camera on the route's box.
+        StandInMap map = StandInMap.latest();
+        app.waitUntil("route drawn", () -> !map.polylines.isEmpty() && map.markers.size() == 3);
+        BackendState.Ride ride = backend.state().ride("R-2001");
+        assertTrue(map.polylines.get(0).getPoints().size() > 2);
+        StandInMap.Request camera = map.cameraMoves.get(map.cameraMoves.size() - 1);
+        assertEquals("newLatLngBoundsWithSize", camera.method);
+        LatLngBounds bounds = (LatLngBounds) camera.args.get(0);
+        assertTrue(bounds.contains(new com.google.android.gms.maps.model.LatLng(ride.origin.get("latitude").getAsDouble(), ride.origin.get("longitude").getAsDouble())));
+        assertTrue(bounds.contains(new com.google.android.gms.maps.model.LatLng(ride.destination.get("latitude").getAsDouble(), ride.destination.get("longitude").getAsDouble())));
+
+        // A long press on the pickup copies its address.
+        app.activity.findViewById(R.id.originText).performLongClick();
+        app.idle();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Berlin Hauptbahnhof, Europaplatz 1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void rideIsAcceptedArrivedStartedAndCompletedOnTheServer() {
+        signIn(BEN);
+        answerNoOtherActiveRide();
+        // Ben's ride at the hotel is over; the offered ride from the station is 20 minutes away.
+        backend.state().ride("R-5001").status = "COMPLETED";
+        BackendState.Ride ride = backend.state().ride("R-2001");
+        ride.start = System.currentTimeMillis() + 20 * MIN;
+        ride.end = ride.start + ride.duration * MIN;
+        openAvailableRide("Berlin Hauptbahnhof, Europaplatz 1");
+
+        // Accept: the accept dialog, then the ride is the driver's with the selected vehicle.
+        app.tapText("Accept ride");
+        dialogButton(DialogInterface.BUTTON_POSITIVE, "Accept this ride with your selected vehicle?");
+        app.waitUntil("accepted", () -> "ACCEPTED".equals(ride.status));
+        assertEquals(Integer.valueOf(BEN), ride.driverId);
+        assertEquals(Integer.valueOf(205), ride.vehicleId);
+        app.waitUntil("toast", () -> "Ride accepted".equals(ShadowToast.getTextOfLatestToast()));
+        afterSeconds(3);
+        app.waitUntil("arrival prompt", () -> app.screenTexts().contains("I have arrived"));
+
+        // Arrived, 2 km from the pickup: the distance warning first, then the ride is ARRIVED.
+        ShadowLocationServices.setLastLocation(position(ride.origin.get("latitude").getAsDouble() + 0.02, ride.origin.get("longitude").getAsDouble()));
+        app.tapText("I have arrived");
+        dialogButton(DialogInterface.BUTTON_POSITIVE, "You seem to be away from the pickup. Mark the ride as arrived anyway?");
+        app.waitUntil("arrived", () -> "ARRIVED".equals(ride.status));
+        afterSeconds(3);
+        app.waitUntil("start prompt", () -> app.screenTexts().contains("Start ride"));
+
+        // Start: the extra waiting time since the arrival, 7 minutes confirmed.
+        app.tapText("Start ride");
+        View sheet = dialogView("unnamed.RideConfirmDialog");
+        ((EditText) sheet.findViewById(R.id.et_value)).setText("7");
+        sheet.findViewById(R.id.ok_button).performClick();
+        app.waitUntil("started", () -> "STARTED".equals(ride.status));
+        assertEquals(7, ride.extraWaiting);
+        app.waitUntil("complete prompt", () -> app.screenTexts().contains("Complete ride"));
+
+        // Complete: no extra hours typed is refused with the dialog's message, then 2 hours.
+        app.tapText("Complete ride");
+        View end = dialogView("unnamed.EndRideConfirmationDialog");
+        end.findViewById(R.id.confirmButton).performClick();
+        app.idle();
+        assertEquals("Enter the extra hours (0 for none).",
+                ((com.google.android.material.textfield.TextInputLayout) end.findViewById(R.id.textInputLayout)).getError().toString());
+        assertEquals("STARTED", ride.status);
+        ((EditText) end.findViewById(R.id.textInput)).setText("2");
+        end.findViewById(R.id.confirmButton).performClick();
+        app.waitUntil("completed", () -> "COMPLETED".equals(ride.status));
+        assertEquals(120, ride.extraDuration);
+        app.waitUntil("completed banner", () -> app.screenTexts().contains("This ride is completed"));
+    }
+
+    // ---- helpers
+
+    /** Opens the ride of the available rides tab whose card shows [pickup], until it shows its action. */
+    void openAvailableRide(String pickup) {
         app.tap(R.id.nav_available_rides);
-        app.waitUntil("rides", () -> app.screenTexts().stream().anyMatch(t -> t.contains("Hauptbahnhof")));
-        System.out.println(app.screenTexts());
-        app.tapText(app.screenTexts().stream().filter(t -> t.contains("Hauptbahnhof")).findFirst().get());
-        app.waitUntil("details", () -> app.screenTexts().contains("Accept ride"));
-        System.out.println(app.screenTexts());
-        maps.StandInMap map = maps.StandInMap.latest();
-        app.waitUntil("route", () -> !map.polylines.isEmpty());
-        System.out.println(map.markers.size() + " " + map.polylines.get(0).getPoints().size() + " " + map.cameraMoves);
+        app.waitUntil("ride card", () -> app.screenTexts().contains(pickup));
+        app.tapText(pickup);
+        app.waitUntil("ride details", () -> app.screenTexts().contains("Accept ride"));
+    }
+
+    /**
+     * RidePoller's part (issue 16; not in this build yet): it answers the ride screens' question
+     * for the driver's current ride. No other ride is under way.
+     */
+    void answerNoOtherActiveRide() {
+        AppEventBus.INSTANCE.register(new NoOtherActiveRide());
+    }
+
+    public static final class NoOtherActiveRide {
+        @Subscribe
+        public void onEvent(RideCallbackEvent event) {
+            event.getCallback().invoke(null);
+        }
+    }
+
+    /** Taps a button of the dialog on screen, which shows [message]. */
+    void dialogButton(int which, String message) {
+        app.waitUntil("dialog " + message, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && message.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        app.idle();
+    }
+
+    /** The view of the bottom sheet of this class on screen. */
+    View dialogView(String className) {
+        app.waitUntil(className, () -> sheet(className) != null && sheet(className).getView() != null);
+        return sheet(className).getView();
+    }
+
+    private DialogFragment sheet(String className) {
+        for (Fragment fragment : app.activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass().getName().equals(className)) return (DialogFragment) fragment;
+        }
+        return null;
+    }
+
+    void afterSeconds(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    static Location position(double latitude, double longitude) {
+        Location location = new Location("fused");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        return location;
     }
 }
