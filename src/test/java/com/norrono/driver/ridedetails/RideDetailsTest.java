@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,8 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.norrono.driver.AppDriver;
 import com.norrono.driver.MdApplication;
 import com.norrono.driver.R;
+import com.norrono.driver.kit.model.MdDriverState;
+import com.norrono.driver.kit.model.ShowFeedbackEvent;
 import com.norrono.driver.kit.model.response.MdAssignVehicleResponseModel;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -43,7 +46,11 @@ import backend.BackendState;
 import location.ShadowLocationServices;
 import maps.StandInMap;
 import unnamed.AppEventBus;
+import unnamed.DriverAreaEvent;
+import unnamed.EventTypes;
+import unnamed.MdRideDetailsFeaturePayload;
 import unnamed.GoogleApiServiceConfig;
+import unnamed.RideArrivedEvent;
 import unnamed.RideCallbackEvent;
 
 /**
@@ -141,6 +148,7 @@ public class RideDetailsTest {
         app.tapText("I have arrived");
         dialogButton(DialogInterface.BUTTON_POSITIVE, "You seem to be away from the pickup. Mark the ride as arrived anyway?");
         app.waitUntil("arrived", () -> "ARRIVED".equals(ride.status));
+        app.waitUntil("arrival taken", () -> !app.posted(RideArrivedEvent.class).isEmpty());
         afterSeconds(3);
         app.waitUntil("start prompt", () -> app.screenTexts().contains("Start ride"));
 
@@ -168,13 +176,82 @@ public class RideDetailsTest {
         app.waitUntil("completed banner", () -> app.screenTexts().contains("This ride is completed"));
     }
 
+    @Test
+    public void rideGetsAnotherVehicleAndGoesToAFellowDriver() {
+        signIn(BEN);
+        MdApplication.appComponent().getEventBusRegistry().getDriverPreferences().setDriverState(MdDriverState.AVAILABLE);
+        BackendState.Ride ride = backend.state().ride("R-5002");
+        openRide("R-5002", "I have arrived");
+
+        // The vehicle card's action: the vehicle selection for this ride, then its new vehicle.
+        app.tapText("Change vehicle");
+        app.waitUntil("vehicles", () -> app.screenTexts().contains("B-NW 1203"));
+        app.tapText("B-NW 1203");
+        app.tapText("Select vehicle");
+        app.waitUntil("vehicle changed", () -> Integer.valueOf(203).equals(ride.vehicleId));
+        app.waitUntil("plate shown", () -> app.screenTexts().contains("B-NW 1203"));
+
+        // The action sheet's reassignment: the fellow drivers, one picked, the ride is theirs and
+        // no longer shown here.
+        app.tap(R.id.expandButton);
+        app.tapText("Reassign to a fellow driver");
+        app.waitUntil("fellow drivers", () -> app.screenTexts().contains("Anna Berger"));
+        app.tapText("Anna Berger");
+        app.tapText("Reassign");
+        app.waitUntil("reassigned", () -> Integer.valueOf(ANNA).equals(ride.driverId));
+        assertEquals("RESERVED", ride.status);
+        dialogButton(DialogInterface.BUTTON_POSITIVE, "You no longer have access to this ride.");
+        app.waitUntil("ride details closed", () -> !app.screenTexts().contains("Pickup address"));
+    }
+
+    @Test
+    public void supportOpensFromTheRideAndTheCustomerIsDialled() {
+        signIn(ANNA);
+        openRide("R-3001", "I have arrived");
+
+        app.tapText("Call");
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+49 30 5550 1001", dial.getDataString());
+
+        app.tap(R.id.expandButton);
+        app.tapText("Contact support");
+        app.waitUntil("helplines", () -> app.screenTexts().contains("+49 30 5550 1900"));
+    }
+
+    @Test
+    public void serverRefusalsShowTheirMessages() {
+        signIn(CLARA);
+        openAvailableRide("Flughafen BER Terminal 1, Melli-Beese-Ring 1, Schönefeld");
+
+        // A deactivated driver: the server refuses, the message says why, the ride stays offered.
+        app.tapText("Accept ride");
+        dialogButton(DialogInterface.BUTTON_POSITIVE, "Accept this ride with your selected vehicle?");
+        app.waitUntil("refusal shown", () -> app.posted(ShowFeedbackEvent.class).stream().anyMatch(event ->
+                "Your documents have expired. Renew them to accept rides.".equals(event.getFeedbackMessage().getMessage())));
+        assertEquals("REQUESTED", backend.state().ride("R-2002").status);
+
+        // The customer cancelled meanwhile: the dialog says so and closes the ride.
+        backend.state().ride("R-2002").status = "CANCELED";
+        app.tapText("Accept ride");
+        dialogButton(DialogInterface.BUTTON_POSITIVE, "Accept this ride with your selected vehicle?");
+        dialogButton(DialogInterface.BUTTON_POSITIVE, "This ride was cancelled.");
+        app.waitUntil("ride details closed", () -> !app.screenTexts().contains("Pickup address"));
+    }
+
     // ---- helpers
 
-    /** Opens the ride of the available rides tab whose card shows [pickup], until it shows its action. */
-    void openAvailableRide(String pickup) {
+    /** Opens ride [reservationId] as its card in the driver's rides does, until it shows [action]. */
+    void openRide(String reservationId, String action) {
+        AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.RIDE_DETAILS, null, null, new MdRideDetailsFeaturePayload(reservationId)));
+        app.waitUntil("ride details " + reservationId, () -> app.screenTexts().contains(action));
+    }
+
+    /** Opens the ride of the available rides tab whose card shows [place] first, until it shows its action. */
+    void openAvailableRide(String place) {
         app.tap(R.id.nav_available_rides);
-        app.waitUntil("ride card", () -> app.screenTexts().contains(pickup));
-        app.tapText(pickup);
+        app.waitUntil("ride card", () -> app.screenTexts().contains(place));
+        app.tapText(place);
         app.waitUntil("ride details", () -> app.screenTexts().contains("Accept ride"));
     }
 
