@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.norrono.driver.kit.model.response.MdAllIssues;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AllIssuesCallback extends ErrorHandlingCallback<MdAllIssues> {
     @Override
     public void onFailure(Throwable error) {
-        vl0.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Base failure handling runs before the failure event is posted.
         super.onFailure(error);
         AppEventBus.INSTANCE.post(new AllIssuesFailedEvent());
@@ -17,7 +18,7 @@ public final class AllIssuesCallback extends ErrorHandlingCallback<MdAllIssues> 
 
     @Override
     public void onSuccess(MdAllIssues result) {
-        vl0.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         // Only the issues list is forwarded, not the whole response.
         AppEventBus.INSTANCE.post(new AllIssuesReceivedEvent(result.getIssues()));
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.norrono.driver.kit.model.response.MdBaseResponse;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AttachmentUploadCallback extends ErrorHandlingCallback<MdBaseResponse> {
     AttachmentUploadCallback(String res, String bres) {
@@ -15,7 +16,7 @@ public final class AttachmentUploadCallback extends ErrorHandlingCallback<MdBase
 
     @Override
     public void onFailure(Throwable error) {
-        vl0.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Does not call super.onFailure, so only the failure event is posted.
         AppEventBus.INSTANCE.post(new AttachmentUploadFailedEvent());
     }

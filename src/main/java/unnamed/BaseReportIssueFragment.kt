@@ -6,7 +6,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.norrono.driver.kit.model.MdScreenshot
-import kotlinx.android.synthetic.main.fragment_report_issue.*
 
 /**
  * A base Fragment for the report issue form.
@@ -27,7 +26,7 @@ abstract class BaseReportIssueFragment : BaseToolbarFragment(), ScreenshotView {
      *
      * @return ReportIssuePresenter the created presenter
      */
-    abstract fun createPresenter(): ReportIssuePresenter
+    abstract fun getPresenter(): ReportIssuePresenter
 
     /**
      * Returns the action invoked after the form was reset in [navigateBack].
@@ -50,7 +49,7 @@ abstract class BaseReportIssueFragment : BaseToolbarFragment(), ScreenshotView {
      */
     abstract fun shouldShowNote(): Boolean
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutRes2(): Int {
         return ReportIssueLayouts.fragment_report_issue
     }
 
@@ -64,7 +63,7 @@ abstract class BaseReportIssueFragment : BaseToolbarFragment(), ScreenshotView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter = createPresenter()
+        presenter = getPresenter()
         (app_bar_layout as AppBarLayout).setExpanded(false, true)
         screenshot_list.also {
             it.adapter = screenshotAdapter
@@ -94,18 +93,18 @@ abstract class BaseReportIssueFragment : BaseToolbarFragment(), ScreenshotView {
         super.onDestroyView()
         // The reset that follows also posts a ResetEvent, so one is sent on every view teardown as
         // well as from navigateBack and dismiss.
-        presenter.detachView()
+        presenter.reset()
         resetForm()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Every result goes to the presenter. REPORT_REQUEST_CODE lets it pick out the gallery
         // picker's result.
-        presenter.handleActivityResult(requestCode, resultCode, data)
+        presenter.onActivityResult(requestCode, resultCode, data)
     }
 
     private fun onSubmitClicked(view: View) {
-        presenter.submitReport(message_body.text.toString(), screenshotAdapter.getScreenshots())
+        presenter.onSubmit(message_body.text.toString(), screenshotAdapter.getScreenshots())
     }
 
     private fun onAttachClicked(view: View) {
@@ -135,12 +134,12 @@ abstract class BaseReportIssueFragment : BaseToolbarFragment(), ScreenshotView {
         updateLimitText()
     }
 
-    override fun showProgress() {
-        showProgressDialog()
+    override fun showLoading() {
+        showProgress()
     }
 
-    override fun hideProgress() {
-        hideProgressDialog()
+    override fun hideLoading() {
+        hideProgress()
     }
 
 

@@ -8,13 +8,16 @@ import java.util.Date;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BookingPresenter extends BasePresenter2 {
     public static final Companion companion = new Companion(null);
     private Handler handler;
     private final BookingView view;
 
     public BookingPresenter(BookingView view) {
-        vl0.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 
@@ -22,13 +25,13 @@ public final class BookingPresenter extends BasePresenter2 {
         private Companion() {
         }
 
-        public Companion(xs marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public final void postReservationDelayed(String reservationId) {
-        vl0.f(reservationId, "reservationId");
+        Intrinsics.checkNotNullParameter(reservationId, "reservationId");
         Handler handler2 = new Handler();
         this.handler = handler2;
         // Each call makes a new Handler and overwrites the field, so cancelPending clears only the
@@ -37,7 +40,7 @@ public final class BookingPresenter extends BasePresenter2 {
     }
 
     private static final void postReservationEvent(String $reservationId) {
-        vl0.f($reservationId, "$reservationId");
+        Intrinsics.checkNotNullParameter($reservationId, "$reservationId");
         AppEventBus.INSTANCE.post(new ReservationDelayedEvent($reservationId));
     }
 
@@ -52,7 +55,7 @@ public final class BookingPresenter extends BasePresenter2 {
         // A null start counts as within any window.
         if (reservationStart != null) {
             Date nowDate = Calendar.getInstance().getTime();
-            vl0.e(nowDate, "getInstance().time");
+            Intrinsics.checkNotNullExpressionValue(nowDate, "getInstance().time");
             if (!isWithinSeconds(nowDate, reservationStart, seconds)) {
                 return false;
             }
@@ -65,8 +68,8 @@ public final class BookingPresenter extends BasePresenter2 {
         // and reopen events go out.
         cancelPending();
         AppEventBus eventBus = AppEventBus.INSTANCE;
-        eventBus.post(new ResetEvent2());
-        eventBus.post(new OpenActivityEvent(this.view.getActivity().getClass()));
+        eventBus.post(new ResetEvent());
+        eventBus.post(new OpenActivityEvent(this.view.getClass()));
     }
 
     public final void cancelPending() {
@@ -79,20 +82,20 @@ public final class BookingPresenter extends BasePresenter2 {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onEvent(ReservationChangedEvent event) {
-        vl0.f(event, "event");
-        this.view.hideProgress();
-        AppEventBus.INSTANCE.post(new OpenActivityEvent(this.view.getActivity().getClass()));
+    public final void onEvent(RidePerformanceFailedEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        this.view.stopLoadingAnimation();
+        AppEventBus.INSTANCE.post(new OpenActivityEvent(this.view.getClass()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(ReservationCancelledEvent event) {
-        vl0.f(event, "event");
-        this.view.hideProgress();
-        this.view.onReservationCancelled(event.getValue());
+        Intrinsics.checkNotNullParameter(event, "event");
+        this.view.stopLoadingAnimation();
+        this.view.showPerformance(event.getValue());
     }
 
-    public final void onViewDetached() {
-        detach();
+    public final void onViewAttached() {
+        register();
     }
 }

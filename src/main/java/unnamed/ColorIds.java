@@ -20,4 +20,7 @@ public final class ColorIds {
     public static final int ORIGIN_BACKGROUND = R.color.ride_details_card_background;
     public static final int RESERVED_BACKGROUND = R.color.ride_details_changed_background;
     public static final int tooltipStyledText = R.color.tooltip_styled_text;
+    public static final int action = R.color.performance_action;
+    public static final int defaultColor = R.color.performance_default_icon;
+    public static final int value_default = R.color.performance_value_default;
 }

@@ -270,6 +270,10 @@ public final class DriverPreferences extends PreferencesStore {
         return getPreferences().getBoolean(KEY_PERFORMANCE_INFO_SHOWN, false);
     }
 
+    public final void setPerformanceInfoShown(boolean shown) {
+        edit().putBoolean(KEY_PERFORMANCE_INFO_SHOWN, shown).apply();
+    }
+
     /** Stored as the start of the day the photo pop-up was dismissed. */
     public final void setPhotoDialogDismissTime(long startOfDay) {
         edit().putLong(KEY_PHOTO_DIALOG_DISMISS_TIME, startOfDay).apply();

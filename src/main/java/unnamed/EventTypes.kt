@@ -13,5 +13,6 @@ enum class EventTypes {
     CONTACT_SUPPORT,
     PROFILE,
     MY_DRIVER_AREAS,
-    RIDE_DETAILS
+    RIDE_DETAILS,
+    REPORTED_ISSUES
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.norrono.driver.kit.model.response.MdHistoricalRidePerformances;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HistoricalPerformanceCallback extends ErrorHandlingCallback<MdHistoricalRidePerformances> {
     @Override
     public void onSuccess(MdHistoricalRidePerformances result) {

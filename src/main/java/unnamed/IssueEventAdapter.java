@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Builds an IssueModel from the issue carried by each IssueHolder event.
  */
-public final class IssueEventAdapter extends EventAdapterBase2<IssueHolder, IssueModel> {
+public final class IssueEventAdapter extends FragmentShowHandler<IssueHolder, IssueModel> {
     public IssueEventAdapter() {
         super(IssueModel.class);
     }
@@ -14,7 +16,7 @@ public final class IssueEventAdapter extends EventAdapterBase2<IssueHolder, Issu
     }
 
     @Override
-    protected IssueModel createModel(IssueHolder event) {
+    protected IssueModel createFragment(IssueHolder event) {
         return IssueModel.FACTORY.newInstance(event.getIssue());
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.norrono.driver.kit.model.response.MdIssueItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a single issue. A null issue is rejected at construction.

@@ -27,4 +27,6 @@ public final class LayoutIds {
     // More tab
     public static final int SETTINGS = R.layout.fragment_settings;
     public static final int fragment_contact_support = R.layout.fragment_contact_support;
+    public static final int viewFragmentPerformance = R.layout.view_fragment_performance;
+    public static final int ids_rideperformancefragment = R.layout.ids_rideperformancefragment;
 }

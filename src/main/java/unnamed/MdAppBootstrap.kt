@@ -98,6 +98,8 @@ class MdAppBootstrap(private val application: MdApplication) {
         DriverRideEventListener(driverPreferences, rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
         SettingsScreenHandler(remoteConfig),
         ContactSupportHandler(authTokenStore, driverPreferences, helplineManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        RidePerformanceModule(driverPreferences, ridePerformanceManager, reportIssueManager, genericApiErrorMessage,
+            genericNetworkErrorMessage),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */

@@ -22,5 +22,5 @@ public interface PerformanceCallback {
 
     boolean isDateSelectable(Date date);
 
-    com.norrono.driver.kit.model.MdPerformanceCase getPrestoCaseId();
+    com.norrono.driver.kit.model.MdPerformanceCase getPerformanceCase();
 }

@@ -36,7 +36,7 @@ class PerformanceFragment : ViewCacheFragment(), PerformanceContract, Performanc
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.onViewDetached()
+        presenter.onViewAttached()
 
         view.findViewById<MdViewPager>(ViewIds.vMultipleCases).also {
             // Swiping is off, so currentPage changes only through setCurrentItem and drives back

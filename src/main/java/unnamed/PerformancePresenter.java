@@ -3,6 +3,7 @@ package unnamed;
 import com.norrono.driver.kit.model.response.MdIssueInformation;
 import com.norrono.driver.kit.model.response.MdRidePerformanceResponse;
 
+
 public final class PerformancePresenter extends BasePresenter4 {
     private final MdRidePerformanceResponse performanceResponse;
     private final ValueUpdateView view;
@@ -14,7 +15,7 @@ public final class PerformancePresenter extends BasePresenter4 {
     }
 
     @Override
-    public void showRideTracking() {
+    public void showTrackingState() {
         // With tracking details, the empty state and issue information are shown and the title is
         // set to 8 (View.GONE). Without them, the title is set to 0 (View.VISIBLE).
         MdIssueInformation onRideTrackingDetails = this.performanceResponse.getOnRideTrackingDetails();
@@ -40,14 +41,14 @@ public final class PerformancePresenter extends BasePresenter4 {
     }
 
     @Override
-    public void showDuringRideDescription() {
+    public void showPickUpDescription() {
         ValueUpdateView valueUpdateView = this.view;
         String string = valueUpdateView.getContext().getString(ResIds.duringRideDescription);
         valueUpdateView.showSubtitle(string);
     }
 
     @Override
-    public void showDefaultIcon() {
+    public void showDefaultAction() {
         this.view.setColor(ColorIds.defaultColor);
     }
 

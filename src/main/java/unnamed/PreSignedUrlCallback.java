@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.norrono.driver.kit.model.response.MdReportIssuePreSignedUrlResponseModel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreSignedUrlCallback extends ErrorHandlingCallback<MdReportIssuePreSignedUrlResponseModel> {
     @Override
     public void onFailure(Throwable error) {
-        vl0.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Base failure handling runs first, then the failure event is posted.
         super.onFailure(error);
         AppEventBus.INSTANCE.post(new PreSignedUrlFailedEvent());
@@ -17,7 +18,7 @@ public final class PreSignedUrlCallback extends ErrorHandlingCallback<MdReportIs
 
     @Override
     public void onSuccess(MdReportIssuePreSignedUrlResponseModel result) {
-        vl0.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         AppEventBus bus = AppEventBus.INSTANCE;
         String preSignedUrl = result.getPreSignedUrl();
         String fileName = result.getFileName();

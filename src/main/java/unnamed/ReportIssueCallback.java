@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.norrono.driver.kit.model.response.MdBaseResponse;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportIssueCallback extends ErrorHandlingCallback<MdBaseResponse> {
     @Override
     public void onFailure(Throwable error) {
-        vl0.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Base failure handling runs before the failure event is posted.
         super.onFailure(error);
         AppEventBus.INSTANCE.post(new ReportIssueFailedEvent());
@@ -17,7 +18,7 @@ public final class ReportIssueCallback extends ErrorHandlingCallback<MdBaseRespo
 
     @Override
     public void onSuccess(MdBaseResponse result) {
-        vl0.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         // The result is not inspected; any success posts the success event.
         AppEventBus.INSTANCE.post(new ReportIssueSucceededEvent());
     }

@@ -21,12 +21,15 @@ import okhttp3.RequestBody;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Drives the report flow through the event bus: submit, then presigned URL, then zip and upload,
  * then the report event, then the result. Subclasses supply the reservation id, tag, title and
  * result callbacks.
  */
-public abstract class ReportIssuePresenter extends BasePresenter {
+public abstract class ReportIssuePresenter extends BasePresenter2 {
 
     public static final Companion companion = new Companion(null);
 
@@ -56,14 +59,14 @@ public abstract class ReportIssuePresenter extends BasePresenter {
 
     public ReportIssuePresenter(ScreenshotView screenshotView) {
         super();
-        NullChecks.checkNotNullParameter(screenshotView, "view");
+        Intrinsics.checkNotNullParameter(screenshotView, "view");
         this.view = screenshotView;
 
         this.screenshots = new ArrayList<>();
     }
 
     public final void initialize() {
-        attach();
+        register();
 
         // The success handler needs this, so initialize must run before a
         // ReportIssueSucceededEvent arrives. new Handler() binds to the calling thread's Looper,
@@ -72,8 +75,8 @@ public abstract class ReportIssuePresenter extends BasePresenter {
     }
 
     public final void onSubmit(String str, List<MdScreenshot> list) {
-        NullChecks.checkNotNullParameter(str, "description");
-        NullChecks.checkNotNullParameter(list, "screenshots");
+        Intrinsics.checkNotNullParameter(str, "description");
+        Intrinsics.checkNotNullParameter(list, "screenshots");
         // Without a title the submit is dropped silently and no loading is shown. The title is
         // read again, and required, once the upload finishes.
         if (getTitle() == null) {
@@ -86,7 +89,7 @@ public abstract class ReportIssuePresenter extends BasePresenter {
         // CreateAttachmentEvent.
         this.screenshots = list;
         AppEventBus.INSTANCE.post(new PreSignedUrlRequest());
-        AppEventBus.INSTANCE.post(new HideKeyboardEvent());
+        AppEventBus.INSTANCE.post(new ResetEvent());
     }
 
     /**
@@ -94,7 +97,7 @@ public abstract class ReportIssuePresenter extends BasePresenter {
      * exists.
      */
     private static final void dismissView(ReportIssuePresenter presenter) {
-        NullChecks.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         AppEventBus.INSTANCE.post(new CloseReportIssueEvent());
         presenter.view.dismiss();
     }
@@ -155,33 +158,33 @@ public abstract class ReportIssuePresenter extends BasePresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(ShowReportIssueErrorMessageEvent showReportIssueErrorMessageEvent) {
-        NullChecks.checkNotNullParameter(showReportIssueErrorMessageEvent, "event");
+        Intrinsics.checkNotNullParameter(showReportIssueErrorMessageEvent, "event");
         this.view.hideLoading();
-        AppEventBus.INSTANCE.post(new ShowFeedbackEvent(new MdFeedbackMessage(showReportIssueErrorMessageEvent.getMessage(), null, null, null, showReportIssueErrorMessageEvent.getMessageType(), null, 46, null)));
+        AppEventBus.INSTANCE.post(new ShowFeedbackEvent(new MdFeedbackMessage(showReportIssueErrorMessageEvent.getMessage(), MdFeedbackMessage.ErrorType.UNKNOWN, null, MdFeedbackMessage.Duration.SHORT, showReportIssueErrorMessageEvent.getMessageType(), null)));
     }
 
     public final void reset() {
         // Cleared before detaching, so a later clearFolders leaves report_issue alone and a late
         // AttachmentUploadedEvent fails its null check.
         this.attachmentFile = null;
-        detach();
+        unregister();
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onEvent(PreSignedUrlReceivedEvent presignedUrlReceivedEvent) {
-        NullChecks.checkNotNullParameter(presignedUrlReceivedEvent, "event");
-        AppEventBus.INSTANCE.post(new CreateAttachmentEvent(presignedUrlReceivedEvent.getScreenshots(), this.screenshots, presignedUrlReceivedEvent.getFileName()));
+        Intrinsics.checkNotNullParameter(presignedUrlReceivedEvent, "event");
+        AppEventBus.INSTANCE.post(new CreateAttachmentEvent(presignedUrlReceivedEvent.getPreSignedUrl(), this.screenshots, presignedUrlReceivedEvent.getFileName()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(PreSignedUrlFailedEvent preSignedUrlFailedEvent) {
-        NullChecks.checkNotNullParameter(preSignedUrlFailedEvent, "event");
+        Intrinsics.checkNotNullParameter(preSignedUrlFailedEvent, "event");
         this.view.hideLoading();
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onEvent(CreateAttachmentEvent event) throws IOException {
-        NullChecks.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         ReportIssueFiles reportIssueFiles = ReportIssueFiles.INSTANCE;
         File directory = reportIssueFiles.getDirectory(this.view.getContext(), "report_issue");
         File file = new File(directory, event.getFileName());
@@ -189,38 +192,38 @@ public abstract class ReportIssuePresenter extends BasePresenter {
         // fails.
         this.attachmentFile = file;
         String path = file.getPath();
-        NullChecks.checkNotNullExpressionValue(path, "file.path");
+        Intrinsics.checkNotNullExpressionValue(path, "file.path");
         // A null zip result or a null request body both fall through to the error message. The
         // MAIN-thread error handler is what hides the loading.
         if (reportIssueFiles.zipFiles(path, collectFiles(event.getScreenshots())) != null) {
             RequestBody body = reportIssueFiles.createRequestBody(file);
             if (body != null) {
-                AppEventBus.INSTANCE.post(new UploadAttachmentsEvent(event.getPartName(), body));
+                AppEventBus.INSTANCE.post(new UploadAttachmentEvent(event.getPartName(), body));
                 return;
             }
         }
         AppEventBus eventBus = AppEventBus.INSTANCE;
         String string = this.view.getContext().getString(StringIds2.generic_upload_failed);
-        NullChecks.checkNotNullExpressionValue(string, "view.getContext().getStr\u2026ng.generic_upload_failed)");
+        Intrinsics.checkNotNullExpressionValue(string, "view.getContext().getStr\u2026ng.generic_upload_failed)");
         eventBus.post(new ShowReportIssueErrorMessageEvent(string, MdFeedbackMessage.MessageType.ERROR));
-        Logger2.log(this.view.getContext().getString(StringIds2.generic_upload_failed));
+        Logger2.getInstance().error("ReportIssuePresenter", this.view.getContext().getString(StringIds2.generic_upload_failed));
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onEvent(AttachmentUploadedEvent attachmentUploadedEvent) {
-        NullChecks.checkNotNullParameter(attachmentUploadedEvent, "event");
+        Intrinsics.checkNotNullParameter(attachmentUploadedEvent, "event");
         AppEventBus eventBus = AppEventBus.INSTANCE;
         String reservationId = getReservationId();
 
         // Relies on the CreateAttachmentEvent handler having run first and on no reset since then.
-        NullChecks.checkNotNull(this.attachmentFile);
+        Intrinsics.checkNotNull(this.attachmentFile);
         File file = this.attachmentFile;
         String name = file.getName();
-        NullChecks.checkNotNullExpressionValue(name, "attachmentFile!!.name");
+        Intrinsics.checkNotNullExpressionValue(name, "attachmentFile!!.name");
         String title = getTitle();
         // getTitle is called again here, so a title that became null after submit fails at this
         // point.
-        NullChecks.checkNotNull(title);
+        Intrinsics.checkNotNull(title);
         String str = this.description;
         eventBus.post(new ReportIssueEvent(reservationId, name, title, str, getTag()));
         attachmentResult("success");
@@ -228,20 +231,20 @@ public abstract class ReportIssuePresenter extends BasePresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(AttachmentUploadFailedEvent attachmentUploadFailedEvent) {
-        NullChecks.checkNotNullParameter(attachmentUploadFailedEvent, "event");
+        Intrinsics.checkNotNullParameter(attachmentUploadFailedEvent, "event");
         // The error event posted below also hides the loading through the
         // ShowReportIssueErrorMessageEvent handler.
         clearFolders();
         AppEventBus eventBus = AppEventBus.INSTANCE;
         String string = this.view.getContext().getString(StringIds2.generic_upload_failed);
-        NullChecks.checkNotNullExpressionValue(string, "view.getContext().getStr\u2026ng.generic_upload_failed)");
+        Intrinsics.checkNotNullExpressionValue(string, "view.getContext().getStr\u2026ng.generic_upload_failed)");
         eventBus.post(new ShowReportIssueErrorMessageEvent(string, MdFeedbackMessage.MessageType.ERROR));
         attachmentResult("failure");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(ReportIssueFailedEvent reportIssueFailedEvent) {
-        NullChecks.checkNotNullParameter(reportIssueFailedEvent, "event");
+        Intrinsics.checkNotNullParameter(reportIssueFailedEvent, "event");
         this.view.hideLoading();
         reportResult("failure");
         clearFolders();
@@ -249,16 +252,16 @@ public abstract class ReportIssuePresenter extends BasePresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(ReportIssueSucceededEvent reportIssueSucceededEvent) {
-        NullChecks.checkNotNullParameter(reportIssueSucceededEvent, "event");
+        Intrinsics.checkNotNullParameter(reportIssueSucceededEvent, "event");
         this.view.hideLoading();
         clearFolders();
-        AppEventBus.INSTANCE.post(new ShowSuccessMessageEvent(this.view.getContext(), DrawableProvider.Companion.fromResource(StringIds2.report_issue_success)));
+        AppEventBus.INSTANCE.post(new ShowFeedbackEvent(new MdFeedbackMessage(this.view.getContext().getString(StringIds2.report_issue_success), MdFeedbackMessage.ErrorType.UNKNOWN, null, MdFeedbackMessage.Duration.SHORT, MdFeedbackMessage.MessageType.SUCCESS, null)));
         reportResult("success");
 
         Handler handler = this.handler;
         if (handler == null) {
             // Reached only when initialize was never called.
-            NullChecks.throwUninitializedPropertyAccessException("mHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("mHandler");
         }
         // The view stays open for 3000 ms, which is 3 s, so the success message can be seen. The
         // lambda holds this presenter until it runs.
@@ -269,7 +272,7 @@ public abstract class ReportIssuePresenter extends BasePresenter {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

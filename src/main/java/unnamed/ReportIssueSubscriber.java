@@ -6,6 +6,7 @@ import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns report-issue request events into manager calls. Each call gets a fresh callback, and
@@ -23,7 +24,7 @@ public final class ReportIssueSubscriber extends EventSubscriber {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onEvent(PreSignedUrlRequest event) {
-        vl0.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // The driver id is read from preferences when the event is handled, not taken from the
         // event.
         this.reportIssueManager.getPreSignedUrlForReportIssue(this.driverPreferences.getDriverId(), new PreSignedUrlCallback(this.genericApiErrorMessage, this.genericNetworkErrorMessage));
@@ -31,7 +32,7 @@ public final class ReportIssueSubscriber extends EventSubscriber {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onEvent(UploadAttachmentEvent event) {
-        vl0.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         MdReportIssueManager manager = this.reportIssueManager;
         String url = event.getUrl();
         RequestBody body = event.getPart();
@@ -42,7 +43,7 @@ public final class ReportIssueSubscriber extends EventSubscriber {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onEvent(ReportIssueEvent event) {
-        vl0.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         MdReportIssueManager manager = this.reportIssueManager;
         String reservationId = event.getReservationId();
         String fileName = event.getFileName();
@@ -56,7 +57,7 @@ public final class ReportIssueSubscriber extends EventSubscriber {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onEvent(AllIssuesRequest event) {
-        vl0.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.reportIssueManager.getAllReportedIssues(this.driverPreferences.getDriverId(), new AllIssuesCallback(this.genericApiErrorMessage, this.genericNetworkErrorMessage));
     }
 
@@ -64,10 +65,10 @@ public final class ReportIssueSubscriber extends EventSubscriber {
      * Both messages are fixed here and shared by all four callback types.
      */
     public ReportIssueSubscriber(MdReportIssueManager reportIssueManager, DriverPreferences driverPreferences, String genericApiErrorMessage, String genericNetworkErrorMessage) {
-        vl0.f(reportIssueManager, "reportIssueManager");
-        vl0.f(driverPreferences, "driverPreferences");
-        vl0.f(genericApiErrorMessage, "genericApiErrorMessage");
-        vl0.f(genericNetworkErrorMessage, "genericNetworkErrorMessage");
+        Intrinsics.checkNotNullParameter(reportIssueManager, "reportIssueManager");
+        Intrinsics.checkNotNullParameter(driverPreferences, "driverPreferences");
+        Intrinsics.checkNotNullParameter(genericApiErrorMessage, "genericApiErrorMessage");
+        Intrinsics.checkNotNullParameter(genericNetworkErrorMessage, "genericNetworkErrorMessage");
         this.reportIssueManager = reportIssueManager;
         this.driverPreferences = driverPreferences;
         this.genericApiErrorMessage = genericApiErrorMessage;

@@ -3,6 +3,8 @@ package unnamed;
 import com.norrono.driver.kit.model.MdPerformanceCase;
 import com.norrono.driver.kit.model.response.MdRidePerformanceResponse;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The message shown depends on the ride's performance case.
  */
@@ -24,7 +26,7 @@ public final class ReservationPerformancePresenter extends ReportIssuePresenter 
   }
 
   /**
-   * This must run before getCacheKey, postPerformanceStatus or postRideStatus. Until it runs,
+   * This must run before getTag, reportResult or attachmentResult. Until it runs,
    * performanceCase is null and those methods report it as uninitialized.
    */
   public void bindPerformance(
@@ -85,7 +87,7 @@ public final class ReservationPerformancePresenter extends ReportIssuePresenter 
         break;
     }
 
-    // The text is stored before it is shown, so getStatusText returns exactly what the view
+    // The text is stored before it is shown, so getTitle returns exactly what the view
     // displays.
     this.statusText = statusText;
 
@@ -97,7 +99,7 @@ public final class ReservationPerformancePresenter extends ReportIssuePresenter 
   }
 
   @Override
-  public String getStatusText() {
+  public String getTitle() {
     return statusText;
   }
 
@@ -107,7 +109,7 @@ public final class ReservationPerformancePresenter extends ReportIssuePresenter 
   }
 
   @Override
-  public String getCacheKey() {
+  public String getTag() {
     MdPerformanceCase performanceCase = this.performanceCase;
     // Fails here rather than building a key with a null case.
     if (performanceCase == null) {
@@ -119,7 +121,7 @@ public final class ReservationPerformancePresenter extends ReportIssuePresenter 
   }
 
   @Override
-  public void postPerformanceStatus(String status) {
+  public void reportResult(String status) {
     Intrinsics.checkNotNullParameter(status, "status");
     AppEventBus eventBus = AppEventBus.INSTANCE;
     String reservationId = this.reservationId;
@@ -130,11 +132,11 @@ public final class ReservationPerformancePresenter extends ReportIssuePresenter 
     }
     // The attachment count is read at posting time, not when the case was bound.
     eventBus.post(
-        new StatusChangedEvent(reservationId, performanceCase, status, getAttachments().size()));
+        new ReportIssueKpiSubmitEvent(reservationId, performanceCase, status, getScreenshots().size()));
   }
 
   @Override
-  public void postRideStatus(String status) {
+  public void attachmentResult(String status) {
     Intrinsics.checkNotNullParameter(status, "status");
     AppEventBus eventBus = AppEventBus.INSTANCE;
     String reservationId = this.reservationId;
@@ -143,6 +145,6 @@ public final class ReservationPerformancePresenter extends ReportIssuePresenter 
       Intrinsics.throwUninitializedPropertyAccessException("performanceCase");
       performanceCase = null;
     }
-    eventBus.post(new StatusUpdatedEvent(reservationId, performanceCase, status));
+    eventBus.post(new ReportIssueUploadEvent(reservationId, performanceCase, status));
   }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.norrono.driver.kit.model.response.MdRidePerformanceResponse;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RidePerformanceCallback extends ErrorHandlingCallback<MdRidePerformanceResponse> {
     @Override
     public void onSuccess(MdRidePerformanceResponse result) {
@@ -15,7 +18,7 @@ public final class RidePerformanceCallback extends ErrorHandlingCallback<MdRideP
         Intrinsics.checkNotNullParameter(error, "error");
         // Failure only posts this event; unlike the historical callback, it does not call
         // super.onFailure.
-        AppEventBus.INSTANCE.post(new ReservationChangedEvent());
+        AppEventBus.INSTANCE.post(new RidePerformanceFailedEvent());
     }
 
     RidePerformanceCallback(String genericApiErrorMessage, String genericNetworkErrorMessage) {

@@ -9,17 +9,16 @@ import androidx.core.content.ContextCompat
 import com.norrono.driver.kit.model.MdPerformanceCase
 import com.norrono.driver.kit.model.response.MdIssueInformation
 import com.norrono.driver.kit.model.response.MdRidePerformanceResponse
-import kotlinx.android.synthetic.main.ids_rideperformancefragment.*
 
 class RidePerformanceDetailsFragment : BaseFragment(), ValueUpdateView,
-    MessagePopup.DismissCallback {
+    TooltipHelper.DismissCallback {
 
 
     // Set through setListener rather than the arguments, so it is null after the system recreates
     // the fragment. Every use goes through ?. for that reason.
-    private var rideListener: PerformanceCaseView? = null
-    private val presenter = RidePerformancePresenter(this)
-    private var tooltipHelper: MessagePopup? = null
+    private var rideListener: PerformanceCallback? = null
+    private val presenter = RidePerformanceDetailsPresenter(this)
+    private var tooltipHelper: TooltipHelper? = null
 
     // Both click handlers read this. bindPerformanceCase must run before the user can click, or
     // the read throws UninitializedPropertyAccessException.
@@ -34,7 +33,7 @@ class RidePerformanceDetailsFragment : BaseFragment(), ValueUpdateView,
          */
         fun newInstance(
             ridePerformanceResponse: MdRidePerformanceResponse,
-            listener: PerformanceCaseView
+            listener: PerformanceCallback
         ): RidePerformanceDetailsFragment {
 
             val performanceDetailFragment = RidePerformanceDetailsFragment()
@@ -58,7 +57,7 @@ class RidePerformanceDetailsFragment : BaseFragment(), ValueUpdateView,
         )
         rideDetail?.let { rideInfo ->
             AppEventBus.post(
-                ReportIssueEvent(
+                KpiReportIssueEvent(
                     rideInfo.reservationId, performanceCase, rideInfo.score
                 )
             )
@@ -74,7 +73,7 @@ class RidePerformanceDetailsFragment : BaseFragment(), ValueUpdateView,
         rideDetail?.let { rideInfo ->
 
             AppEventBus.post(
-                ViewDetailsEvent(
+                PerformanceAckEvent(
                     rideInfo.reservationId, performanceCase, rideInfo.score
                 )
             )
@@ -92,7 +91,7 @@ class RidePerformanceDetailsFragment : BaseFragment(), ValueUpdateView,
         tvViewDetails.setOnClickListener(this::onViewDetailsClick)
         fragmentRidePerformanceDetailsReportIssueTextView.setOnClickListener(this::onReportIssueClick)
         // A new popup is created each time the view is created, replacing any earlier one.
-        tooltipHelper = MessagePopup(context, this)
+        tooltipHelper = TooltipHelper(requireContext(), this)
 
     }
 
@@ -129,7 +128,7 @@ class RidePerformanceDetailsFragment : BaseFragment(), ValueUpdateView,
             text = value
             setTextColor(
                 ContextCompat.getColor(
-                    this@RidePerformanceDetailsFragment.context, color
+                    this@RidePerformanceDetailsFragment.requireContext(), color
                 )
             )
         }
@@ -140,7 +139,7 @@ class RidePerformanceDetailsFragment : BaseFragment(), ValueUpdateView,
             text = value
             setTextColor(
                 ContextCompat.getColor(
-                    this@RidePerformanceDetailsFragment.context, color
+                    this@RidePerformanceDetailsFragment.requireContext(), color
                 )
             )
         }
@@ -156,9 +155,9 @@ class RidePerformanceDetailsFragment : BaseFragment(), ValueUpdateView,
 
     }
 
-    override fun showHelpDialog() {
+    override fun onDismissed() {
         // Only records the flag; nothing is displayed here.
-        OwnLibraryPreference(context).setFlag(true)
+        DriverPreferences(requireContext()).setPerformanceInfoShown(true)
     }
 
     override fun showEmptyState() {
@@ -205,7 +204,7 @@ class RidePerformanceDetailsFragment : BaseFragment(), ValueUpdateView,
         )!!
         presenter.bind(performanceCase, rideDetail)
         // A null listener yields null rather than true, which hides the report link.
-        fragmentRidePerformanceDetailsReportIssueTextView.visibility = if (rideListener?.isDateSelectable(rideDetail.actualEndDate_2) == true) {
+        fragmentRidePerformanceDetailsReportIssueTextView.visibility = if (rideListener?.isDateSelectable(rideDetail.getParsedActualEndDate()) == true) {
             View.VISIBLE
         } else {
             View.GONE
@@ -225,7 +224,7 @@ class RidePerformanceDetailsFragment : BaseFragment(), ValueUpdateView,
     override fun setColor(iconDrawableRes: Int) {
         ivNotorious.setImageDrawable(
             ContextCompat.getDrawable(
-                context, iconDrawableRes
+                requireContext(), iconDrawableRes
             )
         )
     }
@@ -257,18 +256,18 @@ class RidePerformanceDetailsFragment : BaseFragment(), ValueUpdateView,
 
     override fun getScreenName() = "Ride Performance Details"
 
-    fun setListener(listener: PerformanceCaseView) {
+    fun setListener(listener: PerformanceCallback) {
         this.rideListener = listener
     }
 
     private fun scrollToIssueSection() {
-        nsvPerformance.I(
+        nsvPerformance.smoothScrollTo(
             0, issueInformation.bottom
         )
     }
 
     private fun scrollToTop() {
-        nsvPerformance.I(
+        nsvPerformance.smoothScrollTo(
             0, 0
         )
     }

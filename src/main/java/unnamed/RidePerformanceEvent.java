@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.norrono.driver.kit.model.MdPerformanceCase;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RidePerformanceEvent {
    private final String rideId;

@@ -2,7 +2,10 @@ package unnamed;
 
 import com.norrono.driver.kit.manager.performance.MdRidePerformanceManager;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns performance requests into manager calls on background threads. Results come back to the

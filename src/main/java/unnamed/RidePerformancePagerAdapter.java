@@ -2,14 +2,17 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.norrono.driver.kit.model.response.MdRidePerformanceResponse;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Four pages. All four fragments are built once in the constructor, and the same instances are
  * returned on every call.
  */
-public final class RidePerformancePagerAdapter extends BaseFragmentPagerAdapter {
+public final class RidePerformancePagerAdapter extends FragmentPagerAdapter {
 
     private final RidePerformanceOverviewFragment performanceFragment;
     private final RidePerformanceSummaryFragment feedbackFragment;
@@ -19,13 +22,13 @@ public final class RidePerformancePagerAdapter extends BaseFragmentPagerAdapter 
     public static final Companion companion = new Companion(null);
 
 
-    public RidePerformancePagerAdapter(FragmentManager fragmentManager, MdRidePerformanceResponse performanceData, PerformanceCaseView listener, FeatureLoadingAnimation featureLoadingAnimation)
+    public RidePerformancePagerAdapter(FragmentManager fragmentManager, MdRidePerformanceResponse performanceData, PerformanceCallback listener, FeatureLoadingAnimation featureLoadingAnimation)
     {
         super(fragmentManager, 1);
         this.performanceFragment = RidePerformanceOverviewFragment.Companion.newInstance(performanceData, listener);
-        this.feedbackFragment = RidePerformanceSummaryFragment.Companion.newInstance(performanceData, listener, featureLoadingAnimation);
+        this.feedbackFragment = RidePerformanceSummaryFragment.Companion.create(performanceData, listener, featureLoadingAnimation);
         this.thirdFragment = RidePerformanceDetailsFragment.Companion.newInstance(performanceData, listener);
-        this.fallbackFragment = RidePerformanceReportFragment.Companion2.newInstance(performanceData, listener);
+        this.fallbackFragment = RidePerformanceReportFragment.Companion.newInstance(performanceData, listener);
     }
 
     /**
@@ -61,7 +64,7 @@ public final class RidePerformancePagerAdapter extends BaseFragmentPagerAdapter 
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

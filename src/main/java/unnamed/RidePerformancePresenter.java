@@ -13,7 +13,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the ride performance checklist. After a successful ride event, it moves the view to the
@@ -39,12 +43,12 @@ public final class RidePerformancePresenter extends BasePresenter2 {
         // resolution date and an empty note, so its text ends with ", ". The chosen date must not
         // be null, or checkNotNull throws. The result is the status, a space, the date as dd MMM
         // yyyy, a comma and space, then the note.
-        Date date = issue.getIssueType() == MdIssueType.ACTIVE ? issue.getIssueReportedDate_2() : issue.getIssueResolutionDate_2();
+        Date date = issue.getIssueType() == MdIssueType.ACTIVE ? issue.getIssueReportedDateTime() : issue.getIssueResolutionDateTime();
         String string = issue.getIssueType() == MdIssueType.ACTIVE ? Environment2.INSTANCE.getString(ResIds.issue_active_note) : "";
         String str = this.view.getContext().getString(RideHelper.INSTANCE.getIssueStatusTextRes(issue.getIssueType()), "");
         TimeFormatter timeFormatter = TimeFormatter.INSTANCE;
         Intrinsics.checkNotNull(date);
-        return str + " " + TimeFormatter.formatPattern$default(timeFormatter, date, "dd MMM yyyy", null, 4, null) + ", " + string;
+        return str + " " + TimeFormatter.formatPatternDefaults(timeFormatter, date, "dd MMM yyyy", null, 4, null) + ", " + string;
     }
 
     /**
@@ -97,7 +101,7 @@ public final class RidePerformancePresenter extends BasePresenter2 {
      */
     private final ArrayList<MdRidePerformanceItem> buildPerformanceItems(MdRidePerformanceResponse ridePerformanceDetails) {
         ArrayList<MdRidePerformanceItem> arrayList = new ArrayList<>();
-        Date rideConfirmationDate_2 = ridePerformanceDetails.getRideConfirmationDate_2();
+        Date rideConfirmationDate_2 = ridePerformanceDetails.getParsedRideConfirmationDate();
         if (rideConfirmationDate_2 != null) {
             boolean rideConfirmationCardPressed = ridePerformanceDetails.getRideConfirmationCardPressed();
             arrayList.add(new MdRidePerformanceItem(ResIds.ride_performance_confirmed_on_time, getDetailText(ridePerformanceDetails, MdPerformanceCase.CONFIRMED_ON_TIME, TimeFormatter.INSTANCE.formatHourMinute(rideConfirmationDate_2)), rideConfirmationCardPressed, MdPerformanceCase.CONFIRMED_ON_TIME, !rideConfirmationCardPressed, (ridePerformanceDetails.getRideConfirmationCardPressedDetails() != null ? ridePerformanceDetails.getRideConfirmationCardPressedDetails().getIssueType() : null) == MdIssueType.RESOLVED));
@@ -105,14 +109,14 @@ public final class RidePerformancePresenter extends BasePresenter2 {
         boolean preRideTracking = ridePerformanceDetails.getPreRideTracking();
         arrayList.add(new MdRidePerformanceItem(ResIds.ride_performance_app_open_enroute_pickup, getDetailText(ridePerformanceDetails, MdPerformanceCase.APP_OPEN_ENROUTE_PICKUP, ""), preRideTracking, MdPerformanceCase.APP_OPEN_ENROUTE_PICKUP, !preRideTracking, (ridePerformanceDetails.getPreRideTrackingDetails() != null ? ridePerformanceDetails.getPreRideTrackingDetails().getIssueType() : null) == MdIssueType.RESOLVED));
         boolean arrivedWithinPickUp = ridePerformanceDetails.getArrivedWithinPickUp();
-        arrayList.add(new MdRidePerformanceItem(ResIds.ride_performance_arrived_on_time, getDetailText(ridePerformanceDetails, MdPerformanceCase.ARRIVED_ON_TIME, TimeFormatter.INSTANCE.formatHourMinute(ridePerformanceDetails.getArrivedDate_2())), arrivedWithinPickUp, MdPerformanceCase.ARRIVED_ON_TIME, !arrivedWithinPickUp, (ridePerformanceDetails.getArrivedWithinPickUpDetails() != null ? ridePerformanceDetails.getArrivedWithinPickUpDetails().getIssueType() : null) == MdIssueType.RESOLVED));
+        arrayList.add(new MdRidePerformanceItem(ResIds.ride_performance_arrived_on_time, getDetailText(ridePerformanceDetails, MdPerformanceCase.ARRIVED_ON_TIME, TimeFormatter.INSTANCE.formatHourMinute(ridePerformanceDetails.getParsedArrivedDate())), arrivedWithinPickUp, MdPerformanceCase.ARRIVED_ON_TIME, !arrivedWithinPickUp, (ridePerformanceDetails.getArrivedWithinPickUpDetails() != null ? ridePerformanceDetails.getArrivedWithinPickUpDetails().getIssueType() : null) == MdIssueType.RESOLVED));
         // Ride started is always positive and never resolved, so it can never be the first failing
         // item.
-        arrayList.add(new MdRidePerformanceItem(ResIds.ride_performance_ride_started, getDetailText(ridePerformanceDetails, MdPerformanceCase.RIDE_STARTED, TimeFormatter.INSTANCE.formatHourMinute(ridePerformanceDetails.getActualStartDate_2())), true, MdPerformanceCase.RIDE_STARTED, false, false, 48, null));
+        arrayList.add(new MdRidePerformanceItem(ResIds.ride_performance_ride_started, getDetailText(ridePerformanceDetails, MdPerformanceCase.RIDE_STARTED, TimeFormatter.INSTANCE.formatHourMinute(ridePerformanceDetails.getParsedActualStartDate())), true, MdPerformanceCase.RIDE_STARTED, false, false));
         boolean onRideTracking = ridePerformanceDetails.getOnRideTracking();
         arrayList.add(new MdRidePerformanceItem(ResIds.ride_performance_app_open_during_ride, getDetailText(ridePerformanceDetails, MdPerformanceCase.APP_OPEN_DURING_RIDE, ""), onRideTracking, MdPerformanceCase.APP_OPEN_DURING_RIDE, !onRideTracking, (ridePerformanceDetails.getOnRideTrackingDetails() != null ? ridePerformanceDetails.getOnRideTrackingDetails().getIssueType() : null) == MdIssueType.RESOLVED));
         boolean rideCompletedOnTime = ridePerformanceDetails.getRideCompletedOnTime();
-        arrayList.add(new MdRidePerformanceItem(ResIds.ride_performance_completed_on_time, getDetailText(ridePerformanceDetails, MdPerformanceCase.COMPLETED_ON_TIME, TimeFormatter.INSTANCE.formatHourMinute(ridePerformanceDetails.getActualEndDate_2())), rideCompletedOnTime, MdPerformanceCase.COMPLETED_ON_TIME, !rideCompletedOnTime, (ridePerformanceDetails.getRideCompletedOnTimeDetails() != null ? ridePerformanceDetails.getRideCompletedOnTimeDetails().getIssueType() : null) == MdIssueType.RESOLVED));
+        arrayList.add(new MdRidePerformanceItem(ResIds.ride_performance_completed_on_time, getDetailText(ridePerformanceDetails, MdPerformanceCase.COMPLETED_ON_TIME, TimeFormatter.INSTANCE.formatHourMinute(ridePerformanceDetails.getParsedActualEndDate())), rideCompletedOnTime, MdPerformanceCase.COMPLETED_ON_TIME, !rideCompletedOnTime, (ridePerformanceDetails.getRideCompletedOnTimeDetails() != null ? ridePerformanceDetails.getRideCompletedOnTimeDetails().getIssueType() : null) == MdIssueType.RESOLVED));
         // Stored so that a later ride event can jump to this page.
         this.firstNegativeIndex = findFirstNegativeIndex(arrayList);
         return arrayList;
@@ -168,11 +172,11 @@ public final class RidePerformancePresenter extends BasePresenter2 {
     }
 
     public final void onStart() {
-        start();
+        register();
     }
 
     public final void onStop() {
-        stop();
+        unregister();
     }
 
     public static final class Companion {

@@ -3,6 +3,8 @@ package unnamed;
 import com.norrono.driver.kit.model.response.MdIssueInformation;
 import com.norrono.driver.kit.model.response.MdRidePerformanceResponse;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fills the ride performance view from one already-loaded response. It holds no other state.
  */

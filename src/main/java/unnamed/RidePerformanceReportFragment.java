@@ -9,6 +9,11 @@ import com.norrono.driver.kit.model.response.MdRidePerformanceResponse;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A simple [Fragment] subclass.
  * Use the [RidePerformanceReportFragment.newInstance] factory method to
@@ -25,12 +30,10 @@ public final class RidePerformanceReportFragment extends BaseReportIssueFragment
     private ReservationPerformancePresenter presenter;
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         this.viewCache.clear();
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         Map<Integer, View> viewCache = this.viewCache;
         // Views are cached only once found. Nothing is cached while getView() is null or when the
@@ -55,7 +58,7 @@ public final class RidePerformanceReportFragment extends BaseReportIssueFragment
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             basePresenter = null;
         }
-        basePresenter.detach();
+        basePresenter.unregister();
         _$_clearFindViewByIdCache();
     }
 
@@ -72,7 +75,7 @@ public final class RidePerformanceReportFragment extends BaseReportIssueFragment
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             basePresenter = null;
         }
-        basePresenter.attach();
+        basePresenter.initialize();
         ReservationPerformancePresenter reservationPerformancePresenter = this.presenter;
         if (reservationPerformancePresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -97,26 +100,26 @@ public final class RidePerformanceReportFragment extends BaseReportIssueFragment
     }
 
     @Override
-    public Function0<VoidValue> getSuccessAction() {
+    public Function0<Unit> getSuccessAction() {
         return () -> {
             PerformanceCallback performanceCallback = callback;
             // With no callback set, finishing the report is a no-op apart from returning the unit
             // value.
             if (performanceCallback != null) {
-                performanceCallback.onReportSuccess(3);
+                performanceCallback.showProgress(3);
             }
-            return VoidValue.INSTANCE;
+            return Unit.INSTANCE;
         };
     }
 
     @Override
-    public Function0<VoidValue> getDismissAction() {
+    public Function0<Unit> getDismissAction() {
         return () -> {
             PerformanceCallback performanceCallback = callback;
             if (performanceCallback != null) {
-                performanceCallback.onReportDismissed(1);
+                performanceCallback.showError(1);
             }
-            return VoidValue.INSTANCE;
+            return Unit.INSTANCE;
         };
     }
 
@@ -131,7 +134,7 @@ public final class RidePerformanceReportFragment extends BaseReportIssueFragment
     }
 
     @Override
-    public boolean isSubmitEnabled() {
+    public boolean shouldShowNote() {
         return true;
     }
 
@@ -141,7 +144,7 @@ public final class RidePerformanceReportFragment extends BaseReportIssueFragment
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenName() {
         return "Report An Performance Issue";
     }
 

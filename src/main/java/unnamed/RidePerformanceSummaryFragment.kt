@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import com.norrono.driver.R
 import com.norrono.driver.kit.model.MdPerformanceCase
 import com.norrono.driver.kit.model.MdRidePerformanceItem
 import com.norrono.driver.kit.model.response.MdRidePerformanceResponse
@@ -19,7 +21,7 @@ import com.norrono.driver.kit.model.response.MdRidePerformanceResponse
  */
 class RidePerformanceSummaryFragment : BaseFragment(), RidePerformanceView {
 
-    private var listener: PerformanceCaseView? = null
+    private var listener: PerformanceCallback? = null
     private var adapter: PerformanceAdapter? = null
 
     private val presenter = RidePerformancePresenter(this)
@@ -57,7 +59,7 @@ class RidePerformanceSummaryFragment : BaseFragment(), RidePerformanceView {
     private fun onPrimaryClick(view: View) {
         listener?.hideLoading()
         arguments?.getParcelable<MdRidePerformanceResponse>("key_ride_performance_data")?.let {
-            AppEventBus.post(RideScoreEvent(it.reservationId, it.score))
+            AppEventBus.post(PerformanceCloseEvent(it.reservationId, it.score))
         }
     }
 
@@ -74,8 +76,8 @@ class RidePerformanceSummaryFragment : BaseFragment(), RidePerformanceView {
      */
     override fun showPerformanceItems(itemList: ArrayList<MdRidePerformanceItem>) {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
-        adapter = PerformanceAdapter(itemList, androidx.vectordrawable.graphics.drawable.c
-            .a(context, R.drawable.ic_ride_performance_inactive)
+        adapter = PerformanceAdapter(itemList, AnimatedVectorDrawableCompat
+            .create(requireContext(), R.drawable.ic_ride_performance_inactive)
         ) { case: MdPerformanceCase ->
             listener?.showCase(case, 2)
             arguments?.getParcelable<MdRidePerformanceResponse>("key_ride_performance_data")?.let {
@@ -101,7 +103,7 @@ class RidePerformanceSummaryFragment : BaseFragment(), RidePerformanceView {
             .setImageDrawable(ContextCompat.getDrawable(requireContext(), drawableRes))
     }
 
-    fun setListener(listener: PerformanceCaseView) {
+    fun setListener(listener: PerformanceCallback) {
         this.listener = listener
     }
 
@@ -116,7 +118,7 @@ class RidePerformanceSummaryFragment : BaseFragment(), RidePerformanceView {
     companion object {
         fun create(
             ridePerformanceDetails: MdRidePerformanceResponse,
-            listener: PerformanceCaseView,
+            listener: PerformanceCallback,
             featureLoadingAnimation: FeatureLoadingAnimation
         ) = RidePerformanceSummaryFragment().apply {
             // The listener lives in a field, not in the bundle, so a fragment rebuilt from saved

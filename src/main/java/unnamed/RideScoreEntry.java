@@ -2,6 +2,8 @@ package unnamed;
 
 import com.norrono.driver.kit.model.MdRideScore;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs a ride id with its score. Both must be non-null, and there is no value equality.
  */
@@ -10,8 +12,8 @@ public final class RideScoreEntry {
   private final MdRideScore score;
 
   public RideScoreEntry(String rideId, MdRideScore score) {
-    NullChecks.checkParameter(rideId, "rideId");
-    NullChecks.checkParameter(score, "score");
+    Intrinsics.checkNotNullParameter(rideId, "rideId");
+    Intrinsics.checkNotNullParameter(score, "score");
     this.rideId = rideId;
     this.score = score;
   }

@@ -17,4 +17,8 @@ public interface ScreenshotView extends BaseView {
     void showScreenshot(MdScreenshot screenshot);
 
     void showWarning(String text);
+
+    void showLoading();
+
+    void hideLoading();
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.norrono.driver.kit.model.MdFeedbackMessage;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value event carrying a report-issue error text and its message type.

@@ -50,4 +50,11 @@ public final class StringIds {
     public static final int rideBannerCanceled = R.string.ride_banner_canceled;
     public static final int rideBannerCompleted = R.string.ride_banner_completed;
     public static final int generic_contact_support = R.string.generic_contact_support;
+    public static final int app_kept_open_did_not_confirm = R.string.app_kept_open_did_not_confirm;
+    public static final int enroute_app_kept_closed_pickup = R.string.enroute_app_kept_closed_pickup;
+    public static final int app_kept_open_did_not_arrive = R.string.app_kept_open_did_not_arrive;
+    public static final int enroute_app_not_marked = R.string.enroute_app_not_marked;
+    public static final int issue_app_kept_closed_ride = R.string.issue_app_kept_closed_ride;
+    public static final int ride_on_time_app_kept_open_not_end = R.string.ride_on_time_app_kept_open_not_end;
+    public static final int report_issue_dialog_warning_text = R.string.report_issue_dialog_warning_text;
 }

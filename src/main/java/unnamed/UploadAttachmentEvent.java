@@ -1,6 +1,7 @@
 package unnamed;
 
 import okhttp3.RequestBody;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of upload url and request body. Equality and hash use both fields.
@@ -12,8 +13,8 @@ public final class UploadAttachmentEvent {
     private final RequestBody part;
 
     public UploadAttachmentEvent(String url, RequestBody part) {
-        vl0.f(url, "url");
-        vl0.f(part, "part");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(part, "part");
         this.url = url;
         this.part = part;
     }
@@ -31,8 +32,8 @@ public final class UploadAttachmentEvent {
         if (this == other) return true;
         if (!(other instanceof UploadAttachmentEvent)) return false;
         UploadAttachmentEvent event = (UploadAttachmentEvent) other;
-        if (!vl0.a(this.url, event.url)) return false;
-        if (!vl0.a(this.part, event.part)) return false;
+        if (!Intrinsics.areEqual(this.url, event.url)) return false;
+        if (!Intrinsics.areEqual(this.part, event.part)) return false;
         return true;
     }
 

@@ -80,4 +80,12 @@ public final class ViewIds {
     public static final int viewHelplineItemView = R.id.viewHelplineItemView;
     public static final int viewHelplineNameTextView = R.id.viewHelplineNameTextView;
     public static final int viewHelplinePhoneNumberTextView = R.id.viewHelplinePhoneNumberTextView;
+    public static final int vMultipleCases = R.id.vMultipleCases;
+    public static final int vAnimatedResult = R.id.vAnimatedResult;
+    public static final int vAnimatedTitleResult = R.id.vAnimatedTitleResult;
+    public static final int viewReportedIssuesListItemReservationIdTextView = R.id.viewReportedIssuesListItemReservationIdTextView;
+    public static final int viewReportedIssuesListItemStatusImageView = R.id.viewReportedIssuesListItemStatusImageView;
+    public static final int viewReportedIssuesListItemIssueTitleTextView = R.id.viewReportedIssuesListItemIssueTitleTextView;
+    public static final int viewReportedIssuesListItemIssueDescriptionTextView = R.id.viewReportedIssuesListItemIssueDescriptionTextView;
+    public static final int countryItemView = R.id.countryItemView;
 }

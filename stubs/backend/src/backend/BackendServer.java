@@ -76,6 +76,14 @@ public final class BackendServer {
             "APP_OPEN_ENROUTE_PICKUP", "pre_ride_tracking", "ARRIVED_ON_TIME", "arrived_within_pickup",
             "APP_OPEN_DURING_RIDE", "on_ride_tracking", "COMPLETED_ON_TIME", "ride_completed_on_time");
 
+    /** The KPI an issue's tag reports on: a case name, or "<reservation id>_<kpi>" as the app tags them. */
+    static String kpiOfTag(String tag) {
+        if (tag == null) return null;
+        if (KPI_OF_TAG.containsKey(tag)) return KPI_OF_TAG.get(tag);
+        for (String kpi : KPI_OF_TAG.values()) if (tag.endsWith("_" + kpi)) return kpi;
+        return null;
+    }
+
     private final BackendState state;
     private final HttpServer http;
     private final ExecutorService executor;
@@ -1113,7 +1121,7 @@ public final class BackendServer {
             kpis(r).forEach((k, v) -> {
                 o.addProperty(k, v);
                 for (Issue i : state.issues)
-                    if (i.driverId == c.driver.driverId && r.id.equals(i.reservationId) && k.equals(KPI_OF_TAG.get(i.tag))) o.add(k + "_issue_details", issueJson(i, z));
+                    if (i.driverId == c.driver.driverId && r.id.equals(i.reservationId) && k.equals(kpiOfTag(i.tag))) o.add(k + "_issue_details", issueJson(i, z));
             });
             o.addProperty("score", score(r));
             return o;
@@ -1133,7 +1141,8 @@ public final class BackendServer {
             if (rid != null && !rid.isEmpty() && !Integer.valueOf(c.driver.driverId).equals(ride(rid).driverId)) throw error(403, "access_restricted");
             for (Issue i : state.issues)
                 if (i.driverId == c.driver.driverId && "ACTIVE".equals(i.status) && java.util.Objects.equals(i.reservationId, rid)
-                        && java.util.Objects.equals(i.tag, tag)) throw error(400, "duplicate_issue");
+                        && (java.util.Objects.equals(i.tag, tag) || kpiOfTag(tag) != null && kpiOfTag(tag).equals(kpiOfTag(i.tag))))
+                    throw error(400, "duplicate_issue");
             Issue i = new Issue();
             i.issueId = "I-" + newKey();
             i.driverId = c.driver.driverId;

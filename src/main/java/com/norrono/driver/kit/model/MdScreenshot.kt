@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * Pairs a file name with its Uri; neither may be null.
  */
-internal data class MdScreenshot(
+data class MdScreenshot(
    val fileName: String,
    val uri: Uri,
 )

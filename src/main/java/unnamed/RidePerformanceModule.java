@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.norrono.driver.kit.manager.performance.MdRidePerformanceManager;
+import com.norrono.driver.kit.manager.reportissue.MdReportIssueManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Ride performance and reported issues: brings the performance requests
+ * (RidePerformanceEventHandler), the report-issue requests (ReportIssueSubscriber) and the show
+ * handlers of the performance screen, the reported issues and one reported issue.
+ */
+public final class RidePerformanceModule extends BaseModule {
+    private final DriverPreferences driverPreferences;
+    private final MdRidePerformanceManager ridePerformanceManager;
+    private final MdReportIssueManager reportIssueManager;
+    private final String genericApiErrorMessage;
+    private final String genericNetworkErrorMessage;
+
+    public RidePerformanceModule(DriverPreferences driverPreferences, MdRidePerformanceManager ridePerformanceManager,
+                                 MdReportIssueManager reportIssueManager, String genericApiErrorMessage, String genericNetworkErrorMessage) {
+        Intrinsics.checkNotNullParameter(driverPreferences, "driverPreferences");
+        Intrinsics.checkNotNullParameter(ridePerformanceManager, "ridePerformanceManager");
+        Intrinsics.checkNotNullParameter(reportIssueManager, "reportIssueManager");
+        Intrinsics.checkNotNullParameter(genericApiErrorMessage, "genericApiErrorMessage");
+        Intrinsics.checkNotNullParameter(genericNetworkErrorMessage, "genericNetworkErrorMessage");
+        this.driverPreferences = driverPreferences;
+        this.ridePerformanceManager = ridePerformanceManager;
+        this.reportIssueManager = reportIssueManager;
+        this.genericApiErrorMessage = genericApiErrorMessage;
+        this.genericNetworkErrorMessage = genericNetworkErrorMessage;
+    }
+
+    @Override
+    public EventSubscriber[] getSubscribers() {
+        return new EventSubscriber[]{
+                new RidePerformanceEventHandler(this.ridePerformanceManager, this.driverPreferences,
+                        this.genericApiErrorMessage, this.genericNetworkErrorMessage),
+                new ReportIssueSubscriber(this.reportIssueManager, this.driverPreferences,
+                        this.genericApiErrorMessage, this.genericNetworkErrorMessage),
+                new RidePerformanceShowHandler(),
+                new ReportedIssuesShowHandler(),
+                new IssueEventAdapter()};
+    }
+}

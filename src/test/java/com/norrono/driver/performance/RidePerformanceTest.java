@@ -1,0 +1,214 @@
+package com.norrono.driver.performance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.norrono.driver.AppDriver;
+import com.norrono.driver.R;
+import com.norrono.driver.kit.model.ShowFeedbackEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import backend.BackendServer;
+import backend.BackendState;
+import unnamed.AppEventBus;
+import unnamed.DriverAreaEvent;
+import unnamed.EventTypes;
+import unnamed.PerformanceFragment;
+import unnamed.ShowRidePerformanceEvent;
+
+/**
+ * One ride's performance (its score, the last rides' scores, the targets and their pages), reporting
+ * an issue about a target with screenshots, and the reported issues, against the stub backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1200dp")
+public class RidePerformanceTest {
+
+    private BackendServer backend;
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws IOException {
+        backend = BackendServer.start(0);
+        app = AppDriver.launch();
+        app.signIn(backend, 101);
+        remoteConfig(3, true, 7 * 24 * 3600);
+    }
+
+    @After
+    public void tearDown() {
+        if (app != null) app.close();
+        if (backend != null) backend.stop();
+    }
+
+    /** The host's part: the remote config values the performance screen reads. */
+    private void remoteConfig(int kpiRides, boolean reportIssueEnabled, long reportIssueDisabledSeconds) {
+        Map<String, Object> config = new HashMap<>();
+        config.put("kpi_num_of_rides", kpiRides);
+        config.put("report_issue_enabled", reportIssueEnabled);
+        config.put("report_issue_disabled_seconds", reportIssueDisabledSeconds);
+        Task<Void> task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+        app.waitUntil("remote config", task::isComplete);
+    }
+
+    /** Opens a ride's performance as its score does, and waits out the delay before it is asked for. */
+    private void openPerformance(String reservationId) {
+        AppEventBus.INSTANCE.post(new ShowRidePerformanceEvent(reservationId));
+        app.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        app.waitUntil("performance of " + reservationId, () -> page(0) != null);
+    }
+
+    private PerformanceFragment screen() {
+        return (PerformanceFragment) app.activity.getSupportFragmentManager().findFragmentByTag(PerformanceFragment.class.getName());
+    }
+
+    private int currentPage() {
+        return ((ViewPager) screen().requireView().findViewById(R.id.vMultipleCases)).getCurrentItem();
+    }
+
+    private View page(int position) {
+        PerformanceFragment screen = screen();
+        if (screen == null || screen.getView() == null) return null;
+        ViewPager pager = screen.requireView().findViewById(R.id.vMultipleCases);
+        Fragment page = screen.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
+        return page == null ? null : page.getView();
+    }
+
+    private void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        app.idle();
+    }
+
+    /** Taps the target with this text on the checklist page. */
+    private void tapTarget(String text) {
+        RecyclerView list = page(1).findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (app.textsOf(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                app.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no target " + text + " in " + app.textsOf(list));
+    }
+
+    private boolean reportLinkShown() {
+        return page(2).findViewById(R.id.fragmentRidePerformanceDetailsReportIssueTextView).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void rideScoreTargetsAndTheirPagesWithBackStepping() {
+        openPerformance("R-4003");
+        List<String> overview = app.textsOf(page(0));
+        assertTrue(overview.toString(), overview.contains("Poor"));
+        app.waitUntil("last rides", () -> app.textsOf(page(0)).contains("Your last rides"));
+        // The scores of the last 3 rides, newest first (remote config kpi_num_of_rides), no streak.
+        List<String> history = app.textsOf(page(0).findViewById(R.id.overviewHistory));
+        assertEquals(List.of("Perfect", "Average", "Poor"), history);
+        assertFalse(app.textsOf(page(0)).toString().contains("in a row"));
+
+        tap(page(0), R.id.overviewSeeDetails);
+        assertEquals(1, currentPage());
+        List<String> checklist = app.textsOf(page(1));
+        assertTrue(checklist.toString(), checklist.containsAll(List.of("Poor ride", "Ride confirmed on time",
+                "App open on the way to the pickup", "Arrived on time", "Ride started", "App open during the ride",
+                "Ride completed on time")));
+
+        // A missed target with an issue reported about it: the times, the distance and the issue.
+        tapTarget("Arrived on time");
+        assertEquals(2, currentPage());
+        List<String> arrived = app.textsOf(page(2));
+        assertTrue(arrived.toString(), arrived.containsAll(List.of("Arrive at the pickup on time", "Arrived at",
+                "450 m from the pickup", "Open", "Pickup point moved", "Report an issue")));
+        // Back steps one page back, to the checklist.
+        app.activity.onBackPressed();
+        app.idle();
+        assertEquals(1, currentPage());
+
+        // A tracking target without an issue: what the driver should do, and the acknowledge link.
+        tapTarget("App open on the way to the pickup");
+        List<String> tracking = app.textsOf(page(2));
+        assertTrue(tracking.toString(), tracking.containsAll(List.of("Keep the app open on the way",
+                "The app did not send your location on the way to the pickup.", "Got it")));
+        assertFalse(tracking.contains("Pickup point moved"));
+        tap(page(2), R.id.tvViewDetails);
+        assertEquals(1, currentPage());
+
+        // Back from the first page leaves the performance.
+        app.activity.onBackPressed();
+        app.idle();
+        assertNull(screen());
+    }
+
+    /** Leaves the performance from a target's page: back to the checklist, then out. */
+    private void leave() {
+        app.activity.onBackPressed();
+        app.activity.onBackPressed();
+        app.idle();
+        assertNull(screen());
+    }
+
+    @Test
+    public void aPerfectStreakAndReportingOfferedOnlyWhileOnAndWithinItsWindow() {
+        remoteConfig(1, true, 2 * 24 * 3600);
+        openPerformance("R-4002");
+        app.waitUntil("last rides", () -> app.textsOf(page(0)).contains("Your last rides"));
+        assertEquals(List.of("Perfect"), app.textsOf(page(0).findViewById(R.id.overviewHistory)));
+        assertTrue(app.textsOf(page(0)).contains("Your last ride was perfect!"));
+        // R-4002 ended a day ago: within two days, so an issue may be reported.
+        tap(page(0), R.id.overviewSeeDetails);
+        tapTarget("App open during the ride");
+        assertTrue(reportLinkShown());
+        leave();
+
+        // R-4003 ended three days ago: outside the window.
+        openPerformance("R-4003");
+        tap(page(0), R.id.overviewSeeDetails);
+        tapTarget("Arrived on time");
+        assertFalse(reportLinkShown());
+        leave();
+
+        // Reporting switched off.
+        remoteConfig(1, false, 7 * 24 * 3600);
+        openPerformance("R-4002");
+        tap(page(0), R.id.overviewSeeDetails);
+        tapTarget("App open during the ride");
+        assertFalse(reportLinkShown());
+    }
+}
