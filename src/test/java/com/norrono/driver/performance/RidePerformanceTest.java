@@ -211,4 +211,79 @@ public class RidePerformanceTest {
         tapTarget("App open during the ride");
         assertFalse(reportLinkShown());
     }
+
+    /** The host's part: the gallery picker hands back the picture the driver chose. */
+    private void pickScreenshot(String name) throws IOException {
+        File picture = new File(app.activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(("picture " + name).getBytes());
+        }
+        Intent picker = shadowOf(app.activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+        shadowOf(app.activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        app.idle();
+    }
+
+    private List<String> zipEntries(byte[] zip) throws IOException {
+        List<String> names = new ArrayList<>();
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) names.add(e.getName());
+        }
+        return names;
+    }
+
+    private BackendState.Issue issue(String reservationId, String tag) {
+        synchronized (backend.state()) {
+            for (BackendState.Issue i : backend.state().issues(101))
+                if (reservationId.equals(i.reservationId) && tag.equals(i.tag)) return i;
+        }
+        return null;
+    }
+
+    @Test
+    public void reportAnIssueWithScreenshotsAndItsDuplicate() throws IOException {
+        openPerformance("R-4003");
+        tap(page(0), R.id.overviewSeeDetails);
+        tapTarget("App open on the way to the pickup");
+        tap(page(2), R.id.fragmentRidePerformanceDetailsReportIssueTextView);
+        assertEquals(3, currentPage());
+        View form = page(3);
+        assertTrue(app.textsOf(form).contains("The app was open on the way to the pickup, but was not followed"));
+
+        // Up to three screenshots: the attach link goes at three and comes back after a removal.
+        for (String name : List.of("shot1.png", "shot2.png", "shot3.png")) {
+            tap(form, R.id.upload_description);
+            pickScreenshot(name);
+        }
+        RecyclerView screenshots = form.findViewById(R.id.screenshot_list);
+        assertEquals(3, screenshots.getAdapter().getItemCount());
+        assertEquals(View.GONE, form.findViewById(R.id.upload_description).getVisibility());
+        screenshots.getChildAt(1).findViewById(R.id.screenshotRemove).performClick();
+        app.idle();
+        assertEquals(2, screenshots.getAdapter().getItemCount());
+        assertTrue(app.textsOf(form).contains("Attach another screenshot"));
+
+        ((EditText) form.findViewById(R.id.message_body)).setText("My phone kept the app open all the way.");
+        tap(form, R.id.send_button);
+        app.waitUntil("issue reported", () -> !app.posted(unnamed.ReportIssueSucceededEvent.class).isEmpty());
+        BackendState.Issue reported = issue("R-4003", "R-4003_pre_ride_tracking");
+        assertNotNull(reported);
+        assertEquals("The app was open on the way to the pickup, but was not followed", reported.title);
+        assertEquals("My phone kept the app open all the way.", reported.description);
+        assertEquals(List.of("shot1.png", "shot3.png", "feedback.txt"), zipEntries(backend.state().upload(reported.fileName)));
+        app.waitUntil("success message", () -> app.posted(ShowFeedbackEvent.class).stream()
+                .anyMatch(e -> e.getFeedbackMessage().getMessage().equals("Thank you, your issue has been reported.")));
+        // The form stays 3 s for the message, then goes back to the checklist.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, currentPage());
+
+        // The same target again: the server answers duplicate_issue, the app shows its error.
+        tapTarget("App open on the way to the pickup");
+        tap(page(2), R.id.fragmentRidePerformanceDetailsReportIssueTextView);
+        tap(page(3), R.id.send_button);
+        app.waitUntil("duplicate refused", () -> !app.posted(unnamed.ReportIssueFailedEvent.class).isEmpty());
+        assertTrue(app.posted(ShowFeedbackEvent.class).stream()
+                .anyMatch(e -> "duplicate_issue".equals(e.getFeedbackMessage().getErrorConstant())));
+        assertEquals(3, currentPage());
+    }
 }
