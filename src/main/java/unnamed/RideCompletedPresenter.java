@@ -2,23 +2,32 @@ package unnamed;
 
 import android.view.View;
 
+import com.norrono.driver.R;
 import com.norrono.driver.kit.model.MdRide;
 
+import kotlin.Unit;
+
 /**
- * Presenter of a completed ride: no action button, the "completed" banner; its close button takes
- * the banner away.
+ * Presenter of a completed ride: its action opens the ride's performance, the "completed" banner;
+ * its close button takes the banner away.
  */
 public final class RideCompletedPresenter extends RideScreenPresenter {
     private final RideView view;
+    private final MdRide ride;
 
     public RideCompletedPresenter(RideView view, MdRide ride) {
         super(view, ride);
         this.view = view;
+        this.ride = ride;
     }
 
+    /** The action of a completed ride shows how it went (its performance). */
     @Override
     public void onRideLoaded() {
-        view.updateActionButtons(false, false, false, null, "", "", null);
+        view.updateActionButtons(true, true, false, null, "", Environment2.INSTANCE.getString(R.string.ride_performance_action), () -> {
+            AppEventBus.INSTANCE.post(new ShowRidePerformanceEvent(ride.getReservationId(), FeatureLoadingAnimation.HORIZONTAL));
+            return Unit.INSTANCE;
+        });
     }
 
     @Override

@@ -17,7 +17,8 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * The first page of a ride's performance: the ride's score, and the scores of the driver's last
  * rides (as many as remote config's kpi_num_of_rides) with the streak when all of them were
- * perfect. "See details" goes to the checklist page, "Close" leaves the performance.
+ * perfect. "See details" goes to the checklist page, "Close" leaves the performance; the driver's
+ * reported issues are a tap away.
  */
 class RidePerformanceOverviewFragment : BaseFragment() {
 
@@ -37,6 +38,10 @@ class RidePerformanceOverviewFragment : BaseFragment() {
         arguments?.getParcelable<MdRidePerformanceResponse>(KEY_RIDE_PERFORMANCE_DATA)?.let { showScore(view, it) }
         view.findViewById<View>(R.id.overviewSeeDetails).setOnClickListener { listener?.showError(1) }
         view.findViewById<View>(R.id.overviewClose).setOnClickListener { listener?.hideLoading() }
+        view.findViewById<View>(R.id.overviewReportedIssues).setOnClickListener {
+            AppEventBus.post(DriverAreaEvent(EventTypes.REPORTED_ISSUES, FeatureLoadingAnimation.HORIZONTAL,
+                BaseToolbarFragment.NavigationIcon.BACK))
+        }
         AppEventBus.register(this)
         AppEventBus.post(HistoricalPerformanceRequestedEvent(ridesCount))
     }

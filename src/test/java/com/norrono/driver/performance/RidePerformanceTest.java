@@ -46,8 +46,7 @@ import java.util.zip.ZipInputStream;
 import backend.BackendServer;
 import backend.BackendState;
 import unnamed.AppEventBus;
-import unnamed.DriverAreaEvent;
-import unnamed.EventTypes;
+import unnamed.FeatureLoadingAnimation;
 import unnamed.PerformanceFragment;
 import unnamed.ShowRidePerformanceEvent;
 
@@ -86,9 +85,12 @@ public class RidePerformanceTest {
         app.waitUntil("remote config", task::isComplete);
     }
 
-    /** Opens a ride's performance as its score does, and waits out the delay before it is asked for. */
+    /**
+     * Opens a ride's performance as a completed ride's action in its details does, and waits out
+     * the delay before the performance is asked for.
+     */
     private void openPerformance(String reservationId) {
-        AppEventBus.INSTANCE.post(new ShowRidePerformanceEvent(reservationId));
+        AppEventBus.INSTANCE.post(new ShowRidePerformanceEvent(reservationId, FeatureLoadingAnimation.HORIZONTAL));
         app.idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         app.waitUntil("performance of " + reservationId, () -> page(0) != null);
@@ -285,5 +287,30 @@ public class RidePerformanceTest {
         assertTrue(app.posted(ShowFeedbackEvent.class).stream()
                 .anyMatch(e -> "duplicate_issue".equals(e.getFeedbackMessage().getErrorConstant())));
         assertEquals(3, currentPage());
+    }
+
+    @Test
+    public void reportedIssuesWithStatusResolutionAndDates() {
+        openPerformance("R-4003");
+        tap(page(0), R.id.overviewReportedIssues);
+        app.waitUntil("reported issues", () -> app.screenTexts().contains("Ride end time wrong"));
+        List<String> texts = app.screenTexts();
+        // Newest first: the resolved one about R-4002 (a day ago), then the open one about R-4003.
+        assertTrue(texts.toString(), texts.containsAll(List.of("Ride R-4003", "Open", "Pickup point moved",
+                "Ride R-4002", "Resolved", "Ride end time wrong")));
+        assertTrue(texts.indexOf("Ride end time wrong") < texts.indexOf("Pickup point moved"));
+
+        app.tapText("Ride end time wrong");
+        List<String> issue = app.textsOf(app.activity.findViewById(R.id.reportedIssueInformation));
+        assertEquals("Resolved", issue.get(0));
+        assertTrue(issue.toString(), issue.containsAll(List.of("Ride R-4002", "The ride was ended on time but shows late.",
+                "Resolution: End time corrected.")));
+        assertTrue(issue.stream().anyMatch(t -> t.startsWith("Reported on ")));
+        assertTrue(issue.stream().anyMatch(t -> t.startsWith("Resolved on ")));
+
+        app.activity.onBackPressed();
+        app.idle();
+        assertNull(app.activity.findViewById(R.id.reportedIssueInformation));
+        assertTrue(app.screenTexts().contains("Pickup point moved"));
     }
 }
