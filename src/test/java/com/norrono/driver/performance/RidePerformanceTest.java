@@ -313,4 +313,15 @@ public class RidePerformanceTest {
         assertNull(app.activity.findViewById(R.id.reportedIssueInformation));
         assertTrue(app.screenTexts().contains("Pickup point moved"));
     }
+
+    @Test
+    public void aPerformanceThatCannotBeLoadedClosesTheScreen() {
+        // R-5201 is another driver's ride: the server refuses it, the loading screen goes.
+        AppEventBus.INSTANCE.post(new ShowRidePerformanceEvent("R-5201", FeatureLoadingAnimation.HORIZONTAL));
+        app.idle();
+        assertTrue(app.screenTexts().contains("Calculating your ride performance…"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        app.waitUntil("screen closed", () -> screen() == null);
+        assertFalse(app.posted(unnamed.RidePerformanceFailedEvent.class).isEmpty());
+    }
 }
