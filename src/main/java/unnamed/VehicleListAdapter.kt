@@ -65,10 +65,12 @@ internal class VehicleListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VehicleItemViewHolder =
             VehicleItemViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.vehicle_item, parent, false)).apply {
                 val select = View.OnClickListener {
-                    filteredVehicles.getOrNull(adapterPosition)?.let { vehicle ->
+                    // Read before the redraw, which leaves the holder without a position.
+                    val position = adapterPosition
+                    filteredVehicles.getOrNull(position)?.let { vehicle ->
                         selectedVehicleId = vehicle.vehicleId
                         notifyDataSetChanged()
-                        onSelectionListener?.invoke(vehicle.vehicleId, adapterPosition)
+                        onSelectionListener?.invoke(vehicle.vehicleId, position)
                     }
                 }
                 vehicleItemLayout.setOnClickListener(select)

@@ -7,7 +7,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows VehicleSelectionFragment (layer three) for each ShowVehicleSelectionFragmentEvent, for the
- * driver's TSP and with what the event's payload asks.
+ * driver's TSP and with what the event's payload asks; it slides in as the event's
+ * FeatureLoadingAnimation says.
  */
 public final class VehicleSelectionShowHandler extends FragmentShowHandler<ShowVehicleSelectionFragmentEvent, VehicleSelectionFragment> {
     private final DriverPreferences driverPreferences;
@@ -22,6 +23,26 @@ public final class VehicleSelectionShowHandler extends FragmentShowHandler<ShowV
     public final void onEvent(ShowVehicleSelectionFragmentEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         handleEvent(event);
+    }
+
+    @Override
+    protected int getEnterAnim(ShowVehicleSelectionFragmentEvent event) {
+        return FeatureLoadingAnimation.VERTICAL == event.getFeatureLoadingAnimation() ? AnimationIds.ENTER_VERTICAL : AnimationIds.ENTER_HORIZONTAL;
+    }
+
+    @Override
+    protected int getExitAnim(ShowVehicleSelectionFragmentEvent event) {
+        return FeatureLoadingAnimation.VERTICAL == event.getFeatureLoadingAnimation() ? AnimationIds.EXIT_VERTICAL : AnimationIds.EXIT_HORIZONTAL;
+    }
+
+    @Override
+    protected int getPopEnterAnim(ShowVehicleSelectionFragmentEvent event) {
+        return getEnterAnim(event);
+    }
+
+    @Override
+    protected int getPopExitAnim(ShowVehicleSelectionFragmentEvent event) {
+        return getExitAnim(event);
     }
 
     @Override

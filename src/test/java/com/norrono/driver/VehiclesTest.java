@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -42,8 +43,11 @@ import unnamed.EventTypes;
 import unnamed.FeatureLoadingAnimation;
 import unnamed.VehicleAssignFailedEvent;
 import unnamed.VehicleAssignedEvent;
+import unnamed.VehicleDoAssignEvent;
 import unnamed.VehicleAutoUnassignedEvent;
 import unnamed.VehicleLeaveSuccessEvent;
+import unnamed.VehicleSelectedEvent;
+import unnamed.VehicleSelectionFeaturePayload;
 import unnamed.VehicleSelectionFragment;
 import unnamed.VehicleTypeIdsEvent;
 import unnamed.VehicleTypeIdsQuery;
@@ -237,5 +241,26 @@ public class VehiclesTest {
         assertTrue(alert.isShowing());
         assertTrue(app.textsOf(alert.getWindow().getDecorView()).containsAll(
                 List.of("Vehicle unassigned", "B-NW 1201 is no longer assigned to you.")));
+    }
+
+    @Test
+    public void forARideOnlyItsVehicleTypesAreListedAndTheChoiceGoesBackToTheRide() {
+        // As ride details asks: no duty assignment, the ride's types and its correlation id.
+        AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.VEHICLE_SELECTION, FeatureLoadingAnimation.VERTICAL,
+                BaseToolbarFragment.NavigationIcon.CANCEL, new VehicleSelectionFeaturePayload(false, "R-3001",
+                        new ArrayList<>(Arrays.asList(1, 4)), false, 7)));
+        app.waitUntil("vehicles listed", () -> plates(0).size() == 2);
+
+        assertTrue(app.screenTexts().contains("Choose a vehicle"));
+        assertEquals(List.of("B-NW 1204", "B-NW 1205"), plates(0));
+        app.tap(R.id.secondTab);
+        assertEquals(List.of("B-NW 1201"), plates(1));
+        app.tap(R.id.firstTab);
+        choose(0, "B-NW 1205");
+
+        app.waitUntil("screen closed", () -> screen() == null);
+        assertEquals(List.of(new VehicleSelectedEvent("R-3001", 205, 1, 7)), app.posted(VehicleSelectedEvent.class));
+        assertTrue(app.posted(VehicleDoAssignEvent.class).isEmpty());
+        assertEquals(Integer.valueOf(201), backend.state().driver(101).vehicleId);
     }
 }
