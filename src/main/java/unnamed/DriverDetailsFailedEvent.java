@@ -4,6 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.norrono.driver.kit.model.MdFeedbackMessage;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Carries the error of a failed driver-details load and an optional feedback message.
  */

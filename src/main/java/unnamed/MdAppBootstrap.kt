@@ -95,6 +95,10 @@ class MdAppBootstrap(private val application: MdApplication) {
         WarningDialogHandler(),
         LocationSettingsEventHandler(application),
         DriverRideEventListener(driverPreferences, rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        DriverStateController(driverPreferences, FirebaseRemoteConfig.getInstance(), driverManager),
+        LocationTrackingManager(application, authTokenStore, driverPreferences, offlineLocationRepository, driverManager,
+            genericApiErrorMessage, genericNetworkErrorMessage, FirebaseRemoteConfig.getInstance()),
+        DriverEventHandler2(driverPreferences, authTokenStore, driverManager, genericApiErrorMessage, genericNetworkErrorMessage),
         SettingsScreenHandler(remoteConfig),
         ContactSupportHandler(authTokenStore, driverPreferences, helplineManager, genericApiErrorMessage, genericNetworkErrorMessage),
     )
