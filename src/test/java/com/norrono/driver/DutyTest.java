@@ -153,7 +153,11 @@ public class DutyTest {
         OfflineLocationRepository queue = MdApplication.appComponent().getEventBusRegistry().getOfflineLocationRepository();
 
         LocationTrackingServiceTest.setConnected(false);
-        for (int i = 0; i < 3; i++) LocationTrackingServiceTest.deliver(service.get(), fix(48.10 + i / 100.0, 11.50));
+        for (int i = 0; i < 3; i++) {
+            Location fix = fix(48.10 + i / 100.0, 11.50);
+            fix.setTime(fix.getTime() + i * 1000L); // one fix a second: the store keys rows by time
+            LocationTrackingServiceTest.deliver(service.get(), fix);
+        }
         app.waitUntil("3 fixes queued", () -> queued(queue) == 3);
         assertTrue(backend.state().locations(DRIVER).isEmpty());
 
