@@ -80,6 +80,8 @@ class MdAppBootstrap(private val application: MdApplication) {
         if (FirebaseApp.getApps(application).isEmpty()) FirebaseApp.initializeApp(application)
         FirebaseRemoteConfig.getInstance()
     }
+    /** Remote config (Firebase is set up first where its init provider has not run yet). */
+    val remoteConfig: FirebaseRemoteConfig = FirebaseApp.initializeApp(application).let { FirebaseRemoteConfig.getInstance() }
 
     /** Every subscriber and module of the app, in registration order (one line each). */
     private val subscribers: List<EventSubscriber> = listOf(
@@ -101,6 +103,11 @@ class MdAppBootstrap(private val application: MdApplication) {
         DriverEventHandler2(driverPreferences, authTokenStore, driverManager, genericApiErrorMessage, genericNetworkErrorMessage),
         SettingsScreenHandler(remoteConfig),
         ContactSupportHandler(authTokenStore, driverPreferences, helplineManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        // Before DriverStateController: it sees a requested state before the controller stores it.
+        LocationTrackingManager(application, authTokenStore, driverPreferences, offlineLocationRepository, driverManager,
+            genericApiErrorMessage, genericNetworkErrorMessage, remoteConfig),
+        DriverStateController(driverPreferences, remoteConfig, driverManager),
+        VehicleSelectionModule(application, driverPreferences, vehicleManager, genericApiErrorMessage, genericNetworkErrorMessage),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */

@@ -171,6 +171,7 @@ public class VehiclesTest {
         assertEquals(Integer.valueOf(205), backend.state().driver(101).vehicleId);
         assertEquals(205, preferences().getAssignedVehicleId());
         assertEquals("B-NW 1205", preferences().getAssignedVehicleName());
+        app.waitUntil("AVAILABLE asked", () -> !statesAsked().isEmpty());
         assertEquals(List.of(MdDriverState.AVAILABLE), statesAsked());
         app.waitUntil("on duty", () -> preferences().getDriverState() == MdDriverState.AVAILABLE);
 
@@ -186,6 +187,7 @@ public class VehiclesTest {
         app.waitUntil("vehicle left", () -> !app.posted(VehicleLeaveSuccessEvent.class).isEmpty());
         assertNull(backend.state().driver(101).vehicleId);
         assertEquals(-1, preferences().getAssignedVehicleId());
+        app.waitUntil("OFFLINE asked", () -> statesAsked().size() == 2);
         assertEquals(List.of(MdDriverState.AVAILABLE, MdDriverState.OFFLINE), statesAsked());
         app.waitUntil("message shown", () -> app.screenTexts().contains("You left the vehicle."));
         assertTrue(!app.screenTexts().contains("Your vehicle"));
