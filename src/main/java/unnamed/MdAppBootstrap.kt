@@ -80,8 +80,6 @@ class MdAppBootstrap(private val application: MdApplication) {
         if (FirebaseApp.getApps(application).isEmpty()) FirebaseApp.initializeApp(application)
         FirebaseRemoteConfig.getInstance()
     }
-    /** Remote config (Firebase is set up first where its init provider has not run yet). */
-    val remoteConfig: FirebaseRemoteConfig = FirebaseApp.initializeApp(application).let { FirebaseRemoteConfig.getInstance() }
 
     /** Every subscriber and module of the app, in registration order (one line each). */
     private val subscribers: List<EventSubscriber> = listOf(
@@ -89,7 +87,7 @@ class MdAppBootstrap(private val application: MdApplication) {
             seenRideRepository, offlineLocationRepository, rideCalendarEventRepository, managers),
         EnvironmentSubscriber(appConfig),
         VehicleSelectionModule(application, driverPreferences, vehicleManager, genericApiErrorMessage, genericNetworkErrorMessage),
-        RideDetailsFeature(driverPreferences, FirebaseRemoteConfig.getInstance(), googleApiManager, rideManager, serviceConfig,
+        RideDetailsFeature(driverPreferences, remoteConfig, googleApiManager, rideManager, serviceConfig,
             genericApiErrorMessage, genericNetworkErrorMessage, application.getString(R.string.google_maps_key), MapCustomizations(),
             Environment2.getString(R.string.current_locale)),
         ClipboardEventHandler(application),
@@ -97,9 +95,6 @@ class MdAppBootstrap(private val application: MdApplication) {
         WarningDialogHandler(),
         LocationSettingsEventHandler(application),
         DriverRideEventListener(driverPreferences, rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
-        DriverStateController(driverPreferences, FirebaseRemoteConfig.getInstance(), driverManager),
-        LocationTrackingManager(application, authTokenStore, driverPreferences, offlineLocationRepository, driverManager,
-            genericApiErrorMessage, genericNetworkErrorMessage, FirebaseRemoteConfig.getInstance()),
         DriverEventHandler2(driverPreferences, authTokenStore, driverManager, genericApiErrorMessage, genericNetworkErrorMessage),
         SettingsScreenHandler(remoteConfig),
         ContactSupportHandler(authTokenStore, driverPreferences, helplineManager, genericApiErrorMessage, genericNetworkErrorMessage),
@@ -107,7 +102,6 @@ class MdAppBootstrap(private val application: MdApplication) {
         LocationTrackingManager(application, authTokenStore, driverPreferences, offlineLocationRepository, driverManager,
             genericApiErrorMessage, genericNetworkErrorMessage, remoteConfig),
         DriverStateController(driverPreferences, remoteConfig, driverManager),
-        VehicleSelectionModule(application, driverPreferences, vehicleManager, genericApiErrorMessage, genericNetworkErrorMessage),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */
