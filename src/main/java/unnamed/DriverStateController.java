@@ -175,7 +175,7 @@ public final class DriverStateController extends EventSubscriber {
     }
     
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEvent(RidesLoadedEvent event) {
+    public void onEvent(ActiveRidesEvent event) {
         // Picks the ongoing ride from the loaded list. A null result clears the current ride.
         MdRide ride = RideHelper.INSTANCE.findOngoingRide(event.getRides());
         currentRide = ride;
@@ -196,7 +196,7 @@ public final class DriverStateController extends EventSubscriber {
     }
     
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(RideLoadedEvent event) {
+    public void onEvent(RideStatusEvent event) {
         MdRide ride = event.getRide();
         // The event must carry a ride, or this call throws NullPointerException.
         if (ride.isOnGoing()) {

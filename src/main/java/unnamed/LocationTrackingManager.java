@@ -283,7 +283,7 @@ public final class LocationTrackingManager extends EventSubscriber {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEvent(@NonNull RidesLoadedEvent event) {
+    public void onEvent(@NonNull ActiveRidesEvent event) {
         // currentRide is replaced even with null when no ride in the list is ongoing. A RideEvent
         // is posted only for a found ride.
         MdRide currentRide = RideHelper.INSTANCE.findOngoingRide(event.getRides());
@@ -295,7 +295,7 @@ public final class LocationTrackingManager extends EventSubscriber {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(@NonNull RideLoadedEvent event) {
+    public void onEvent(@NonNull RideStatusEvent event) {
         MdRide rideUpdate = event.getRide();
 
         // A finished update clears currentRide only when its reservation id matches, so the end of
