@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norrono.driver.kit.manager.performance.MdRidePerformanceManager;
 import com.norrono.driver.kit.manager.reportissue.MdReportIssueManager;
 
@@ -14,19 +15,23 @@ public final class RidePerformanceModule extends BaseModule {
     private final DriverPreferences driverPreferences;
     private final MdRidePerformanceManager ridePerformanceManager;
     private final MdReportIssueManager reportIssueManager;
+    private final FirebaseRemoteConfig firebaseRemoteConfig;
     private final String genericApiErrorMessage;
     private final String genericNetworkErrorMessage;
 
     public RidePerformanceModule(DriverPreferences driverPreferences, MdRidePerformanceManager ridePerformanceManager,
-                                 MdReportIssueManager reportIssueManager, String genericApiErrorMessage, String genericNetworkErrorMessage) {
+                                 MdReportIssueManager reportIssueManager, FirebaseRemoteConfig firebaseRemoteConfig,
+                                 String genericApiErrorMessage, String genericNetworkErrorMessage) {
         Intrinsics.checkNotNullParameter(driverPreferences, "driverPreferences");
         Intrinsics.checkNotNullParameter(ridePerformanceManager, "ridePerformanceManager");
         Intrinsics.checkNotNullParameter(reportIssueManager, "reportIssueManager");
+        Intrinsics.checkNotNullParameter(firebaseRemoteConfig, "firebaseRemoteConfig");
         Intrinsics.checkNotNullParameter(genericApiErrorMessage, "genericApiErrorMessage");
         Intrinsics.checkNotNullParameter(genericNetworkErrorMessage, "genericNetworkErrorMessage");
         this.driverPreferences = driverPreferences;
         this.ridePerformanceManager = ridePerformanceManager;
         this.reportIssueManager = reportIssueManager;
+        this.firebaseRemoteConfig = firebaseRemoteConfig;
         this.genericApiErrorMessage = genericApiErrorMessage;
         this.genericNetworkErrorMessage = genericNetworkErrorMessage;
     }
@@ -38,7 +43,7 @@ public final class RidePerformanceModule extends BaseModule {
                         this.genericApiErrorMessage, this.genericNetworkErrorMessage),
                 new ReportIssueSubscriber(this.reportIssueManager, this.driverPreferences,
                         this.genericApiErrorMessage, this.genericNetworkErrorMessage),
-                new RidePerformanceShowHandler(),
+                new RidePerformanceShowHandler(this.firebaseRemoteConfig),
                 new ReportedIssuesShowHandler(),
                 new IssueEventAdapter()};
     }

@@ -14,8 +14,12 @@ import org.greenrobot.eventbus.ThreadMode;
  * report_issue_disabled_seconds after the ride.
  */
 public final class RidePerformanceShowHandler extends FragmentShowHandler<ShowRidePerformanceEvent, PerformanceFragment> {
-    public RidePerformanceShowHandler() {
+    private final FirebaseRemoteConfig firebaseRemoteConfig;
+
+    public RidePerformanceShowHandler(FirebaseRemoteConfig firebaseRemoteConfig) {
         super(PerformanceFragment.class);
+        Intrinsics.checkNotNullParameter(firebaseRemoteConfig, "firebaseRemoteConfig");
+        this.firebaseRemoteConfig = firebaseRemoteConfig;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -26,9 +30,8 @@ public final class RidePerformanceShowHandler extends FragmentShowHandler<ShowRi
 
     @Override
     protected PerformanceFragment createFragment(ShowRidePerformanceEvent event) {
-        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-        boolean reportIssueEnabled = firebaseRemoteConfig.getBoolean("report_issue_enabled");
-        long reportIssueDisabledSeconds = firebaseRemoteConfig.getLong("report_issue_disabled_seconds");
+        boolean reportIssueEnabled = this.firebaseRemoteConfig.getBoolean("report_issue_enabled");
+        long reportIssueDisabledSeconds = this.firebaseRemoteConfig.getLong("report_issue_disabled_seconds");
         if (event.getResponse() != null) {
             return PerformanceFragment.Factory.newPerformanceInstance(event.getResponse(), event.getFeatureLoadingAnimation(),
                     reportIssueEnabled, reportIssueDisabledSeconds);

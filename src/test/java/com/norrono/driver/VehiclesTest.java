@@ -9,9 +9,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.norrono.driver.kit.model.response.MdAssignVehicleResponseModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,10 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 import com.norrono.driver.kit.model.MdDriverState;
@@ -31,12 +38,16 @@ import unnamed.BaseToolbarFragment;
 import unnamed.DriverAreaEvent;
 import unnamed.DriverPreferences;
 import unnamed.DriverStateChangeEvent;
+import unnamed.EnvironmentToggleEvent;
 import unnamed.EventTypes;
 import unnamed.FeatureLoadingAnimation;
 import unnamed.VehicleAssignFailedEvent;
 import unnamed.VehicleAssignedEvent;
-import unnamed.VehicleDoUnassignEvent;
+import unnamed.VehicleDoAssignEvent;
+import unnamed.VehicleAutoUnassignedEvent;
 import unnamed.VehicleLeaveSuccessEvent;
+import unnamed.VehicleSelectedEvent;
+import unnamed.VehicleSelectionFeaturePayload;
 import unnamed.VehicleSelectionFragment;
 import unnamed.VehicleTypeIdsEvent;
 import unnamed.VehicleTypeIdsQuery;
@@ -61,12 +72,11 @@ public class VehiclesTest {
         if (backend != null) backend.stop();
     }
 
-    /** Opens vehicle selection as the settings header and the toolbar chip do. */
-    private VehicleSelectionFragment openVehicleSelection() {
-        AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.VEHICLE_SELECTION, FeatureLoadingAnimation.HORIZONTAL,
-                BaseToolbarFragment.NavigationIcon.BACK_ALTERNATE, null));
+    /** Opens vehicle selection from the More tab's vehicle row (no vehicle selected yet). */
+    private void openVehicleSelection() {
+        app.tap(R.id.nav_more);
+        app.tapText("No vehicle selected");
         app.waitUntil("vehicles listed", () -> plates(0).size() == 3);
-        return screen();
     }
 
     private VehicleSelectionFragment screen() {
@@ -156,7 +166,7 @@ public class VehiclesTest {
     }
 
     @Test
-    public void assignsTheChosenVehicleForDutyAndUnassignsIt() {
+    public void assignsTheChosenVehicleForDutyAndLeavesItFromTheVehicleScreen() {
         openVehicleSelection();
         choose(0, "B-NW 1205");
 
@@ -165,17 +175,26 @@ public class VehiclesTest {
         assertEquals(Integer.valueOf(205), backend.state().driver(101).vehicleId);
         assertEquals(205, preferences().getAssignedVehicleId());
         assertEquals("B-NW 1205", preferences().getAssignedVehicleName());
+        app.waitUntil("AVAILABLE asked", () -> !statesAsked().isEmpty());
         assertEquals(List.of(MdDriverState.AVAILABLE), statesAsked());
+        app.waitUntil("on duty", () -> preferences().getDriverState() == MdDriverState.AVAILABLE);
 
-        // On duty with the vehicle (the state DriverStateController stores for AVAILABLE), the
-        // driver leaves it.
-        preferences().setDriverState(MdDriverState.AVAILABLE);
-        AppEventBus.INSTANCE.post(new VehicleDoUnassignEvent());
+        // Off duty (the duty switch asks for OFFLINE), the driver opens his vehicle and leaves it.
+        AppEventBus.INSTANCE.post(new DriverStateChangeEvent(MdDriverState.OFFLINE));
+        app.waitUntil("off duty", () -> preferences().getDriverState() == MdDriverState.OFFLINE);
+        app.tap(R.id.nav_rides);
+        app.tap(R.id.nav_more);
+        app.tapText("B-NW 1205");
+        assertTrue(app.screenTexts().containsAll(List.of("Your vehicle", "B-NW 1205", "Change vehicle")));
+        app.tapText("Leave vehicle");
+
         app.waitUntil("vehicle left", () -> !app.posted(VehicleLeaveSuccessEvent.class).isEmpty());
         assertNull(backend.state().driver(101).vehicleId);
         assertEquals(-1, preferences().getAssignedVehicleId());
+        app.waitUntil("OFFLINE asked", () -> statesAsked().size() == 2);
         assertEquals(List.of(MdDriverState.AVAILABLE, MdDriverState.OFFLINE), statesAsked());
         app.waitUntil("message shown", () -> app.screenTexts().contains("You left the vehicle."));
+        assertTrue(!app.screenTexts().contains("Your vehicle"));
     }
 
     @Test
@@ -203,5 +222,45 @@ public class VehiclesTest {
         AppEventBus.INSTANCE.post(new VehicleTypeIdsQuery("R-3001", List.of(1)));
         app.waitUntil("types answered", () -> app.posted(VehicleTypeIdsEvent.class).size() == 2);
         assertEquals(new VehicleTypeIdsEvent("R-3001", List.of()), app.posted(VehicleTypeIdsEvent.class).get(1));
+    }
+
+    @Test
+    public void aVehicleUnassignedOnTheServerIsDroppedWithAnAlertWhenTheAppComesUp() {
+        preferences().setAssignedVehicle(new MdAssignVehicleResponseModel("success", "vehicle assigned", 201, 1, 1, "B-NW 1201"));
+        backend.state().driver(101).vehicleId = null;
+        // The remote config service's part: the alert is switched on.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("show_auto_unassigned_vehicle_alert", true));
+        app.waitUntil("remote config", () -> FirebaseRemoteConfig.getInstance().getBoolean("show_auto_unassigned_vehicle_alert"));
+
+        AppEventBus.INSTANCE.post(new EnvironmentToggleEvent(true, false));
+
+        app.waitUntil("vehicle dropped", () -> !app.posted(VehicleAutoUnassignedEvent.class).isEmpty());
+        assertEquals(-1, preferences().getAssignedVehicleId());
+        app.waitUntil("alert shown", () -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        assertTrue(app.textsOf(alert.getWindow().getDecorView()).containsAll(
+                List.of("Vehicle unassigned", "B-NW 1201 is no longer assigned to you.")));
+    }
+
+    @Test
+    public void forARideOnlyItsVehicleTypesAreListedAndTheChoiceGoesBackToTheRide() {
+        // As ride details asks: no duty assignment, the ride's types and its correlation id.
+        AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.VEHICLE_SELECTION, FeatureLoadingAnimation.VERTICAL,
+                BaseToolbarFragment.NavigationIcon.CANCEL, new VehicleSelectionFeaturePayload(false, "R-3001",
+                        new ArrayList<>(Arrays.asList(1, 4)), false, 7)));
+        app.waitUntil("vehicles listed", () -> plates(0).size() == 2);
+
+        assertTrue(app.screenTexts().contains("Choose a vehicle"));
+        assertEquals(List.of("B-NW 1204", "B-NW 1205"), plates(0));
+        app.tap(R.id.secondTab);
+        assertEquals(List.of("B-NW 1201"), plates(1));
+        app.tap(R.id.firstTab);
+        choose(0, "B-NW 1205");
+
+        app.waitUntil("screen closed", () -> screen() == null);
+        assertEquals(List.of(new VehicleSelectedEvent("R-3001", 205, 1, 7)), app.posted(VehicleSelectedEvent.class));
+        assertTrue(app.posted(VehicleDoAssignEvent.class).isEmpty());
+        assertEquals(Integer.valueOf(201), backend.state().driver(101).vehicleId);
     }
 }
