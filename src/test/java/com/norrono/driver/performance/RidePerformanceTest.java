@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -48,6 +51,9 @@ import backend.BackendState;
 import unnamed.AppEventBus;
 import unnamed.FeatureLoadingAnimation;
 import unnamed.PerformanceFragment;
+import unnamed.ReportIssueFailedEvent;
+import unnamed.ReportIssueSucceededEvent;
+import unnamed.RidePerformanceFailedEvent;
 import unnamed.ShowRidePerformanceEvent;
 
 /**
@@ -151,6 +157,14 @@ public class RidePerformanceTest {
         assertTrue(checklist.toString(), checklist.containsAll(List.of("Poor ride", "Ride confirmed on time",
                 "App open on the way to the pickup", "Arrived on time", "Ride started", "App open during the ride",
                 "Ride completed on time")));
+        // The score's info explains the targets in a dialog.
+        tap(page(1), R.id.buttonInfo);
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertTrue(info.isShowing());
+        assertNotNull(info.findViewById(android.R.id.message));
+        assertTrue(((TextView) info.findViewById(android.R.id.message)).getText().toString().startsWith("Every ride is rated"));
+        info.dismiss();
+        app.idle();
 
         // A missed target with an issue reported about it: the times, the distance and the issue.
         tapTarget("Arrived on time");
@@ -267,7 +281,7 @@ public class RidePerformanceTest {
 
         ((EditText) form.findViewById(R.id.message_body)).setText("My phone kept the app open all the way.");
         tap(form, R.id.send_button);
-        app.waitUntil("issue reported", () -> !app.posted(unnamed.ReportIssueSucceededEvent.class).isEmpty());
+        app.waitUntil("issue reported", () -> !app.posted(ReportIssueSucceededEvent.class).isEmpty());
         BackendState.Issue reported = issue("R-4003", "R-4003_pre_ride_tracking");
         assertNotNull(reported);
         assertEquals("The app was open on the way to the pickup, but was not followed", reported.title);
@@ -283,7 +297,7 @@ public class RidePerformanceTest {
         tapTarget("App open on the way to the pickup");
         tap(page(2), R.id.fragmentRidePerformanceDetailsReportIssueTextView);
         tap(page(3), R.id.send_button);
-        app.waitUntil("duplicate refused", () -> !app.posted(unnamed.ReportIssueFailedEvent.class).isEmpty());
+        app.waitUntil("duplicate refused", () -> !app.posted(ReportIssueFailedEvent.class).isEmpty());
         assertTrue(app.posted(ShowFeedbackEvent.class).stream()
                 .anyMatch(e -> "duplicate_issue".equals(e.getFeedbackMessage().getErrorConstant())));
         assertEquals(3, currentPage());
@@ -322,6 +336,6 @@ public class RidePerformanceTest {
         assertTrue(app.screenTexts().contains("Calculating your ride performance…"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         app.waitUntil("screen closed", () -> screen() == null);
-        assertFalse(app.posted(unnamed.RidePerformanceFailedEvent.class).isEmpty());
+        assertFalse(app.posted(RidePerformanceFailedEvent.class).isEmpty());
     }
 }
