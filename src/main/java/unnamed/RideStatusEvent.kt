@@ -1,6 +1,10 @@
 package unnamed
 
+import com.norrono.driver.kit.model.MdRide
 import com.norrono.driver.kit.model.MdRideStatus
 
-/** The server took the ride's new [status]. */
-data class RideStatusEvent(val status: MdRideStatus)
+/**
+ * A ride moved to [status] (the state change went through); [ride] is the ride itself where the
+ * poster has it.
+ */
+data class RideStatusEvent @JvmOverloads constructor(val status: MdRideStatus, val ride: MdRide? = null)
