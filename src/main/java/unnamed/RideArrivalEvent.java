@@ -4,6 +4,8 @@ import com.norrono.driver.kit.model.MdRide;
 
 import java.util.Date;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Event pairing a ride with its arrival time. Both are required to be non-null and are fixed after
  * construction.
@@ -13,8 +15,8 @@ public final class RideArrivalEvent extends Event {
   private final MdRide ride;
 
   public RideArrivalEvent(Date arrivalTime, MdRide ride) {
-    NullChecks.checkParameter(arrivalTime, "arrivalTime");
-    NullChecks.checkParameter(ride, "ride");
+    Intrinsics.checkNotNullParameter(arrivalTime, "arrivalTime");
+    Intrinsics.checkNotNullParameter(ride, "ride");
     this.arrivalTime = arrivalTime;
     this.ride = ride;
   }
@@ -48,9 +50,9 @@ public final class RideArrivalEvent extends Event {
     } else {
       RideArrivalEvent event = (RideArrivalEvent)other;
       // Both fields are compared by value, not identity.
-      if (!NullChecks.areEqual(this.arrivalTime, event.arrivalTime)) {
+      if (!Intrinsics.areEqual(this.arrivalTime, event.arrivalTime)) {
         return false;
-      } else if (!NullChecks.areEqual(this.ride, event.ride)) {
+      } else if (!Intrinsics.areEqual(this.ride, event.ride)) {
         return false;
       } else {
         return true;

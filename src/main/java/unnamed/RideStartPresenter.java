@@ -69,7 +69,7 @@ public final class RideStartPresenter extends RideScreenPresenter {
                             if (!Objects.equals(requisites != null ? requisites.getExtraWaitingTimeBlocked() : null, true)) {
                                 AppEventBus eventBus = AppEventBus.INSTANCE;
                                 Date arrivedTime = RideStartPresenter.this.ride.getArrivedTime();
-                                eventBus.post(new ArrivalTimeEvent(arrivedTime, RideStartPresenter.this.ride));
+                                eventBus.post(new RideArrivalEvent(arrivedTime, RideStartPresenter.this.ride));
                                 return;
                             }
                         }

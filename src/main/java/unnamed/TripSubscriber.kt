@@ -5,18 +5,18 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Opens the start-ride confirmation (RideConfirmDialog: the waiting since the driver arrived and
- * the extra waiting minutes) for each ArrivalTimeEvent.
+ * the extra waiting minutes) for each RideArrivalEvent.
  */
-class TripSubscriber : FragmentShowHandler<ArrivalTimeEvent, RideConfirmDialog>(RideConfirmDialog::class.java) {
+class TripSubscriber : FragmentShowHandler<RideArrivalEvent, RideConfirmDialog>(RideConfirmDialog::class.java) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: ArrivalTimeEvent) {
+    fun onEvent(event: RideArrivalEvent) {
         handleEvent(event)
     }
 
-    override fun createFragment(event: ArrivalTimeEvent): RideConfirmDialog =
+    override fun createFragment(event: RideArrivalEvent): RideConfirmDialog =
         RideConfirmDialog.newInstance(event.ride, event.arrivalTime)
 
     /** A dialog is no back-stack entry. */
-    override fun shouldAddToBackStack(event: ArrivalTimeEvent): Boolean = false
+    override fun shouldAddToBackStack(event: RideArrivalEvent): Boolean = false
 }
