@@ -214,7 +214,12 @@ public class RideDetailsTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+49 30 5550 1001", dial.getDataString());
 
+        // Anna is a managed driver, off duty: her vehicle and her rides are the TSP's to change.
+        assertTrue(!app.screenTexts().contains("Change vehicle"));
         app.tap(R.id.expandButton);
+        List<String> actions = app.textsOf(app.activity.findViewById(R.id.actionsList));
+        assertEquals(List.of("Contact support"), actions);
+
         app.tapText("Contact support");
         app.waitUntil("helplines", () -> app.screenTexts().contains("+49 30 5550 1900"));
     }
