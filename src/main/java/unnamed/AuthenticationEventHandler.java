@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.Subscribe;
+
 import com.norrono.driver.kit.manager.onboarding.MdAuthenticationManager;
 import com.norrono.driver.kit.model.response.MdGetOtpResponseModel;
 import com.norrono.driver.kit.model.response.MdValidateOtpResponseModel;
@@ -132,7 +135,7 @@ public final class AuthenticationEventHandler extends EventSubscriber {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onEvent(ValidateOtpEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        // The argument order here is country code, OTP, then phone number.
-        this.authenticationManager.validateOtp(event.getCountryCode(), event.getOtp(), event.getPhoneNumber(), this.validateOtpCallback);
+        // The argument order here is country code, phone number, then OTP.
+        this.authenticationManager.validateOtp(event.getCountryCode(), event.getPhoneNumber(), event.getOtp(), this.validateOtpCallback);
     }
 }

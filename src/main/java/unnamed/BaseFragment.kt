@@ -35,6 +35,16 @@ abstract class BaseFragment : Fragment {
         AppEventBus.post(HideProgressOverlayEvent(tag ?: javaClass.simpleName, cancelled))
     }
 
+    /** Onboarding: this step is done; the onboarding shows the step after it. */
+    fun goToNextStep() {
+        AppEventBus.post(OnboardingStepEvent(javaClass))
+    }
+
+    /** Onboarding: this step is passed over; the onboarding goes on with the step after it. */
+    fun skipStep() {
+        AppEventBus.post(OnboardingStepEvent(javaClass))
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         clearViewCache()

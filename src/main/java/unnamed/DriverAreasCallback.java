@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norrono.driver.kit.model.MdDriverArea;
 import com.norrono.driver.kit.model.response.MdDriverAreasResponseModel;
 
@@ -11,14 +14,14 @@ import java.util.List;
  * Reduces the areas response to a list of area names and posts it. Failures post the error with
  * its feedback message.
  */
-public final class DriverAreasCallback extends ApiCallback<MdDriverAreasResponseModel> {
+public final class DriverAreasCallback extends ErrorHandlingCallback<MdDriverAreasResponseModel> {
    @Override
    public void onSuccess(MdDriverAreasResponseModel result) {
       Intrinsics.checkNotNullParameter(result, "result");
       AppEventBus eventBus = AppEventBus.INSTANCE;
       Iterable areas = result.getAreas();
       // The argument only sets the list's initial capacity. The loop below decides the contents.
-      List<String> areaNames = new ArrayList<>(CollectionUtils.sumByInt(areas, 10));
+      List<String> areaNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(areas, 10));
       Iterator iterator = areas.iterator();
 
       while(iterator.hasNext()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norrono.driver.kit.model.MdFeedbackMessage;
 
 /**
@@ -11,7 +13,7 @@ public final class DriverDetailsFailedEvent {
     private final MdFeedbackMessage feedbackMessage;
 
     public DriverDetailsFailedEvent(Throwable error, MdFeedbackMessage feedbackMessage) {
-        Intrinsics.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
 
         this.error = error;
         this.feedbackMessage = feedbackMessage;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.Subscribe;
+
 import com.norrono.driver.kit.manager.driver.MdDriverManager;
 import com.norrono.driver.kit.model.MdDriver;
 import com.norrono.driver.kit.model.MdDriverAssignedVehicleId;
@@ -15,10 +18,10 @@ import org.greenrobot.eventbus.Subscribe;
  * updates or new bus events.
  */
 public final class DriverEventHandler2 extends EventSubscriber {
-   private final ApiCallback<MdTspDetails> tspCallback;
+   private final ErrorHandlingCallback<MdTspDetails> tspCallback;
    private final DriverAreasCallback areasCallback;
    private final FellowDriversCallback fellowDriversCallback;
-   private final ApiCallback<MdDriverAssignedVehicleId> vehicleCallback;
+   private final ErrorHandlingCallback<MdDriverAssignedVehicleId> vehicleCallback;
 
    /**
     * Only the vehicle check is tracked, so a later toggle can cancel a check that is still in
@@ -27,12 +30,12 @@ public final class DriverEventHandler2 extends EventSubscriber {
    private Call<Object> pendingCall;
    private final String apiErrorMessage;
    private final String networkErrorMessage;
-   private final AuthTokenPreferences authPreferences;
+   private final AuthTokenStore authPreferences;
    private final DriverPreferences driverPreferences;
    private final MdDriverManager driverManager;
 
    public DriverEventHandler2(DriverPreferences driverPreferences,
-                      AuthTokenPreferences authenticationTokenPreferences, MdDriverManager driverManager, String genericApiErrorMessage, String genericNetworkErrorMessage) {
+                      AuthTokenStore authenticationTokenPreferences, MdDriverManager driverManager, String genericApiErrorMessage, String genericNetworkErrorMessage) {
       Intrinsics.checkNotNullParameter(driverPreferences, "driverPreferences");
       Intrinsics.checkNotNullParameter(authenticationTokenPreferences, "authenticationTokenPreferences");
       Intrinsics.checkNotNullParameter(driverManager, "driverManager");
@@ -45,7 +48,7 @@ public final class DriverEventHandler2 extends EventSubscriber {
       this.networkErrorMessage = genericNetworkErrorMessage;
       // Stores the TSP's onlyDriver and onlyVehicle flags in preferences. There is no event for
       // success.
-      this.tspCallback = new ApiCallback<MdTspDetails>(genericApiErrorMessage, genericNetworkErrorMessage, false, 4, null) {
+      this.tspCallback = new ErrorHandlingCallback<MdTspDetails>(genericApiErrorMessage, genericNetworkErrorMessage, false, 4, null) {
          @Override
          public void onSuccess(MdTspDetails result) {
             Intrinsics.checkNotNullParameter(result, "result");
@@ -55,7 +58,7 @@ public final class DriverEventHandler2 extends EventSubscriber {
       };
       this.areasCallback = new DriverAreasCallback(genericApiErrorMessage, genericNetworkErrorMessage);
       this.fellowDriversCallback = new FellowDriversCallback(genericApiErrorMessage, genericNetworkErrorMessage);
-      this.vehicleCallback = new ApiCallback<MdDriverAssignedVehicleId>(genericApiErrorMessage, genericNetworkErrorMessage, false) {
+      this.vehicleCallback = new ErrorHandlingCallback<MdDriverAssignedVehicleId>(genericApiErrorMessage, genericNetworkErrorMessage, false) {
          @Override
          public void onSuccess(MdDriverAssignedVehicleId result) {
             Intrinsics.checkNotNullParameter(result, "result");
@@ -64,7 +67,7 @@ public final class DriverEventHandler2 extends EventSubscriber {
             // The server reports another (or no) vehicle: notify the driver and drop the local assignment
             if (vehicleId == null || assignedVehicleId != vehicleId) {
                AppEventBus eventBus = AppEventBus.INSTANCE;
-               StringRes.Environment2 strings = StringRes.ENVIRONMENT;
+               Environment2 strings = Environment2.INSTANCE;
                String title = strings.getString(StringIds.vehicleUnassignedTitle);
                int messageId = StringIds.vehicleUnassignedMessage;
                String[] formatArgs = new String[1];
@@ -72,7 +75,7 @@ public final class DriverEventHandler2 extends EventSubscriber {
                String vehicleName = DriverEventHandler2.this.driverPreferences.getAssignedVehicleName();
                // A missing stored name is formatted as an empty string.
                formatArgs[0] = vehicleName == null ? "" : vehicleName;
-               String message = strings.getFormattedString(messageId, formatArgs);
+               String message = strings.getString(messageId, formatArgs);
                eventBus.post(new VehicleAutoUnassignedEvent(title, message));
                DriverEventHandler2.this.driverPreferences.clearAssignedVehicle();
             }
@@ -96,7 +99,7 @@ public final class DriverEventHandler2 extends EventSubscriber {
       Intrinsics.checkNotNullParameter(event, "event");
       // This callback is built per request because it captures the event's login flag. The other
       // requests reuse shared callbacks.
-      this.driverManager.getDriverDetails(this.driverPreferences.getDriverId(), new ApiCallback<MdDriver>(this.apiErrorMessage, this.networkErrorMessage, false, 4, null) {
+      this.driverManager.getDriverDetails(this.driverPreferences.getDriverId(), new ErrorHandlingCallback<MdDriver>(this.apiErrorMessage, this.networkErrorMessage, false, 4, null) {
          @Override
          public void onSuccess(MdDriver result) {
             Intrinsics.checkNotNullParameter(result, "result");

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norrono.driver.kit.model.response.MdFellowDriversResponseModel;
 
 /**
  * Publishes fellow-driver results on the app bus. Success posts the driver list. Failure posts the
  * error with its feedback message.
  */
-public final class FellowDriversCallback extends ApiCallback<MdFellowDriversResponseModel> {
+public final class FellowDriversCallback extends ErrorHandlingCallback<MdFellowDriversResponseModel> {
    @Override
    public void onFailure(Throwable error) {
       Intrinsics.checkNotNullParameter(error, "error");

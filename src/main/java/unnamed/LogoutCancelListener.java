@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.norrono.driver.kit.model.EventLogger;
 
 /**
@@ -14,7 +17,7 @@ final class LogoutCancelListener extends Lambda implements Function0 {
    }
 
    public final void cancel() {
-      AppEventBus.INSTANCE.post(new LogoutResultEvent(EventLogger.ParamValue.CANCEL));
+      AppEventBus.INSTANCE.post(new LogoutDialogEvent(EventLogger.ParamValue.CANCEL));
    }
 
    @Override

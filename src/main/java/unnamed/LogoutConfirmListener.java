@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.norrono.driver.kit.model.EventLogger;
 
 /**
@@ -16,7 +19,7 @@ final class LogoutConfirmListener extends Lambda implements Function0 {
    public final void confirm() {
       AppEventBus eventBus = AppEventBus.INSTANCE;
       eventBus.post(new LogoutRequestEvent());
-      eventBus.post(new LogoutResultEvent(EventLogger.ParamValue.OK));
+      eventBus.post(new LogoutDialogEvent(EventLogger.ParamValue.OK));
    }
 
    @Override

@@ -73,6 +73,11 @@ class MdAppBootstrap(private val application: MdApplication) {
         DriverSessionController(driverPreferences, authTokenStore, appConfig, serviceConfig,
             seenRideRepository, offlineLocationRepository, rideCalendarEventRepository, managers),
         EnvironmentSubscriber(appConfig),
+        OnboardingEventListener(authTokenStore, driverPreferences, savedDriverPrefs, authenticationManager,
+            genericApiErrorMessage, genericNetworkErrorMessage),
+        SessionStartHandler(authTokenStore),
+        DriverEventHandler2(driverPreferences, authTokenStore, driverManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        DialogEventHandler(),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norrono.driver.kit.manager.onboarding.MdAuthenticationManager;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -9,7 +11,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public final class OnboardingEventListener extends BaseModule {
     private final MdAuthenticationManager authenticationManager;
-    private final AuthTokenPreferences authenticationTokenPreferences;
+    private final AuthTokenStore authenticationTokenPreferences;
     private final DriverPreferences driverPreferences;
     private final SavedDriverPrefs driverSavedMobileNumberPreferences;
     private final String genericApiErrorMessage;
@@ -20,6 +22,7 @@ public final class OnboardingEventListener extends BaseModule {
      * the driver preferences read in onEvent. The authentication handler receives every stored
      * preference and both fallback error messages. A new array is built on each call.
      */
+    @Override
     public EventSubscriber[] getSubscribers() {
         return new EventSubscriber[]{this, new OnboardingStartHandler(), new OnboardingResumeHandler(this.driverPreferences), new OnboardingStepHandler(), new AuthenticationEventHandler(this.authenticationTokenPreferences, this.driverPreferences, this.driverSavedMobileNumberPreferences, this.authenticationManager, this.genericApiErrorMessage, this.genericNetworkErrorMessage)};
     }
@@ -42,7 +45,7 @@ public final class OnboardingEventListener extends BaseModule {
     /**
      * Every argument must be non-null, and each one is checked before any field is set.
      */
-    public OnboardingEventListener(AuthTokenPreferences authenticationTokenPreferences, DriverPreferences driverPreferences, SavedDriverPrefs driverSavedMobileNumberPreferences, MdAuthenticationManager authenticationManager, String genericApiErrorMessage, String genericNetworkErrorMessage) {
+    public OnboardingEventListener(AuthTokenStore authenticationTokenPreferences, DriverPreferences driverPreferences, SavedDriverPrefs driverSavedMobileNumberPreferences, MdAuthenticationManager authenticationManager, String genericApiErrorMessage, String genericNetworkErrorMessage) {
         Intrinsics.checkNotNullParameter(authenticationTokenPreferences, "authenticationTokenPreferences");
         Intrinsics.checkNotNullParameter(driverPreferences, "driverPreferences");
         Intrinsics.checkNotNullParameter(driverSavedMobileNumberPreferences, "driverSavedMobileNumberPreferences");

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable event carrying a country code, a phone number and a resend flag. Two events with the
  * same three values are equal.
@@ -44,7 +47,7 @@ public final class OtpDoGenerateEvent {
         return this.phoneNumber;
     }
 
-    public final boolean getResend() {
+    public final boolean isResend() {
         return this.resend;
     }
 

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.norrono.driver.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -69,7 +76,7 @@ public abstract class OtpFragment extends BaseToolbarFragment implements OtpVeri
     }
 
     @Override
-    public void onBackPressed() {
+    public boolean onBackPressed() {
         OtpPresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -82,7 +89,7 @@ public abstract class OtpFragment extends BaseToolbarFragment implements OtpVeri
         if (resendTimer != null) {
             resendTimer.cancel();
         }
-        super.onBackPressed();
+        return super.onBackPressed();
     }
 
     @Override
@@ -132,7 +139,7 @@ public abstract class OtpFragment extends BaseToolbarFragment implements OtpVeri
         // The OTP view is released first, while the view cache can still find it.
         OtpView otpView = (OtpView) findViewCached(R.id.otp_view);
         if (otpView != null) {
-            otpView.release();
+            otpView.clearOtpListener();
         }
         OtpPresenter presenter = this.presenter;
         if (presenter == null) {
@@ -163,7 +170,7 @@ public abstract class OtpFragment extends BaseToolbarFragment implements OtpVeri
 
     @Override
     public void showLoading() {
-        BaseFragment.showProgress(this, false, null, 3, null);
+        showProgress();
     }
 
     @Override
@@ -177,7 +184,7 @@ public abstract class OtpFragment extends BaseToolbarFragment implements OtpVeri
 
     @Override
     public void hideLoading() {
-        BaseFragment.hideProgress(this, false, null, 3, null);
+        hideProgress();
     }
 
     @Override

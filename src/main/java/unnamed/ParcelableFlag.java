@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +15,7 @@ public final class ParcelableFlag implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The class has no state; exactly one int is written so that createFromParcel, which reads
         // one back, keeps the parcel position in step.
         parcel.writeInt(1);
@@ -22,7 +24,7 @@ public final class ParcelableFlag implements Parcelable {
     public static final class Creator implements Parcelable.Creator<ParcelableFlag> {
         @Override
         public final ParcelableFlag createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The value read is discarded; every instance is alike.
             parcel.readInt();
             return new ParcelableFlag();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -32,8 +36,8 @@ public final class PhoneNumberFragment extends BaseFragment implements PhoneNumb
 
     // Validates the entered number and hands prefix and number to the presenter
     private static final void onContinueButtonClicked(PhoneNumberBinding binding, PhoneNumberFragment fragment, View view) {
-        Intrinsics.f(binding, "$this_with");
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$this_with");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         String phonePrefix = binding.phoneInput.getPhonePrefix();
         String phoneNumber = binding.phoneInput.getPhoneNumber();
         // An empty number shows an error and never reaches the presenter. The prefix is not
@@ -47,7 +51,7 @@ public final class PhoneNumberFragment extends BaseFragment implements PhoneNumb
 
     @Override
     public void onContinueClicked() {
-        BaseFragment.goToNextStep(this, false, null, 3, null);
+        goToNextStep();
     }
 
     private final void setupPrivacyText() {
@@ -56,15 +60,15 @@ public final class PhoneNumberFragment extends BaseFragment implements PhoneNumb
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
-                Intrinsics.f(textView, "textView");
+                Intrinsics.checkNotNullParameter(textView, "textView");
                 PhoneNumberFragment.getPresenter(PhoneNumberFragment.this).openPrivacyPolicy();
             }
         };
         String string2 = getString(Strings.generic_privacy_policy);
-        Intrinsics.e(string2, "getString(R.string.generic_privacy_policy)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.generic_privacy_policy)");
         // The clickable span covers the privacy policy text found inside the info text. Its end is
         // the start plus the length of that text.
-        start = StringUtilsKt.indexOfString(spannableString, string2, 0, true);
+        start = StringsKt.indexOf(spannableString, string2, 0, true);
         int length = string2.length() + start;
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. StyleSpan(1) below is Typeface.BOLD.
         spannableString.setSpan(clickableSpan, start, length, 33);
@@ -72,7 +76,7 @@ public final class PhoneNumberFragment extends BaseFragment implements PhoneNumb
         spannableString.setSpan(new StyleSpan(1), start, length, 33);
         PhoneNumberBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         TextView textView = binding.privacyText;
@@ -83,19 +87,19 @@ public final class PhoneNumberFragment extends BaseFragment implements PhoneNumb
 
     @Override
     public void setPhoneNumber(String phoneNumber) {
-        Intrinsics.f(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         PhoneNumberBinding fallbackBinding = null;
         try {
             PhoneNumberBinding binding = this.binding;
             if (binding == null) {
-                Intrinsics.v("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
             binding.phoneInput.setPhoneNumber(phoneNumber);
         } catch (StringIndexOutOfBoundsException e) {
             PhoneNumberBinding binding = this.binding;
             if (binding == null) {
-                Intrinsics.v("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 fallbackBinding = binding;
             }
@@ -105,19 +109,19 @@ public final class PhoneNumberFragment extends BaseFragment implements PhoneNumb
 
     @Override
     public void setPhonePrefix(String phonePrefix) {
-        Intrinsics.f(phonePrefix, "phonePrefix");
+        Intrinsics.checkNotNullParameter(phonePrefix, "phonePrefix");
         PhoneNumberBinding fallbackBinding = null;
         try {
             PhoneNumberBinding binding = this.binding;
             if (binding == null) {
-                Intrinsics.v("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
             binding.phoneInput.setPhonePrefix(phonePrefix);
         } catch (StringIndexOutOfBoundsException e) {
             PhoneNumberBinding binding = this.binding;
             if (binding == null) {
-                Intrinsics.v("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 fallbackBinding = binding;
             }
@@ -127,18 +131,18 @@ public final class PhoneNumberFragment extends BaseFragment implements PhoneNumb
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         PhoneNumberBinding inflate = PhoneNumberBinding.inflate(inflater, viewGroup, false);
-        Intrinsics.e(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         // The binding is stored before the root is returned. Every other method reads it, so they
         // must only run after onCreateView.
         this.binding = inflate;
         if (inflate == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         ConstraintLayout constraintLayout = inflate.getRoot();
-        Intrinsics.e(constraintLayout, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
         return constraintLayout;
     }
 
@@ -152,10 +156,10 @@ public final class PhoneNumberFragment extends BaseFragment implements PhoneNumb
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         PhoneNumberBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         binding.header.headerView.setTitle(Strings.phone_number_title);
@@ -180,7 +184,7 @@ public final class PhoneNumberFragment extends BaseFragment implements PhoneNumb
 
     @Override
     public void onSkipClicked() {
-        BaseFragment.skipStep(this, false, null, 3, null);
+        skipStep();
     }
 
     @Override
@@ -202,7 +206,7 @@ public final class PhoneNumberFragment extends BaseFragment implements PhoneNumb
     public String getPhonePrefix() {
         PhoneNumberBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         return binding.phoneInput.getPhonePrefix();
@@ -212,7 +216,7 @@ public final class PhoneNumberFragment extends BaseFragment implements PhoneNumb
     public String getPhoneNumber() {
         PhoneNumberBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         return binding.phoneInput.getPhoneNumber();

@@ -6,6 +6,8 @@ import android.view.View;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class PhoneVerificationFragment extends OtpFragment implements Defaults {
    public static final PhoneVerificationFragment.Companion Companion = new PhoneVerificationFragment.Companion(null);
    /**
@@ -76,7 +78,7 @@ public final class PhoneVerificationFragment extends OtpFragment implements Defa
       private Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -13,9 +13,9 @@ import com.norrono.driver.kit.model.MdFeedbackMessage
  * no listener, and a received SMS is then ignored.
  */
 class SmsRetrieverReceiver: BroadcastReceiver {
-    private var listener: SmsListener? = null
+    private var listener: SmsOtpListener? = null
     constructor()
-    constructor(listener: SmsListener) {
+    constructor(listener: SmsOtpListener) {
         this.listener = listener
     }
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -28,7 +28,7 @@ class SmsRetrieverReceiver: BroadcastReceiver {
                     // Get SMS message contents
                     val message = intent.extras?.get(SmsRetriever.EXTRA_SMS_MESSAGE) as String
                     // The listener gets only the extracted code, not the full message.
-                    listener?.onSmsReceived(SmsCodeExtractor.extract(message))
+                    listener?.fillOtp(SmsCodeExtractor.extract(message))
                 }
                 CommonStatusCodes.TIMEOUT -> {
                     AppEventBus.post(ErrorEvent(

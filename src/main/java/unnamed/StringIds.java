@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.norrono.driver.R;
+
 public final class StringIds {
     public static final int textResId = 2131887202;
+    public static final int vehicleUnassignedTitle = R.string.vehicleUnassignedTitle;
+    public static final int vehicleUnassignedMessage = R.string.vehicleUnassignedMessage;
 }

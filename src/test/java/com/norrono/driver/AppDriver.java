@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norrono.driver.base.view.OtpView;
+import com.norrono.driver.base.view.phonenumber.PhoneNumberView;
 import com.norrono.driver.kit.persistence.database.MdAppDatabase;
 
 import com.google.firebase.FirebaseApp;
@@ -20,8 +22,12 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
+import backend.BackendServer;
 import unnamed.AppEventBus;
+import unnamed.BaseUrlEvent;
+import unnamed.TokenRequestEvent;
 
 /**
  * Starts the app as a phone does (MdApplication from the manifest, then MainActivity, the
@@ -48,6 +54,49 @@ public final class AppDriver {
 
     public static AppDriver launch() {
         return new AppDriver();
+    }
+
+    /**
+     * Starts the app talking to the stub backend: its own BaseUrlEvent points the MOCK environment
+     * at the backend's URL and switches the app to it.
+     */
+    public static AppDriver launch(BackendServer backend) {
+        AppDriver app = new AppDriver();
+        AppEventBus.INSTANCE.post(new BaseUrlEvent(backend.baseUrl()));
+        app.idle();
+        return app;
+    }
+
+    /**
+     * Starts the app against the stub backend and logs in as a phone user does: the number on the
+     * login screen, then the code the backend sent by "SMS". Ends on the main screen.
+     */
+    public static AppDriver loggedIn(BackendServer backend, String countryCode, String mobile) {
+        AppDriver app = launch(backend);
+        app.waitUntil(() -> app.activity.findViewById(R.id.phoneInput) != null);
+        PhoneNumberView phone = app.activity.findViewById(R.id.phoneInput);
+        phone.setPhonePrefix(countryCode);
+        phone.setPhoneNumber(mobile);
+        app.tap(R.id.continueButton);
+        app.waitUntil(() -> app.activity.findViewById(R.id.otp_view) != null);
+        ((OtpView) app.activity.findViewById(R.id.otp_view)).setOTP(backend.state().lastOtp(countryCode + mobile));
+        app.waitUntil(() -> app.activity.findViewById(R.id.otp_view) == null && !app.posted(TokenRequestEvent.class).isEmpty());
+        return app;
+    }
+
+    /** Lets the main thread run until [condition] holds, while background requests answer. */
+    public void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; screen shows " + screenTexts());
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Records every event posted on the app bus. */

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import unnamed.AppEventBus;
+import unnamed.AuthTokenStore;
 import unnamed.DriverAreaEvent;
 import unnamed.EventTypes;
 import unnamed.MdAppBootstrap;
@@ -34,6 +35,8 @@ public class MainActivityStartTest {
 
     @Test
     public void startsWithBottomNavigationAndTabsPostTheirArea() {
+        // A driver with a session (stored by an earlier login) starts on the main screen.
+        new AuthTokenStore(RuntimeEnvironment.getApplication()).saveAuthToken("session-of-an-earlier-login");
         app = AppDriver.launch();
 
         assertTrue(RuntimeEnvironment.getApplication() instanceof MdApplication);

@@ -1,0 +1,9 @@
+package unnamed
+
+import java.io.Serializable
+
+/**
+ * Payload of DriverAreaEvent(CONTACT_SUPPORT): [isLogin] opens the login-support helplines (for a
+ * driver who is not logged in) instead of the drivers' helplines.
+ */
+data class ContactSupportPayload(val isLogin: Boolean) : Serializable

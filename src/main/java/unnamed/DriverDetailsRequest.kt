@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Loads the driver's details (MdDriverManager.getDriverDetails); [isLoginFlow] tells that they
+ * complete a login.
+ */
+data class DriverDetailsRequest(val isLoginFlow: Boolean)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Loads the driver's fellow drivers (answered by FellowDriversLoadedEvent).
+ */
+class FellowDriversRequest

@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.norrono.driver.R;
+
+public final class Layouts {
+    public static final int otpEditText = R.layout.otp_edit_text;
+    public static final int fragment_phone_number = R.layout.fragment_phone_number;
+}

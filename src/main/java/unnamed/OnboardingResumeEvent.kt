@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Resumes an onboarding whose login went through but whose driver details were not loaded.
+ */
+class OnboardingResumeEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Reloads the TSP's details (its only-driver / only-vehicle flags) into the driver preferences.
+ */
+class RefreshTspEvent
