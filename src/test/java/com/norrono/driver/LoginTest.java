@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norrono.driver.base.view.OtpView;
 import com.norrono.driver.base.view.phonenumber.PhoneNumberView;
@@ -21,7 +26,10 @@ import unnamed.FcmTokenRequestEvent;
 import unnamed.PhoneNumberFragment;
 import unnamed.PhoneVerificationFragment;
 
-/** Login: phone number, SMS code, the session stored and the main screen; the next start skips the login. */
+/**
+ * Login: phone number, SMS code (typed, or read from the SMS), the session stored and the main
+ * screen; the next start skips the login.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -69,5 +77,26 @@ public class LoginTest {
         app.waitUntil(() -> !app.posted(FcmTokenRequestEvent.class).isEmpty());
         assertFalse(shows(PhoneNumberFragment.class));
         assertEquals(token, new AuthTokenStore(app.activity).getAuthToken());
+    }
+    @Test
+    public void fillsTheCodeFromTheSmsAndLogsIn() throws Exception {
+        backend = BackendServer.start(0);
+        app = AppDriver.launch(backend);
+        app.waitUntil(() -> shows(PhoneNumberFragment.class));
+        PhoneNumberView phone = app.activity.findViewById(R.id.phoneInput);
+        phone.setPhonePrefix("+44");
+        phone.setPhoneNumber("7700900104");
+        app.tap(R.id.continueButton);
+        app.waitUntil(() -> shows(PhoneVerificationFragment.class));
+
+        // The host's part: Play services hands the SMS it retrieved to the app.
+        String sms = backend.state().sms.get(backend.state().sms.size() - 1);
+        Intent retrieved = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms.substring(sms.indexOf(": ") + 2));
+        app.activity.sendBroadcast(retrieved);
+        app.waitUntil(() -> !shows(PhoneVerificationFragment.class));
+
+        assertEquals(backend.state().tokenOf(104), new AuthTokenStore(app.activity).getAuthToken());
     }
 }
