@@ -708,7 +708,9 @@ public final class BackendServer {
             state.sessions.put(token, d.driverId);
             return obj("driver_id", d.driverId, "access_token", token, "refresh_token", UUID.randomUUID().toString());
         });
-        route("POST", sup + "/user/logout", 0, c -> {
+        // The session to end is the body's access_token (MdLogoutRequest sends it there): the app
+        // wipes its stored token while the request is on its way, so the header may come empty.
+        route("POST", sup + "/user/logout", PUBLIC, c -> {
             String token = c.required("access_token");
             if (!state.sessions.containsKey(token)) throw new ApiError(401, "unauthorized", "unauthorized");
             state.sessions.remove(token);
