@@ -2,7 +2,5 @@ package unnamed
 
 import com.norrono.driver.kit.model.MdFeedbackMessage
 
-/**
- * The fellow drivers could not be loaded: [error], with the message shown for it.
- */
-data class FellowDriversErrorEvent(val error: Throwable, val feedbackMessage: MdFeedbackMessage?)
+/** Loading the fellow drivers failed: [error], and the message for the driver. */
+data class FellowDriversErrorEvent(val error: Throwable, val message: MdFeedbackMessage?)

@@ -3,7 +3,6 @@ package unnamed
 import com.norrono.driver.kit.model.MdDriver
 
 /**
- * The login is complete: [driver]'s details are loaded and the session may start (push token,
- * analytics user, driver state).
+ * The driver has logged in; [driver] is the signed-in driver's profile.
  */
-data class TokenRequestEvent(val driver: MdDriver)
+data class TokenRequestEvent(val driver: MdDriver?)

@@ -55,7 +55,7 @@ public class LogoutTest {
         assertTrue(new AuthTokenStore(app.activity).isLoggedIn());
 
         askToLogOut().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.waitUntil(() -> app.activity.findViewById(com.norrono.driver.R.id.phoneInput) != null
+        app.waitUntil("the screen", () -> app.activity.findViewById(com.norrono.driver.R.id.phoneInput) != null
                 && backend.state().tokenOf(101) == null);
         assertFalse(new AuthTokenStore(app.activity).isLoggedIn());
         assertEquals(-1, new DriverPreferences(app.activity).getDriverId());

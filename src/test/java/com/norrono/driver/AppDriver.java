@@ -7,8 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.norrono.driver.base.view.OtpView;
 import com.norrono.driver.base.view.phonenumber.PhoneNumberView;
+import com.norrono.driver.kit.model.MdAppEnvironment;
+import com.norrono.driver.kit.model.MdDriver;
 import com.norrono.driver.kit.persistence.database.MdAppDatabase;
 
 import com.google.firebase.FirebaseApp;
@@ -25,7 +29,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.BackendState;
 import unnamed.AppEventBus;
+import unnamed.AuthTokenEvent;
 import unnamed.BaseUrlEvent;
 import unnamed.TokenRequestEvent;
 
@@ -73,30 +79,15 @@ public final class AppDriver {
      */
     public static AppDriver loggedIn(BackendServer backend, String countryCode, String mobile) {
         AppDriver app = launch(backend);
-        app.waitUntil(() -> app.activity.findViewById(R.id.phoneInput) != null);
+        app.waitUntil("the login screen", () -> app.activity.findViewById(R.id.phoneInput) != null);
         PhoneNumberView phone = app.activity.findViewById(R.id.phoneInput);
         phone.setPhonePrefix(countryCode);
         phone.setPhoneNumber(mobile);
         app.tap(R.id.continueButton);
-        app.waitUntil(() -> app.activity.findViewById(R.id.otp_view) != null);
+        app.waitUntil("the code entry", () -> app.activity.findViewById(R.id.otp_view) != null);
         ((OtpView) app.activity.findViewById(R.id.otp_view)).setOTP(backend.state().lastOtp(countryCode + mobile));
-        app.waitUntil(() -> app.activity.findViewById(R.id.otp_view) == null && !app.posted(TokenRequestEvent.class).isEmpty());
+        app.waitUntil("the login", () -> app.activity.findViewById(R.id.otp_view) == null && !app.posted(TokenRequestEvent.class).isEmpty());
         return app;
-    }
-
-    /** Lets the main thread run until [condition] holds, while background requests answer. */
-    public void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; screen shows " + screenTexts());
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** Records every event posted on the app bus. */
@@ -117,6 +108,51 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Signs the driver in against the stub backend as a finished login leaves the app: the app
+     * points at the backend, holds a session token the backend knows, and has stored the driver's
+     * details.
+     */
+    public void signIn(BackendServer backend, int driverId) {
+        BackendState.Driver d = backend.state().driver(driverId);
+        String token = "session-" + driverId;
+        synchronized (backend.state()) {
+            backend.state().sessions.put(token, driverId);
+        }
+        AppEventBus.INSTANCE.post(new BaseUrlEvent(backend.baseUrl()));
+        MdApplication.appComponent().getEventBusRegistry().getAppConfig().saveEnvironment(MdAppEnvironment.MOCK);
+        MdApplication.appComponent().getEventBusRegistry().getAuthTokenStore().saveAuthToken(token);
+        AppEventBus.INSTANCE.post(new AuthTokenEvent(token));
+        JsonObject json = new JsonObject();
+        json.addProperty("user_id", d.userId);
+        json.addProperty("driver_id", d.driverId);
+        json.addProperty("md_character_driver_id", d.mdCharacterDriverId);
+        json.addProperty("tsp_id", d.tspId);
+        json.addProperty("first_name", d.firstName);
+        json.addProperty("last_name", d.lastName);
+        json.addProperty("country_code", d.countryCode);
+        json.addProperty("mobile", d.mobile);
+        json.addProperty("email", d.email);
+        json.add("roles", new Gson().toJsonTree(d.roles));
+        MdApplication.appComponent().getEventBusRegistry().getDriverPreferences().setDriverDetails(new Gson().fromJson(json, MdDriver.class));
+        idle();
+    }
+
+    /** Lets the main thread and the app's requests run until the condition holds (10 s at most). */
+    public void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Taps the view with this id (a tab, a button) and lets the main thread run. */
     public void tap(int id) {
         View view = activity.findViewById(id);
@@ -129,6 +165,13 @@ public final class AppDriver {
     public List<String> screenTexts() {
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** The texts shown inside this view, in layout order (visible views only). */
+    public List<String> textsOf(View root) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
         return texts;
     }
 

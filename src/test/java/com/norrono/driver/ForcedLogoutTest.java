@@ -39,7 +39,7 @@ public class ForcedLogoutTest {
         backend.state().sessions.clear();
 
         AppEventBus.INSTANCE.post(new DriverDetailsRequest(false));
-        app.waitUntil(() -> !app.posted(ForceLogoutEvent.class).isEmpty()
+        app.waitUntil("the screen", () -> !app.posted(ForceLogoutEvent.class).isEmpty()
                 && app.activity.findViewById(R.id.phoneInput) != null);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

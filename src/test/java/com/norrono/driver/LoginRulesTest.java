@@ -61,7 +61,7 @@ public class LoginRulesTest {
     public void mistakesShowTheirMessages() throws Exception {
         backend = BackendServer.start(0);
         app = AppDriver.launch(backend);
-        app.waitUntil(() -> shows(PhoneNumberFragment.class));
+        app.waitUntil("the screen", () -> shows(PhoneNumberFragment.class));
 
         enterNumber("+49", "");
         PhoneNumberView phone = app.activity.findViewById(R.id.phoneInput);
@@ -69,16 +69,16 @@ public class LoginRulesTest {
         assertTrue(app.posted(OtpDoGenerateEvent.class).isEmpty());
 
         enterNumber("+49", "15550109999");
-        app.waitUntil(() -> banner().equals("No driver is registered with this phone number."));
+        app.waitUntil("the screen", () -> banner().equals("No driver is registered with this phone number."));
         assertTrue(shows(PhoneNumberFragment.class));
 
         enterNumber("+49", "15550100102");
-        app.waitUntil(() -> shows(PhoneVerificationFragment.class));
+        app.waitUntil("the screen", () -> shows(PhoneVerificationFragment.class));
         String code = backend.state().lastOtp("+4915550100102");
         String wrong = code.equals("1111") ? "2222" : "1111";
         OtpView otp = app.activity.findViewById(R.id.otp_view);
         otp.setOTP(wrong);
-        app.waitUntil(() -> banner().equals("The code is not correct. Please check it or ask for a new one."));
+        app.waitUntil("the screen", () -> banner().equals("The code is not correct. Please check it or ask for a new one."));
         assertEquals("", otp.getOTP());
         assertTrue(shows(PhoneVerificationFragment.class));
         assertFalse(new AuthTokenStore(app.activity).isLoggedIn());
@@ -86,7 +86,7 @@ public class LoginRulesTest {
         // Play services gave up waiting for the SMS.
         app.activity.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.TIMEOUT)));
-        app.waitUntil(() -> app.screenTexts().contains(
+        app.waitUntil("the screen", () -> app.screenTexts().contains(
                 "The SMS with your code did not arrive in time. Please type the code or request a new one."));
     }
 
@@ -94,9 +94,9 @@ public class LoginRulesTest {
     public void resendsTheCodeAfterTheCountdownAndChangesTheNumber() throws Exception {
         backend = BackendServer.start(0);
         app = AppDriver.launch(backend);
-        app.waitUntil(() -> shows(PhoneNumberFragment.class));
+        app.waitUntil("the screen", () -> shows(PhoneNumberFragment.class));
         enterNumber("+49", "15550100101");
-        app.waitUntil(() -> shows(PhoneVerificationFragment.class));
+        app.waitUntil("the screen", () -> shows(PhoneVerificationFragment.class));
 
         TextView resend = app.activity.findViewById(R.id.resend_otp);
         assertFalse(resend.isEnabled());
@@ -108,11 +108,11 @@ public class LoginRulesTest {
 
         int sent = backend.state().sms.size();
         app.tap(R.id.resend_otp);
-        app.waitUntil(() -> backend.state().sms.size() == sent + 1 && !resend.isEnabled());
+        app.waitUntil("the screen", () -> backend.state().sms.size() == sent + 1 && !resend.isEnabled());
         assertTrue(app.posted(OtpDoGenerateEvent.class).get(1).isResend());
 
         app.tap(R.id.change_number);
-        app.waitUntil(() -> shows(PhoneNumberFragment.class) && !shows(PhoneVerificationFragment.class));
+        app.waitUntil("the screen", () -> shows(PhoneNumberFragment.class) && !shows(PhoneVerificationFragment.class));
         assertEquals("15550100101", ((PhoneNumberView) app.activity.findViewById(R.id.phoneInput)).getPhoneNumber());
     }
 }

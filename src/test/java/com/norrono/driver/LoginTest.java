@@ -50,20 +50,20 @@ public class LoginTest {
     public void logsInWithPhoneNumberAndSmsCode() throws Exception {
         backend = BackendServer.start(0);
         app = AppDriver.launch(backend);
-        app.waitUntil(() -> shows(PhoneNumberFragment.class));
+        app.waitUntil("the screen", () -> shows(PhoneNumberFragment.class));
         assertTrue(app.screenTexts().contains("Log in"));
 
         PhoneNumberView phone = app.activity.findViewById(R.id.phoneInput);
         phone.setPhonePrefix("+49");
         phone.setPhoneNumber("15550100101");
         app.tap(R.id.continueButton);
-        app.waitUntil(() -> shows(PhoneVerificationFragment.class));
+        app.waitUntil("the screen", () -> shows(PhoneVerificationFragment.class));
         assertTrue(app.screenTexts().contains("We sent a code by SMS to +4915550100101."));
 
         String code = backend.state().lastOtp("+4915550100101");
         assertNotNull(code);
         ((OtpView) app.activity.findViewById(R.id.otp_view)).setOTP(code);
-        app.waitUntil(() -> !shows(PhoneVerificationFragment.class) && !shows(PhoneNumberFragment.class));
+        app.waitUntil("the screen", () -> !shows(PhoneVerificationFragment.class) && !shows(PhoneNumberFragment.class));
 
         String token = new AuthTokenStore(app.activity).getAuthToken();
         assertEquals(backend.state().tokenOf(101), token);
@@ -74,7 +74,7 @@ public class LoginTest {
         // The next start finds the stored session and stays on the main screen.
         app.close();
         app = AppDriver.launch(backend);
-        app.waitUntil(() -> !app.posted(FcmTokenRequestEvent.class).isEmpty());
+        app.waitUntil("the screen", () -> !app.posted(FcmTokenRequestEvent.class).isEmpty());
         assertFalse(shows(PhoneNumberFragment.class));
         assertEquals(token, new AuthTokenStore(app.activity).getAuthToken());
     }
@@ -82,12 +82,12 @@ public class LoginTest {
     public void fillsTheCodeFromTheSmsAndLogsIn() throws Exception {
         backend = BackendServer.start(0);
         app = AppDriver.launch(backend);
-        app.waitUntil(() -> shows(PhoneNumberFragment.class));
+        app.waitUntil("the screen", () -> shows(PhoneNumberFragment.class));
         PhoneNumberView phone = app.activity.findViewById(R.id.phoneInput);
         phone.setPhonePrefix("+44");
         phone.setPhoneNumber("7700900104");
         app.tap(R.id.continueButton);
-        app.waitUntil(() -> shows(PhoneVerificationFragment.class));
+        app.waitUntil("the screen", () -> shows(PhoneVerificationFragment.class));
 
         // The host's part: Play services hands the SMS it retrieved to the app.
         String sms = backend.state().sms.get(backend.state().sms.size() - 1);
@@ -95,7 +95,7 @@ public class LoginTest {
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms.substring(sms.indexOf(": ") + 2));
         app.activity.sendBroadcast(retrieved);
-        app.waitUntil(() -> !shows(PhoneVerificationFragment.class));
+        app.waitUntil("the screen", () -> !shows(PhoneVerificationFragment.class));
 
         assertEquals(backend.state().tokenOf(104), new AuthTokenStore(app.activity).getAuthToken());
     }
