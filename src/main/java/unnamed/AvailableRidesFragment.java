@@ -320,7 +320,7 @@ public final class AvailableRidesFragment extends BaseFragment implements SwipeR
 
    @Override
    public void showLoading() {
-      this.showProgress(true);
+      this.showProgress(true, null);
    }
 
    @Override
@@ -341,7 +341,7 @@ public final class AvailableRidesFragment extends BaseFragment implements SwipeR
 
    @Override
    public void hideLoadingIndicator() {
-      this.hideProgress();
+      this.hideProgress(false, null);
    }
 
    @Override

@@ -37,4 +37,7 @@ public final class DrawableIds {
     public static final int tooltipArrowRightStyled = R.drawable.tooltip_arrow_right;
     public static final int tooltipArrowTopStyled = R.drawable.tooltip_arrow_top;
     public static final int tooltipStyledBackground = R.drawable.tooltip_background;
+
+    // More tab
+    public static final int divider = R.drawable.divider;
 }

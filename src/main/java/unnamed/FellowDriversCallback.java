@@ -4,6 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.norrono.driver.kit.model.response.MdFellowDriversResponseModel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Publishes fellow-driver results on the app bus. Success posts the driver list. Failure posts the
  * error with its feedback message.

@@ -170,7 +170,7 @@ public abstract class OtpFragment extends BaseToolbarFragment implements OtpVeri
 
     @Override
     public void showLoading() {
-        showProgress();
+        showProgress(false, null);
     }
 
     @Override
@@ -184,7 +184,7 @@ public abstract class OtpFragment extends BaseToolbarFragment implements OtpVeri
 
     @Override
     public void hideLoading() {
-        hideProgress();
+        hideProgress(false, null);
     }
 
     @Override

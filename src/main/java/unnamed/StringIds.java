@@ -8,8 +8,8 @@ public final class StringIds {
     public static final int deselect_all = R.string.deselect_all;
 
     public static final int textResId = 2131887202;
-    public static final int vehicleUnassignedTitle = R.string.vehicleUnassignedTitle;
-    public static final int vehicleUnassignedMessage = R.string.vehicleUnassignedMessage;
+    public static final int vehicleUnassignedTitle = R.string.vehicle_unassigned_title;
+    public static final int vehicleUnassignedMessage = R.string.vehicle_unassigned_message;
     public static final int perfectScoreDescription = R.string.score_perfect_description;
     public static final int averageScoreDescription = R.string.score_average_description;
     public static final int poorScoreDescription = R.string.score_poor_description;
@@ -51,4 +51,5 @@ public final class StringIds {
     public static final int WaitDisplayFormat = R.string.pickup_details_buffer;
     public static final int rideBannerCanceled = R.string.ride_banner_canceled;
     public static final int rideBannerCompleted = R.string.ride_banner_completed;
+    public static final int generic_contact_support = R.string.generic_contact_support;
 }

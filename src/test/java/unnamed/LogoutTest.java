@@ -5,17 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.norrono.driver.AppDriver;
 import com.norrono.driver.kit.model.EventLogger;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -37,7 +40,7 @@ public class LogoutTest {
                 "Log out", LogoutConfirmListener.INSTANCE, "Cancel", LogoutCancelListener.INSTANCE,
                 null, null, false, false, false, 3968, null));
         app.idle();
-        return ShadowAlertDialog.getLatestAlertDialog();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -48,7 +51,7 @@ public class LogoutTest {
         assertEquals(token, backend.state().tokenOf(101));
 
         AlertDialog dialog = askToLogOut();
-        assertEquals("Do you want to log out?", shadowOf(dialog).getMessage().toString());
+        assertTrue(app.textsOf(dialog.getWindow().getDecorView()).containsAll(List.of("Log out", "Do you want to log out?", "Cancel")));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         app.idle();
         assertEquals(EventLogger.ParamValue.CANCEL, app.posted(LogoutDialogEvent.class).get(0).getAction());
@@ -61,9 +64,5 @@ public class LogoutTest {
         assertEquals(-1, new DriverPreferences(app.activity).getDriverId());
         assertFalse(new DriverPreferences(app.activity).isProfileLoaded());
         assertEquals(EventLogger.ParamValue.OK, app.posted(LogoutDialogEvent.class).get(1).getAction());
-    }
-
-    private static org.robolectric.shadows.ShadowAlertDialog shadowOf(AlertDialog dialog) {
-        return org.robolectric.Shadows.shadowOf(dialog);
     }
 }

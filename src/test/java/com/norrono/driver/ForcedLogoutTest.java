@@ -1,17 +1,19 @@
 package com.norrono.driver;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import backend.BackendServer;
 import unnamed.AppEventBus;
@@ -42,10 +44,9 @@ public class ForcedLogoutTest {
         app.waitUntil("the screen", () -> !app.posted(ForceLogoutEvent.class).isEmpty()
                 && app.activity.findViewById(R.id.phoneInput) != null);
 
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ShadowAlertDialog shown = Shadows.shadowOf(dialog);
-        assertEquals("Logged out", shown.getTitle().toString());
-        assertEquals("Your session has expired. Please log in again.", shown.getMessage().toString());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(app.textsOf(dialog.getWindow().getDecorView()).containsAll(
+                List.of("Logged out", "Your session has expired. Please log in again.", "OK")));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.idle();
         assertFalse(dialog.isShowing());

@@ -2,78 +2,103 @@ package com.norrono.driver.base.view.settingsview
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.LayoutInflater
+import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
-import androidx.constraintlayout.widget.ConstraintLayout
-import com.norrono.driver.R
+import androidx.annotation.StringRes
+import androidx.annotation.StyleRes
+import androidx.core.widget.TextViewCompat
 
 /**
- * A row of a settings-like list (layout setting_item_view): an icon, a title with a subtitle under
- * it, a summary on the right and an action icon at the end. Rows without an icon, subtitle,
- * summary or action leave those views out.
+ * One row of a settings-like list: an icon, a title with a subtitle or summary below it, and an
+ * action icon at the end. Built in code, so lists can create it without a layout
+ * (HelplineAdapter) and layouts can place it by class name (the profile screen).
  */
 class SettingItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr) {
+) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val iconView: ImageView
-    private val titleView: TextView
-    private val subTitleView: TextView
-    private val summaryView: TextView
-    private val actionIconView: ImageView
+    private val iconView = ImageView(context)
+    private val titleView = TextView(context)
+    private val subTitleView = TextView(context)
+    private val actionIconView = ImageView(context)
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.setting_item_view, this, true)
-        iconView = findViewById(R.id.settingIcon)
-        titleView = findViewById(R.id.settingTitle)
-        subTitleView = findViewById(R.id.settingSubTitle)
-        summaryView = findViewById(R.id.settingSummary)
-        actionIconView = findViewById(R.id.settingActionIcon)
+        orientation = HORIZONTAL
+        gravity = Gravity.CENTER_VERTICAL
+        val padding = (16 * resources.displayMetrics.density).toInt()
+        setPadding(padding, padding / 2, padding, padding / 2)
+        minimumHeight = (56 * resources.displayMetrics.density).toInt()
+        isClickable = true
+        isFocusable = true
+
+        val iconSize = (24 * resources.displayMetrics.density).toInt()
+        iconView.visibility = View.GONE
+        addView(iconView, LayoutParams(iconSize, iconSize).apply { marginEnd = padding })
+
+        val texts = LinearLayout(context).apply { orientation = VERTICAL }
+        TextViewCompat.setTextAppearance(titleView, android.R.style.TextAppearance_Material_Subhead)
+        TextViewCompat.setTextAppearance(subTitleView, android.R.style.TextAppearance_Material_Body1)
+        subTitleView.visibility = View.GONE
+        texts.addView(titleView)
+        texts.addView(subTitleView)
+        addView(texts, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+
+        actionIconView.visibility = View.GONE
+        addView(actionIconView, LayoutParams(iconSize, iconSize).apply { marginStart = padding })
     }
 
-    /** [color] 0 keeps the text colour of the layout. */
+    /** The row's title; a non-zero [textAppearance] restyles it. */
     @JvmOverloads
-    fun setTitle(title: CharSequence?, @ColorInt color: Int = 0) {
+    fun setTitle(title: String, @StyleRes textAppearance: Int = 0) {
         titleView.text = title
-        if (color != 0) titleView.setTextColor(color)
+        if (textAppearance != 0) TextViewCompat.setTextAppearance(titleView, textAppearance)
     }
 
-    fun setSubTitle(subTitle: CharSequence?) {
+    /** The title from a string resource; [showAction] shows or hides the action icon. */
+    fun setValue(@StringRes titleRes: Int, showAction: Boolean) {
+        setTitle(context.getString(titleRes))
+        actionIconView.visibility = if (showAction && actionIconView.drawable != null) View.VISIBLE else View.GONE
+    }
+
+    /** The line under the title; null or empty hides it. */
+    fun setSubTitle(subTitle: String?) {
         subTitleView.text = subTitle
         subTitleView.visibility = if (subTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
-    /** [color] 0 keeps the text colour of the layout. */
+    /** The line under the title, as [setSubTitle]; a non-zero [textAppearance] restyles it. */
     @JvmOverloads
-    fun setSummary(summary: CharSequence?, @ColorInt color: Int = 0) {
-        summaryView.text = summary
-        summaryView.visibility = if (summary.isNullOrEmpty()) View.GONE else View.VISIBLE
-        if (color != 0) summaryView.setTextColor(color)
+    fun setSummary(summary: String?, @StyleRes textAppearance: Int = 0) {
+        setSubTitle(summary)
+        if (textAppearance != 0) TextViewCompat.setTextAppearance(subTitleView, textAppearance)
     }
 
-    /** [icon] 0 or less: no icon. */
+    /** The icon at the start; 0 hides it. */
     fun setIcon(@DrawableRes icon: Int) {
-        setImage(iconView, icon)
-    }
-
-    /** [icon] 0 or less: no action icon. */
-    fun setActionIcon(@DrawableRes icon: Int) {
-        setImage(actionIconView, icon)
-    }
-
-    private fun setImage(view: ImageView, icon: Int) {
-        if (icon > 0) {
-            view.setImageResource(icon)
-            view.visibility = View.VISIBLE
+        if (icon == 0) {
+            iconView.setImageDrawable(null)
+            iconView.visibility = View.GONE
         } else {
-            view.setImageDrawable(null)
-            view.visibility = View.GONE
+            iconView.setImageResource(icon)
+            iconView.visibility = View.VISIBLE
         }
     }
+
+    /** The action icon at the end (the row then leads somewhere); 0 hides it. */
+    fun setActionIcon(@DrawableRes icon: Int) {
+        if (icon == 0) {
+            actionIconView.setImageDrawable(null)
+            actionIconView.visibility = View.GONE
+        } else {
+            actionIconView.setImageResource(icon)
+            actionIconView.visibility = View.VISIBLE
+        }
+    }
+
 }
