@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -18,6 +19,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import backend.BackendServer;
 import unnamed.AuthTokenStore;
@@ -28,7 +32,7 @@ import unnamed.PhoneVerificationFragment;
 
 /**
  * Login: phone number, SMS code (typed, or read from the SMS), the session stored and the main
- * screen; the next start skips the login.
+ * screen; the next start skips the login; the login screen's help opens the login-support helplines.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -98,5 +102,22 @@ public class LoginTest {
         app.waitUntil("the screen", () -> !shows(PhoneVerificationFragment.class));
 
         assertEquals(backend.state().tokenOf(104), new AuthTokenStore(app.activity).getAuthToken());
+    }
+    @Test
+    public void loginScreenOpensTheLoginSupportHelplines() throws Exception {
+        backend = BackendServer.start(0);
+        app = AppDriver.launch(backend);
+        app.waitUntil("the login screen", () -> shows(PhoneNumberFragment.class));
+
+        app.tapText("Help");
+        app.waitUntil("helplines", () -> app.screenTexts().contains("+49 30 5550 1999"));
+        List<String> texts = app.screenTexts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("Germany", "+49 30 5550 1999", "United Kingdom", "+44 20 7946 0999")));
+        assertFalse(texts.contains("+49 30 5550 1900") || texts.contains("Help centre"));
+
+        app.tapText("+44 20 7946 0999");
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+44 20 7946 0999", dial.getData().toString());
     }
 }
