@@ -88,7 +88,7 @@ class MdAppBootstrap(private val application: MdApplication) {
         EnvironmentSubscriber(appConfig),
         OnboardingEventListener(authTokenStore, driverPreferences, savedDriverPrefs, authenticationManager,
             genericApiErrorMessage, genericNetworkErrorMessage),
-        SessionStartHandler(authTokenStore),
+        SessionStartHandler(authTokenStore, driverPreferences),
         VehicleSelectionModule(application, driverPreferences, vehicleManager, genericApiErrorMessage, genericNetworkErrorMessage),
         RideDetailsFeature(driverPreferences, remoteConfig, googleApiManager, rideManager, serviceConfig,
             genericApiErrorMessage, genericNetworkErrorMessage, application.getString(R.string.google_maps_key), MapCustomizations(),
