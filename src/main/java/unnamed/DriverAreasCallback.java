@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norrono.driver.kit.model.MdDriverArea;
 import com.norrono.driver.kit.model.response.MdDriverAreasResponseModel;
 

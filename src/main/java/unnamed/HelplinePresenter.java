@@ -13,7 +13,7 @@ import java.util.Locale;
 
 /**
  * Drives the contact-support screen: asks for the helplines, lists them by country under one
- * section header (the help centre last, where offered), dials a chosen number and opens a chosen
+ * section header (the help centre last, past the login flow), dials a chosen number and opens a chosen
  * contact setting.
  */
 public final class HelplinePresenter extends BasePresenter2 {
@@ -32,9 +32,9 @@ public final class HelplinePresenter extends BasePresenter2 {
         unregister();
     }
 
-    /** [isLogin]: the driver is signed in, so the help centre is offered too. */
+    /** [isLogin]: opened on the login flow; the help centre is offered to drivers past it. */
     public void loadHelplines(boolean isLogin) {
-        offerContactSettings = isLogin;
+        offerContactSettings = !isLogin;
         view.showLoading();
         postEvent(new HelplinesRequestEvent());
     }

@@ -18,4 +18,5 @@ public final class StringRes {
     public static final int ELAPSED_LABEL = R.string.ride_strip_elapsed;
     public static final int PICKUP_COUNTDOWN_LABEL = R.string.ride_strip_countdown;
     public static final int PICKUP_SUBTITLE = R.string.ride_strip_pickup;
+    public static final int sms_timeout = R.string.sms_timeout;
 }

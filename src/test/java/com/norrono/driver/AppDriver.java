@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.norrono.driver.base.view.OtpView;
+import com.norrono.driver.base.view.phonenumber.PhoneNumberView;
 import com.norrono.driver.kit.model.MdAppEnvironment;
 import com.norrono.driver.kit.model.MdDriver;
 import com.norrono.driver.kit.persistence.database.MdAppDatabase;
@@ -31,6 +33,7 @@ import backend.BackendState;
 import unnamed.AppEventBus;
 import unnamed.AuthTokenEvent;
 import unnamed.BaseUrlEvent;
+import unnamed.TokenRequestEvent;
 
 /**
  * Starts the app as a phone does (MdApplication from the manifest, then MainActivity, the
@@ -57,6 +60,34 @@ public final class AppDriver {
 
     public static AppDriver launch() {
         return new AppDriver();
+    }
+
+    /**
+     * Starts the app talking to the stub backend: its own BaseUrlEvent points the MOCK environment
+     * at the backend's URL and switches the app to it.
+     */
+    public static AppDriver launch(BackendServer backend) {
+        AppDriver app = new AppDriver();
+        AppEventBus.INSTANCE.post(new BaseUrlEvent(backend.baseUrl()));
+        app.idle();
+        return app;
+    }
+
+    /**
+     * Starts the app against the stub backend and logs in as a phone user does: the number on the
+     * login screen, then the code the backend sent by "SMS". Ends on the main screen.
+     */
+    public static AppDriver loggedIn(BackendServer backend, String countryCode, String mobile) {
+        AppDriver app = launch(backend);
+        app.waitUntil("the login screen", () -> app.activity.findViewById(R.id.phoneInput) != null);
+        PhoneNumberView phone = app.activity.findViewById(R.id.phoneInput);
+        phone.setPhonePrefix(countryCode);
+        phone.setPhoneNumber(mobile);
+        app.tap(R.id.continueButton);
+        app.waitUntil("the code entry", () -> app.activity.findViewById(R.id.otp_view) != null);
+        ((OtpView) app.activity.findViewById(R.id.otp_view)).setOTP(backend.state().lastOtp(countryCode + mobile));
+        app.waitUntil("the login", () -> app.activity.findViewById(R.id.otp_view) == null && !app.posted(TokenRequestEvent.class).isEmpty());
+        return app;
     }
 
     /** Records every event posted on the app bus. */
