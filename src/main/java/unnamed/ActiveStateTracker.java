@@ -110,7 +110,7 @@ public final class ActiveStateTracker extends EventSubscriber {
     @Subscribe(
             threadMode = ThreadMode.ASYNC
     )
-    public final void onEvent(RideUpdatedEvent event) {
+    public final void onEvent(ActiveRideEvent event) {
         this.updateForRide(event.getRide(), true);
     }
 
@@ -124,7 +124,7 @@ public final class ActiveStateTracker extends EventSubscriber {
     @Subscribe(
             threadMode = ThreadMode.BACKGROUND
     )
-    public final void onEvent(ReservationClosedEvent event) {
+    public final void onEvent(RideClosedEvent event) {
         this.updateForRide(event.getRide(), false);
     }
 
@@ -138,7 +138,7 @@ public final class ActiveStateTracker extends EventSubscriber {
     @Subscribe(
             threadMode = ThreadMode.BACKGROUND
     )
-    public final void onEvent(RideStatusEvent event) {
+    public final void onEvent(RideLoadedEvent event) {
         this.updateForRide(event.getRide(), true);
     }
 

@@ -6,6 +6,10 @@ import android.media.MediaPlayer;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -103,9 +107,9 @@ public final class AlertSoundPlayer extends EventSubscriber {
     @Subscribe(
             threadMode = ThreadMode.BACKGROUND
     )
-    public final void onEvent(EnvironmentToggleEvent event) {
+    public final void onEvent(ActivityLifecycleTrigger event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        if (event.isResumed()) {
+        if (event.isOnResume()) {
             // Resume restarts only a player that a pause event stopped, not one stopped for
             // another reason.
             if (this.pausedByEvent) {
@@ -116,7 +120,7 @@ public final class AlertSoundPlayer extends EventSubscriber {
 
                 this.pausedByEvent = false;
             }
-        } else if (event.isPaused()) {
+        } else if (event.isOnPause()) {
             MediaPlayer player = this.mediaPlayer;
             if (player != null) {
                 player.pause();

@@ -706,7 +706,7 @@ class DriverMainPresenter(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RideNotificationEvent) {
-        AppEventBus.post(ShowRideDialogEvent(view.getContext(), event.ride,
+        AppEventBus.post(ShowNoVehicleSelectedDialogEvent(view.getContext(), event.ride,
                                              event.operatedByTypeIds, event.correlationId))
     }
 

@@ -128,9 +128,8 @@ public final class DriverStateController extends EventSubscriber {
     }
     
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEvent(RideUpdatedEvent event) {
+    public void onEvent(ActiveRideEvent event) {
         MdRide ride = event.getRide();
-        // Assigned before the null check, so an update without a ride clears the current ride.
         currentRide = ride;
         
         if (ride == null) return;
@@ -196,9 +195,8 @@ public final class DriverStateController extends EventSubscriber {
     }
     
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(RideStatusEvent event) {
+    public void onEvent(RideLoadedEvent event) {
         MdRide ride = event.getRide();
-        // The event must carry a ride, or this call throws NullPointerException.
         if (ride.isOnGoing()) {
             currentRide = ride;
             

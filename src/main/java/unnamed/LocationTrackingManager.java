@@ -295,7 +295,7 @@ public final class LocationTrackingManager extends EventSubscriber {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(@NonNull RideStatusEvent event) {
+    public void onEvent(@NonNull RideLoadedEvent event) {
         MdRide rideUpdate = event.getRide();
 
         // A finished update clears currentRide only when its reservation id matches, so the end of

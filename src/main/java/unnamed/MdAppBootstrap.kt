@@ -102,6 +102,13 @@ class MdAppBootstrap(private val application: MdApplication) {
         LocationTrackingManager(application, authTokenStore, driverPreferences, offlineLocationRepository, driverManager,
             genericApiErrorMessage, genericNetworkErrorMessage, remoteConfig),
         DriverStateController(driverPreferences, remoteConfig, driverManager),
+        RidePoller(driverPreferences, authTokenStore, remoteConfig, rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        ActiveStateTracker(remoteConfig),
+        RideAlertHandler(),
+        RideVehicleDialogHandler(),
+        UpdateRideVehicleDialog(driverPreferences),
+        AlertSoundPlayer(application, remoteConfig),
+        VibrationHelper(application),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */

@@ -5,6 +5,15 @@ import android.content.Context;
 import com.norrono.driver.R;
 import com.norrono.driver.kit.model.EventLogger;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+
+import org.greenrobot.eventbus.Subscribe;
+
 public final class RideAlertHandler extends EventSubscriber {
     @Subscribe
     public final void onEvent(ShowRideAlertEvent showRideAlertEvent) {
@@ -20,17 +29,17 @@ public final class RideAlertHandler extends EventSubscriber {
         String message;
         EventLogger.EventName eventName;
         if (rideAlert instanceof ArrivedAlert) {
-            title = Environment.Companion.getString(R.string.geofence_update_ride_title);
-            message = Environment.Companion.getString(R.string.geofence_tap_arrived_message);
+            title = Environment2.Companion.getString(R.string.geofence_update_ride_title);
+            message = Environment2.Companion.getString(R.string.geofence_tap_arrived_message);
             reservationId.element = ((ArrivedAlert) rideAlert).getRide().getReservationId();
             eventName = EventLogger.EventName.ALERT_UPCOMING_RIDE;
         } else if (rideAlert instanceof StartRideAlert) {
-            title = Environment.Companion.getString(R.string.geofence_update_ride_title);
-            message = Environment.Companion.getString(R.string.geofence_tap_start_message);
+            title = Environment2.Companion.getString(R.string.geofence_update_ride_title);
+            message = Environment2.Companion.getString(R.string.geofence_tap_start_message);
             reservationId.element = ((StartRideAlert) rideAlert).getRide().getReservationId();
             eventName = EventLogger.EventName.ALERT_START_RIDE;
         } else if (rideAlert instanceof EndRideAlert) {
-            title = Environment.Companion.getString(R.string.geofence_update_ride_title);
+            title = Environment2.Companion.getString(R.string.geofence_update_ride_title);
             Context context = showRideAlertEvent.getContext();
             Object[] objArr = new Object[1];
             EndRideAlert endRideAlert = (EndRideAlert) rideAlert;
@@ -45,7 +54,7 @@ public final class RideAlertHandler extends EventSubscriber {
             RideReminderAlert reminderAlert = (RideReminderAlert) rideAlert;
             title = reminderAlert.getTitle();
             message = reminderAlert.getMessage();
-            cancelText = Environment.Companion.getString(R.string.generic_cancel);
+            cancelText = Environment2.Companion.getString(R.string.generic_cancel);
             reservationId.element = reminderAlert.getReservationId();
             eventName = EventLogger.EventName.ALERT_RIDE_REMINDER;
         } else {
@@ -55,9 +64,9 @@ public final class RideAlertHandler extends EventSubscriber {
         }
         AppEventBus eventBus = AppEventBus.INSTANCE;
         // Analytics is posted before the dialog for every handled alert.
-        eventBus.post(new AnalyticsEvent(eventName, reservationId.element));
+        eventBus.post(new ArrivalGeofenceViolationEvent(eventName, reservationId.element));
         Context context = showRideAlertEvent.getContext();
-        String okText = Environment.Companion.getString(R.string.generic_ok);
+        String okText = Environment2.Companion.getString(R.string.generic_ok);
         // The OK action opens the ride details for the reservation id.
         eventBus.post(new WarningDialogEvent(context, message, title, okText, new RideDetailsAction(reservationId), cancelText, null, null, null, false, true, true, 896, null));
     }
@@ -69,7 +78,7 @@ public final class RideAlertHandler extends EventSubscriber {
          * Reads the id when run, not when the action is built.
          */
         public final void openRideDetails() {
-            AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.RIDE_DETAILS, null, null, new RideDetailsArgs(reservationId.element)));
+            AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.RIDE_DETAILS, null, null, new MdRideDetailsFeaturePayload(reservationId.element)));
         }
 
         RideDetailsAction(ObjectRef<String> reservationId) {
@@ -80,7 +89,7 @@ public final class RideAlertHandler extends EventSubscriber {
         @Override
         public Object invoke() {
             openRideDetails();
-            return VoidValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

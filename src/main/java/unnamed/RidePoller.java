@@ -20,6 +20,12 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -142,7 +148,7 @@ public final class RidePoller extends EventSubscriber {
                         if (rides != null) {
                             // The last ride in the returned list becomes nextRide. A null list
                             // clears it.
-                            nextRide = CollectionUtilsKt.lastElement(
+                            nextRide = CollectionsKt.lastOrNull(
                                     rides);
                         } else {
                             nextRide = null;
@@ -164,7 +170,7 @@ public final class RidePoller extends EventSubscriber {
                                 AppEventBus.INSTANCE.post(
                                         new VehicleTypeIdsQuery(
                                         ride.getReservationId(),
-                                        CollectionUtilsKt.listOf(
+                                        CollectionsKt.listOf(
                                                 ride.getVehicleAcrissType().getAcrissId())));
                             }
                         }
@@ -197,11 +203,11 @@ public final class RidePoller extends EventSubscriber {
                 "ISO_OFFSET_DATE_TIME",
                 TimeZone.getTimeZone("UTC"));
         rideManager.getReservationsByStatus(
+                driverPreferences.getTspId(),
                 driverPreferences.getDriverId(),
-                driverPreferences.getCompanyId(),
                 startDate,
                 endDate,
-                CollectionUtilsKt.listOfElements(new String[]{
+                CollectionsKt.listOf(new String[]{
                         MdRideStatus.ARRIVED.name(),
                         MdRideStatus.STARTED.name(),
                         MdRideStatus.ACCEPTED.name()}),
@@ -226,11 +232,11 @@ public final class RidePoller extends EventSubscriber {
                 "ISO_OFFSET_DATE_TIME",
                 TimeZone.getTimeZone("UTC"));
         rideManager.getReservationsByStatus(
+                driverPreferences.getTspId(),
                 driverPreferences.getDriverId(),
-                driverPreferences.getCompanyId(),
                 startDate,
                 endDate,
-                CollectionUtilsKt.listOf(MdRideStatus.ACCEPTED.name()),
+                CollectionsKt.listOf(MdRideStatus.ACCEPTED.name()),
                 acceptedRidesCallback);
     }
 
@@ -293,9 +299,9 @@ public final class RidePoller extends EventSubscriber {
     }
 
     private void showVehicleSelection(MdRide ride, List<Integer> vehicleTypeIds) {
-        // Remembers this request id so only the matching VehicleAssignedResponseEvent is acted on.
+        // Remembers this request id so only the matching VehicleSelectedEvent is acted on.
         // A newer request replaces the older one.
-        Integer requestId = RandomGenerator.generator.nextInt2();
+        Integer requestId = Random.Default.nextInt();
         pendingRequestId = requestId;
         AppEventBus.INSTANCE.post(
                 new RideWrongVehicleEvent(ride, vehicleTypeIds,
@@ -303,10 +309,10 @@ public final class RidePoller extends EventSubscriber {
     }
 
     private void showVehicleSelectionForNoVehicle(MdRide ride, List<Integer> vehicleTypeIds) {
-        Integer requestId = RandomGenerator.generator.nextInt2();
+        Integer requestId = Random.Default.nextInt();
         pendingRequestId = requestId;
         AppEventBus.INSTANCE.post(
-                new NoVehicleSelectionEvent(ride,
+                new RideNotificationEvent(ride,
                         vehicleTypeIds,
                         requestId.intValue()));
     }
@@ -378,7 +384,7 @@ public final class RidePoller extends EventSubscriber {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public final void onEvent(ReservationsRefreshEvent event) {
+    public final void onEvent(RefreshEvent event) {
         Intrinsics.checkNotNullParameter(event,
                 "event");
         // Non-forced, so this only starts polling if it is not already running.
@@ -401,7 +407,7 @@ public final class RidePoller extends EventSubscriber {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public final void onEvent(RideUpdateEvent event) {
+    public final void onEvent(RideLoadedEvent event) {
         Intrinsics.checkNotNullParameter(event,
                 "event");
         // An ongoing ride in an update always becomes current, replacing any earlier one.
@@ -470,8 +476,8 @@ public final class RidePoller extends EventSubscriber {
                 location,
                 currentTime)) {
             AppEventBus.INSTANCE.post(
-                    new NextRideArrivedEvent(next));
-            // Recording the id keeps NextRideArrivedEvent from firing again for this reservation.
+                    new ArrivedAlert(next));
+            // Recording the id keeps ArrivedAlert from firing again for this reservation.
             driverPreferences.setLastPickupReservationId(
                     next.getReservationId());
             return;
@@ -483,14 +489,14 @@ public final class RidePoller extends EventSubscriber {
             if (isArrivedAtPickup(current, location,
                     currentTime)) {
                 AppEventBus.INSTANCE.post(
-                        new RideArrivedEvent(current));
+                        new StartRideAlert(current));
                 driverPreferences.setLastArrivedReservationId(
                         current.getReservationId());
                 return;
             }
             if (isNearDestination(current, location)) {
                 AppEventBus.INSTANCE.post(
-                        new RideCompletingEvent(current));
+                        new EndRideAlert(current));
                 driverPreferences.setLastCompletingReservationId(
                         current.getReservationId());
             }
@@ -538,8 +544,8 @@ public final class RidePoller extends EventSubscriber {
                             next.getReservationId());
                 }
             } else {
-                // The type matches, so ride details are sent only when the ride's assigned vehicle
-                // differs from the selected vehicle or is missing.
+                // The type matches, so the driver is asked to move the ride to the selected vehicle
+                // only when the ride's assigned vehicle differs from it or is missing.
                 MdVehicleInfo vehicleInfo = next.getVehicleInfo();
                 if (!(vehicleInfo != null
                         && vehicleInfo.getVehicleId() == driverPreferences.getSelectedVehicleId())
@@ -553,7 +559,7 @@ public final class RidePoller extends EventSubscriber {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public final void onEvent(VehicleAssignedResponseEvent event) {
+    public final void onEvent(VehicleSelectedEvent event) {
         Intrinsics.checkNotNullParameter(event,
                 "event");
         MdRide next = nextRide;
@@ -571,17 +577,17 @@ public final class RidePoller extends EventSubscriber {
         // Only the response to the latest selection prompt counts. Clearing the id makes duplicate
         // responses no-ops.
         Integer pendingId = pendingRequestId;
-        int requestId = event.getRequestId();
+        int requestId = event.getCorrelationId();
         if (pendingId == null || pendingId.intValue() != requestId) {
             return;
         }
         pendingRequestId = null;
         AppEventBus.INSTANCE.post(
-                new VehicleDoAssignEvent(event.getSelectedVehicleId()));
+                new VehicleDoAssignEvent(event.getVehicleId()));
         AppEventBus.INSTANCE.post(
                 new ChangeVehicleEvent(
                         reservationId,
-                        event.getSelectedVehicleId()));
+                        event.getVehicleId()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -592,7 +598,7 @@ public final class RidePoller extends EventSubscriber {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public final void onEvent(RidesRefreshEvent event) {
+    public final void onEvent(RideRefreshedEvent event) {
         Intrinsics.checkNotNullParameter(event,
                 "event");
         // Refreshes active rides only. nextRide waits for the next poll.
@@ -600,7 +606,7 @@ public final class RidePoller extends EventSubscriber {
     }
 
     private final void notifyRideDetails(MdRide ride) {
-        AppEventBus.INSTANCE.post(new RideDetailsEvent(ride));
+        AppEventBus.INSTANCE.post(new VehicleUnassignedEvent(ride));
     }
 
 

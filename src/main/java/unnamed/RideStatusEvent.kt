@@ -1,10 +1,9 @@
 package unnamed
 
-import com.norrono.driver.kit.model.MdRide
 import com.norrono.driver.kit.model.MdRideStatus
 
 /**
- * A ride moved to [status] (the state change went through); [ride] is the ride itself where the
- * poster has it.
+ * The state change went through: the ride moved to [status]. The ride itself is loaded again
+ * afterwards (RideLoadedEvent).
  */
-data class RideStatusEvent @JvmOverloads constructor(val status: MdRideStatus, val ride: MdRide? = null)
+data class RideStatusEvent(val status: MdRideStatus)

@@ -6,6 +6,8 @@ import com.norrono.driver.kit.model.MdRide;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value event asking for the no-vehicle-selected dialog for a ride; equality covers all four
  * fields, context included.

@@ -8,6 +8,8 @@ import android.os.Vibrator;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stops vibration while the activity is paused. On resume it restarts the last pattern if one was
  * active at pause.
@@ -20,7 +22,7 @@ public final class VibrationHelper extends EventSubscriber {
     private boolean wasVibrating;
 
     public VibrationHelper(Context context) {
-        Intrinsics.f(context, "applicationContext");
+        Intrinsics.checkNotNullParameter(context, "applicationContext");
         this.appContext = context;
         this.repeatVibration = true;
     }
@@ -64,19 +66,19 @@ public final class VibrationHelper extends EventSubscriber {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onEvent(StartVibrationEvent event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         startVibration(event.isRepeating());
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onEvent(StopVibrationEvent event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         stopVibration();
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onEvent(ActivityLifecycleTrigger event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (event.isOnResume()) {
             // A restarted pattern begins again from the start, even if it was a one-shot pattern.
             if (this.wasVibrating && this.pendingVibrate) {

@@ -101,14 +101,14 @@ class MdRideManager(apiClient: MdApiClient) : MdManager(apiClient) {
      * must pass listener by name.
      */
     fun getReservationsByStatus(
-        page: Int,
-        pageSize: Int,
+        tspId: Int,
+        driverId: Int,
         fromDate: String,
         toDate: String,
         status: List<String> = emptyList(),
         listener: ResultCallback<MdRidesListResponseModel>
     ) {
-        val request = MdRidesByStatusRequest(page, pageSize, fromDate, toDate, status)
+        val request = MdRidesByStatusRequest(tspId, driverId, fromDate, toDate, status)
         apiClient.executeRequest(request, listener)
     }
 
