@@ -1,0 +1,185 @@
+package com.norrono.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.media.MediaPlayer;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.norrono.driver.driverlocationtracking.LocationTrackingService;
+import com.norrono.driver.kit.model.MdDriverState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+import unnamed.ActiveRideEvent;
+import unnamed.AlertSoundPlayer;
+import unnamed.AppEventBus;
+import unnamed.CarClassesResetEvent;
+import unnamed.DriverPreferences;
+import unnamed.DriverStateChangeEvent;
+import unnamed.NextRideEvent;
+import unnamed.NoCurrentRideEvent;
+import unnamed.PlayAlertSoundEvent;
+import unnamed.RemoteConfigUpdatedEvent;
+import unnamed.StopSoundEvent;
+
+/**
+ * The ride poller against the stub backend: the driver's current and next ride, the geofence
+ * alerts on the fixes the tracking service delivers, the vehicle prompts for the next ride, the
+ * alert sounds, and the active state. The remote config server's part (poll frequencies, radii,
+ * windows) is played with defaults; the fused provider's part by handing fixes to the service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RidePollingTest {
+
+    private BackendServer backend;
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start(0);
+        app = AppDriver.launch();
+        // The host's part for the sounds: the platform's player knows the chime files.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(900, 0));
+    }
+
+    @After
+    public void tearDown() {
+        if (app != null) app.close();
+        if (backend != null) backend.stop();
+    }
+
+    /** Signs in, sets the remote config and goes on duty (the tracking service runs). */
+    private ServiceController<LocationTrackingService> onDuty(int driverId, Object... config) {
+        app.signIn(backend, driverId);
+        Map<String, Object> defaults = new HashMap<>(Map.of(
+                "reservation_poll_frequency_foreground", 5L,
+                "reservation_poll_frequency_background", 15L,
+                "ride_arrival_start_distance_meters_non_airport_pickup", 150L,
+                "ride_completion_distance_meters", 300L,
+                "location_request_active_displacement_meters", 10.0,
+                "location_request_non_active_displacement_meters", 50.0,
+                "location_push_buffer_android_size", 100L));
+        for (int i = 0; i < config.length; i += 2) defaults.put((String) config[i], config[i + 1]);
+        com.google.android.gms.tasks.Task<Void> set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults);
+        app.waitUntil("remote config defaults", set::isComplete);
+        AppEventBus.INSTANCE.post(new RemoteConfigUpdatedEvent());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        AppEventBus.INSTANCE.post(new DriverStateChangeEvent(MdDriverState.AVAILABLE));
+        app.waitUntil("on duty", () -> prefs().getDriverState() == MdDriverState.AVAILABLE);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ServiceController<LocationTrackingService> service =
+                Robolectric.buildService(LocationTrackingService.class, started).create().startCommand(0, 1);
+        app.idle();
+        return service;
+    }
+
+    /** The driver leaves the app and comes back: the poller polls at once. */
+    private void backAndForth() {
+        app.controller.pause().resume();
+        app.idle();
+    }
+
+    static DriverPreferences prefs() {
+        return MdApplication.Companion.getDriverPreferences();
+    }
+
+    static Location at(double lat, double lng) {
+        return DutyTest.fix(lat, lng);
+    }
+
+    static String text(android.app.Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pollsTheCurrentAndTheNextRideAndStopsAfterLogout() {
+        onDuty(102);
+        backAndForth();
+        app.waitUntil("current ride", () -> !app.posted(ActiveRideEvent.class).isEmpty());
+        app.waitUntil("next ride", () -> !app.posted(NextRideEvent.class).isEmpty());
+
+        assertEquals("R-5001", app.posted(ActiveRideEvent.class).get(0).getRide().getReservationId());
+        assertEquals("R-5002", app.posted(NextRideEvent.class).get(0).getRide().getReservationId());
+        // The current ride is ARRIVED: the driver's state follows it.
+        app.waitUntil("driver ARRIVED", () -> prefs().getDriverState() == MdDriverState.ARRIVED);
+
+        // Logged out, the app no longer polls, even when it comes back to the front.
+        AppEventBus.INSTANCE.post(new CarClassesResetEvent());
+        app.idle();
+        int polls = app.posted(ActiveRideEvent.class).size();
+        backAndForth();
+        app.idle();
+        assertEquals(polls, app.posted(ActiveRideEvent.class).size());
+    }
+
+    @Test
+    public void leavingTheDestinationOfARideToCompleteAsksToEndItWithASound() throws Exception {
+        ServiceController<LocationTrackingService> service = onDuty(104);
+        backAndForth();
+        app.waitUntil("in trip", () -> prefs().getDriverState() == MdDriverState.IN_TRIP);
+
+        // At the destination (Hotel Adlon) the ride is completing; 1 km on, the app asks to end it.
+        LocationTrackingServiceTest.deliver(service.get(), at(52.5163, 13.3799));
+        app.waitUntil("completing", () -> prefs().getDriverState() == MdDriverState.COMPLETING_TRIP);
+        LocationTrackingServiceTest.deliver(service.get(), at(52.5250, 13.3900));
+        app.waitUntil("alert", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Update your ride", text(dialog, androidx.appcompat.R.id.alertTitle));
+        assertEquals("You left the destination of ride R-5101. Tap OK and end the ride.", text(dialog, android.R.id.message));
+        app.waitUntil("alert sound", () -> playerOf() != null && playerOf().isPlaying());
+        assertEquals("alertsound.mp3", app.posted(PlayAlertSoundEvent.class).get(0).getSoundResourceName());
+
+        // Back closes the alert (OK would open the ride's details) and the sound stops.
+        dialog.cancel();
+        app.idle();
+        app.waitUntil("sound stopped", () -> playerOf() == null);
+        // The alert shows once per ride: the next fix away from the destination asks nothing.
+        int alerts = app.posted(PlayAlertSoundEvent.class).size();
+        LocationTrackingServiceTest.deliver(service.get(), at(52.5300, 13.3950));
+        app.idle();
+        assertEquals(alerts, app.posted(PlayAlertSoundEvent.class).size());
+    }
+
+    /** The player the alert sound plays on (null when none plays). */
+    private MediaPlayer playerOf() {
+        for (Object subscriber : MdApplication.appComponent().getEventBusRegistry().getRegisteredSubscribers()) {
+            if (subscriber instanceof AlertSoundPlayer) {
+                try {
+                    Field field = AlertSoundPlayer.class.getDeclaredField("mediaPlayer");
+                    field.setAccessible(true);
+                    return (MediaPlayer) field.get(subscriber);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        throw new AssertionError("no AlertSoundPlayer");
+    }
+}
