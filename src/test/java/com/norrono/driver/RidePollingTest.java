@@ -35,9 +35,11 @@ import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
+import backend.BackendState;
 import unnamed.ActiveRideEvent;
 import unnamed.AlertSoundPlayer;
 import unnamed.AppEventBus;
+import unnamed.ArrivedAlert;
 import unnamed.CarClassesResetEvent;
 import unnamed.DriverPreferences;
 import unnamed.DriverStateChangeEvent;
@@ -46,6 +48,7 @@ import unnamed.NoCurrentRideEvent;
 import unnamed.PlayAlertSoundEvent;
 import unnamed.RemoteConfigUpdatedEvent;
 import unnamed.StopSoundEvent;
+import unnamed.VehicleDoAssignEvent;
 
 /**
  * The ride poller against the stub backend: the driver's current and next ride, the geofence
@@ -118,8 +121,10 @@ public class RidePollingTest {
     }
 
     @Test
-    public void pollsTheCurrentAndTheNextRideAndStopsAfterLogout() {
-        onDuty(102);
+    public void pollsTheCurrentAndTheNextRideAndStopsAfterLogout() throws Exception {
+        ServiceController<LocationTrackingService> service = onDuty(102);
+        BackendState.Ride arrived = backend.state().ride("R-5001");
+        arrived.start = System.currentTimeMillis() - 60_000; // its pickup time has passed
         backAndForth();
         app.waitUntil("current ride", () -> !app.posted(ActiveRideEvent.class).isEmpty());
         app.waitUntil("next ride", () -> !app.posted(NextRideEvent.class).isEmpty());
@@ -128,6 +133,9 @@ public class RidePollingTest {
         assertEquals("R-5002", app.posted(NextRideEvent.class).get(0).getRide().getReservationId());
         // The current ride is ARRIVED: the driver's state follows it.
         app.waitUntil("driver ARRIVED", () -> prefs().getDriverState() == MdDriverState.ARRIVED);
+        // Away from the pickup (Hotel Adlon) with the customer: the app asks to start the ride.
+        LocationTrackingServiceTest.deliver(service.get(), at(52.5250, 13.3950));
+        assertEquals("You left the pickup with your customer. Tap OK and start the ride.", alertMessage());
 
         // Logged out, the app no longer polls, even when it comes back to the front.
         AppEventBus.INSTANCE.post(new CarClassesResetEvent());
@@ -165,6 +173,44 @@ public class RidePollingTest {
         LocationTrackingServiceTest.deliver(service.get(), at(52.5300, 13.3950));
         app.idle();
         assertEquals(alerts, app.posted(PlayAlertSoundEvent.class).size());
+    }
+
+    @Test
+    public void atThePickupOfTheNextRideAfterItsTimeAsksToMarkItArrived() throws Exception {
+        ServiceController<LocationTrackingService> service = onDuty(101);
+        assignVehicle(201); // the ride's own vehicle: no vehicle prompt
+        BackendState.Ride next = backend.state().ride("R-3001");
+        next.start = System.currentTimeMillis() + 2_000;
+        backAndForth();
+        app.waitUntil("next ride", () -> !app.posted(NextRideEvent.class).isEmpty());
+        app.waitUntil("no current ride", () -> !app.posted(NoCurrentRideEvent.class).isEmpty());
+
+        // Before its pickup time nothing is asked; at Alexanderplatz after it, the app asks once.
+        LocationTrackingServiceTest.deliver(service.get(), at(52.5215, 13.4125));
+        app.idle();
+        assertTrue(app.posted(ArrivedAlert.class).isEmpty());
+        app.waitUntil("pickup time", () -> System.currentTimeMillis() > next.start + 100);
+        LocationTrackingServiceTest.deliver(service.get(), at(52.5216, 13.4126));
+        assertEquals("You are at the pickup of your next ride. Tap OK and mark the ride as arrived.", alertMessage());
+        assertEquals("R-3001", prefs().getLastPickupReservationId());
+        LocationTrackingServiceTest.deliver(service.get(), at(52.5217, 13.4127));
+        app.idle();
+        assertEquals(1, app.posted(ArrivedAlert.class).size());
+    }
+
+    /** Assigns the driver's vehicle as the vehicle selection does. */
+    private void assignVehicle(int vehicleId) {
+        AppEventBus.INSTANCE.post(new VehicleDoAssignEvent(vehicleId));
+        app.waitUntil("vehicle assigned", () -> prefs().getVehicleId() == vehicleId);
+    }
+
+    /** Waits for the ride alert dialog and returns its message. */
+    private String alertMessage() {
+        app.waitUntil("alert", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Update your ride", text(dialog, androidx.appcompat.R.id.alertTitle));
+        return text(dialog, android.R.id.message);
     }
 
     /** The player the alert sound plays on (null when none plays). */
