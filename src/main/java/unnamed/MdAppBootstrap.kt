@@ -107,6 +107,13 @@ class MdAppBootstrap(private val application: MdApplication) {
         DriverStateController(driverPreferences, remoteConfig, driverManager),
         RidePerformanceModule(driverPreferences, ridePerformanceManager, reportIssueManager, remoteConfig, genericApiErrorMessage,
             genericNetworkErrorMessage),
+        RidePoller(driverPreferences, authTokenStore, remoteConfig, rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        ActiveStateTracker(remoteConfig),
+        RideAlertHandler(),
+        RideVehicleDialogHandler(),
+        UpdateRideVehicleDialog(driverPreferences),
+        AlertSoundPlayer(application, remoteConfig),
+        VibrationHelper(application),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */
