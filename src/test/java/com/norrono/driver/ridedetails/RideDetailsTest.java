@@ -27,7 +27,6 @@ import com.norrono.driver.kit.model.MdDriverState;
 import com.norrono.driver.kit.model.ShowFeedbackEvent;
 import com.norrono.driver.kit.model.response.MdAssignVehicleResponseModel;
 
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +50,6 @@ import unnamed.EventTypes;
 import unnamed.MdRideDetailsFeaturePayload;
 import unnamed.GoogleApiServiceConfig;
 import unnamed.RideArrivedEvent;
-import unnamed.RideCallbackEvent;
 
 /**
  * Ride details against the stub backend: a ride opened from its card with its cards, map and route;
@@ -124,13 +122,12 @@ public class RideDetailsTest {
 
     @Test
     public void rideIsAcceptedArrivedStartedAndCompletedOnTheServer() {
-        signIn(BEN);
-        answerNoOtherActiveRide();
         // Ben's ride at the hotel is over; the offered ride from the station is 20 minutes away.
         backend.state().ride("R-5001").status = "COMPLETED";
         BackendState.Ride ride = backend.state().ride("R-2001");
         ride.start = System.currentTimeMillis() + 20 * MIN;
         ride.end = ride.start + ride.duration * MIN;
+        signIn(BEN);
         openAvailableRide("Berlin Hauptbahnhof, Europaplatz 1");
 
         // Accept: the accept dialog, then the ride is the driver's with the selected vehicle.
@@ -258,21 +255,6 @@ public class RideDetailsTest {
         app.waitUntil("ride card", () -> app.screenTexts().contains(place));
         app.tapText(place);
         app.waitUntil("ride details", () -> app.screenTexts().contains("Accept ride"));
-    }
-
-    /**
-     * RidePoller's part (issue 16; not in this build yet): it answers the ride screens' question
-     * for the driver's current ride. No other ride is under way.
-     */
-    void answerNoOtherActiveRide() {
-        AppEventBus.INSTANCE.register(new NoOtherActiveRide());
-    }
-
-    public static final class NoOtherActiveRide {
-        @Subscribe
-        public void onEvent(RideCallbackEvent event) {
-            event.getCallback().invoke(null);
-        }
     }
 
     /** Taps a button of the dialog on screen, which shows [message]. */
