@@ -23,16 +23,27 @@ abstract class BaseFragment : Fragment {
     /** True when this screen handled the back press itself. */
     open fun onBackPressed(): Boolean = false
 
-    /** Shows the progress overlay with [message]; [dismissible] lets the driver close it. */
-    @JvmOverloads
+    /**
+     * Shows the progress overlay with [message]; [dismissible] lets the driver close it. Java
+     * passes both arguments (screens such as SettingsFragment have a showProgress() of their own).
+     */
     fun showProgress(dismissible: Boolean = false, message: String? = null) {
         AppEventBus.post(ShowDialogRequestEvent(javaClass.simpleName, message ?: "", dismissible))
     }
 
     /** Takes this screen's progress overlay down; [cancelled] tells that it ended early. */
-    @JvmOverloads
     fun hideProgress(cancelled: Boolean = false, tag: String? = null) {
         AppEventBus.post(HideProgressOverlayEvent(tag ?: javaClass.simpleName, cancelled))
+    }
+
+    /** Onboarding: this step is done; the onboarding shows the step after it. */
+    fun goToNextStep() {
+        AppEventBus.post(OnboardingStepEvent(javaClass))
+    }
+
+    /** Onboarding: this step is passed over; the onboarding goes on with the step after it. */
+    fun skipStep() {
+        AppEventBus.post(OnboardingStepEvent(javaClass))
     }
 
     override fun onDestroyView() {

@@ -16,4 +16,11 @@ public final class ColorIds {
     public static final int chevron_tint = R.color.chevron_tint;
     public static final int refresh_color_primary = R.color.refresh_color_primary;
     public static final int refresh_color_secondary = R.color.refresh_color_secondary;
+    public static final int ACCENT = R.color.colorAccent;
+    public static final int ORIGIN_BACKGROUND = R.color.ride_details_card_background;
+    public static final int RESERVED_BACKGROUND = R.color.ride_details_changed_background;
+    public static final int tooltipStyledText = R.color.tooltip_styled_text;
+    public static final int action = R.color.performance_action;
+    public static final int defaultColor = R.color.performance_default_icon;
+    public static final int value_default = R.color.performance_value_default;
 }

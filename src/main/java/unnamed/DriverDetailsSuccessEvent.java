@@ -1,6 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norrono.driver.kit.model.MdDriver;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value event carrying the loaded driver and whether it came from the login flow.

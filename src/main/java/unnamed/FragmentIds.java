@@ -3,7 +3,7 @@ package unnamed;
 import com.norrono.driver.R;
 
 /**
- * Layouts of the timeline rows, the check-call sheet and the timeline's views.
+ * Layouts of the timeline: its rows, the check-call sheet and the duty switch.
  */
 public final class FragmentIds {
     public static final int rideDateHeader = R.layout.view_timeline_ride_date_header;

@@ -18,4 +18,15 @@ public final class LayoutIds {
     public static final int RIDE_CARD = R.layout.view_available_ride_card;
     public static final int vehicleSelectionFragment = R.layout.vehicle_selection_fragment;
     public static final int vehicle_item = R.layout.vehicle_item;
+    public static final int dialog_start_ride_confirmation = R.layout.dialog_start_ride_confirmation;
+    public static final int tooltipBottom = R.layout.tooltip_bottom;
+    public static final int tooltipLeft = R.layout.tooltip_left;
+    public static final int tooltipRight = R.layout.tooltip_right;
+    public static final int tooltipTop = R.layout.tooltip_top;
+
+    // More tab
+    public static final int SETTINGS = R.layout.fragment_settings;
+    public static final int fragment_contact_support = R.layout.fragment_contact_support;
+    public static final int viewFragmentPerformance = R.layout.view_fragment_performance;
+    public static final int ids_rideperformancefragment = R.layout.ids_rideperformancefragment;
 }

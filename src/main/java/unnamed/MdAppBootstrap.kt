@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.pm.ApplicationInfo
 import android.os.Build
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norrono.driver.MdApplication
 import com.norrono.driver.R
 import com.norrono.driver.kit.manager.MdApiClient
@@ -57,6 +59,7 @@ class MdAppBootstrap(private val application: MdApplication) {
     val helplineManager = MdHelplineManager(apiClient)
     val reportIssueManager = MdReportIssueManager(apiClient)
     val ridePerformanceManager = MdRidePerformanceManager(apiClient)
+    val googleApiManager = GoogleApiManager(application)
 
     /** Every manager; they get a new API client when the environment changes. */
     val managers: List<MdManager> = listOf(
@@ -68,16 +71,42 @@ class MdAppBootstrap(private val application: MdApplication) {
     val offlineLocationRepository = OfflineLocationRepository(database.getOfflineLocationDao())
     val rideCalendarEventRepository = RideCalendarEventRepository(database.getRideCalendarEventDao())
 
+    /**
+     * Firebase Remote Config (feature switches and URLs the features read). Firebase's init
+     * provider starts Firebase before the app on a phone; where no provider has run yet (a host that
+     * creates providers on first use), Firebase is started here.
+     */
+    val remoteConfig: FirebaseRemoteConfig = run {
+        if (FirebaseApp.getApps(application).isEmpty()) FirebaseApp.initializeApp(application)
+        FirebaseRemoteConfig.getInstance()
+    }
+
     /** Every subscriber and module of the app, in registration order (one line each). */
     private val subscribers: List<EventSubscriber> = listOf(
         DriverSessionController(driverPreferences, authTokenStore, appConfig, serviceConfig,
             seenRideRepository, offlineLocationRepository, rideCalendarEventRepository, managers),
         EnvironmentSubscriber(appConfig),
+        OnboardingEventListener(authTokenStore, driverPreferences, savedDriverPrefs, authenticationManager,
+            genericApiErrorMessage, genericNetworkErrorMessage),
+        SessionStartHandler(authTokenStore, driverPreferences),
         VehicleSelectionModule(application, driverPreferences, vehicleManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        RideDetailsFeature(driverPreferences, remoteConfig, googleApiManager, rideManager, serviceConfig,
+            genericApiErrorMessage, genericNetworkErrorMessage, application.getString(R.string.google_maps_key), MapCustomizations(),
+            Environment2.getString(R.string.current_locale)),
+        ClipboardEventHandler(application),
+        EnvironmentSwitchDialog(),
         WarningDialogHandler(),
         LocationSettingsEventHandler(application),
-        EnvironmentSwitchDialog(),
         DriverRideEventListener(driverPreferences, rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        DriverEventHandler2(driverPreferences, authTokenStore, driverManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        SettingsScreenHandler(remoteConfig),
+        ContactSupportHandler(authTokenStore, driverPreferences, helplineManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        // Before DriverStateController: it sees a requested state before the controller stores it.
+        LocationTrackingManager(application, authTokenStore, driverPreferences, offlineLocationRepository, driverManager,
+            genericApiErrorMessage, genericNetworkErrorMessage, remoteConfig),
+        DriverStateController(driverPreferences, remoteConfig, driverManager),
+        RidePerformanceModule(driverPreferences, ridePerformanceManager, reportIssueManager, remoteConfig, genericApiErrorMessage,
+            genericNetworkErrorMessage),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */

@@ -52,6 +52,16 @@ public final class ViewIds {
     public static final int viewLoadMoreFutureRidesButton = R.id.viewLoadMoreFutureRidesButton;
     public static final int viewLoadMoreFutureRidesTextView = R.id.viewLoadMoreFutureRidesTextView;
     public static final int viewLoadMoreFutureRidesGroup = R.id.viewLoadMoreFutureRidesGroup;
+
+    // More tab
+    public static final int toolbar = R.id.toolbar;
+    public static final int username = R.id.username;
+    public static final int subtitle = R.id.subtitle;
+    public static final int version = R.id.version;
+    public static final int progressView = R.id.progressView;
+    public static final int favouriteButton = R.id.favouriteButton;
+    public static final int primaryButton = R.id.primaryButton;
+    public static final int list = R.id.list;
     public static final int rootLayout = R.id.rootLayout;
     public static final int backButton = R.id.backButton;
     public static final int titleText = R.id.titleText;
@@ -60,4 +70,22 @@ public final class ViewIds {
     public static final int pager = R.id.pager;
     public static final int firstTab = R.id.firstTab;
     public static final int secondTab = R.id.secondTab;
+    public static final int cancelButton = R.id.cancelButton;
+    public static final int confirmButton = R.id.confirmButton;
+    public static final int dateView = R.id.dateView;
+    public static final int priceView = R.id.priceView;
+    public static final int textInput = R.id.textInput;
+    public static final int textInputLayout = R.id.textInputLayout;
+    public static final int helplines_list = R.id.helplines_list;
+    public static final int viewHelplineItemView = R.id.viewHelplineItemView;
+    public static final int viewHelplineNameTextView = R.id.viewHelplineNameTextView;
+    public static final int viewHelplinePhoneNumberTextView = R.id.viewHelplinePhoneNumberTextView;
+    public static final int vMultipleCases = R.id.vMultipleCases;
+    public static final int vAnimatedResult = R.id.vAnimatedResult;
+    public static final int vAnimatedTitleResult = R.id.vAnimatedTitleResult;
+    public static final int viewReportedIssuesListItemReservationIdTextView = R.id.viewReportedIssuesListItemReservationIdTextView;
+    public static final int viewReportedIssuesListItemStatusImageView = R.id.viewReportedIssuesListItemStatusImageView;
+    public static final int viewReportedIssuesListItemIssueTitleTextView = R.id.viewReportedIssuesListItemIssueTitleTextView;
+    public static final int viewReportedIssuesListItemIssueDescriptionTextView = R.id.viewReportedIssuesListItemIssueDescriptionTextView;
+    public static final int countryItemView = R.id.countryItemView;
 }

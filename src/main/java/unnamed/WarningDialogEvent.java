@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 
 import kotlin.Unit;
@@ -11,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Dialog request with message, title, up to three buttons (label and action each) and cancel,
  * sound and vibration flags. Only context and message are required.
  */
-public final class WarningDialogEvent extends Event {
+public final class WarningDialogEvent {
   private final Context context;
   private final String message;
   private final String title;
