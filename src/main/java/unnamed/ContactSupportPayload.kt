@@ -3,9 +3,10 @@ package unnamed
 import java.io.Serializable
 
 /**
- * The payload of DriverAreaEvent(CONTACT_SUPPORT): whether the screen is opened for a signed-in
- * driver (it then offers the help centre besides the helplines).
+ * Payload of DriverAreaEvent(CONTACT_SUPPORT): [isLogin] opens the login-support helplines (for a
+ * driver who is not logged in) instead of the drivers' helplines.
  */
-data class ContactSupportPayload(private val loggedIn: Boolean) : Serializable {
-    fun shouldFeatureLoadingAnimateAfterRequest(): Boolean = loggedIn
+data class ContactSupportPayload(val isLogin: Boolean) : Serializable {
+    /** The flag ContactSupportHandler hands on to the screen (LoadingConfig). */
+    fun shouldFeatureLoadingAnimateAfterRequest(): Boolean = isLogin
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.norrono.driver.R;
 
 /**
- * String resource ids read by the duty switch.
+ * String resource ids (duty switch, login).
  */
 public final class StringRes {
     public static final int offlineInfo = R.string.driver_state_offline_info;
@@ -11,4 +11,5 @@ public final class StringRes {
     public static final int goOfflineMessage = R.string.driver_state_go_offline_message;
     public static final int ok = R.string.generic_ok;
     public static final int cancel = R.string.generic_cancel;
+    public static final int sms_timeout = R.string.sms_timeout;
 }

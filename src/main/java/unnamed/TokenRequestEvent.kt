@@ -3,6 +3,7 @@ package unnamed
 import com.norrono.driver.kit.model.MdDriver
 
 /**
- * The driver has logged in; [driver] is the signed-in driver's profile.
+ * The login is complete: [driver]'s details are loaded and the session may start (push token,
+ * analytics user, driver state).
  */
-data class TokenRequestEvent(val driver: MdDriver?)
+data class TokenRequestEvent(val driver: MdDriver)
