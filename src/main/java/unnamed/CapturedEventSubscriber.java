@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Each captured event is turned into a fresh ScreenModel; the event's contents do not shape the
  * model.
  */
-public final class CapturedEventSubscriber extends EventAdapterBase2<CapturedEvent, ScreenModel> {
+public final class CapturedEventSubscriber extends FragmentShowHandler<CapturedEvent, ScreenModel> {
     public CapturedEventSubscriber() {
         super(ScreenModel.class);
     }
@@ -12,11 +16,11 @@ public final class CapturedEventSubscriber extends EventAdapterBase2<CapturedEve
     @Subscribe
     public final void onCapturedEvent(CapturedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        super.post(event);
+        super.handleEvent(event);
     }
 
     @Override
-    protected ScreenModel createModel(CapturedEvent event) {
+    protected ScreenModel createFragment(CapturedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         return ScreenModel.Companion.create();
     }

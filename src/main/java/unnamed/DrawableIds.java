@@ -11,4 +11,5 @@ public final class DrawableIds {
     // More tab
     public static final int DIVIDER = R.drawable.divider;
     public static final int divider = R.drawable.divider;
+    public static final int actionIcon = R.drawable.ic_info;
 }

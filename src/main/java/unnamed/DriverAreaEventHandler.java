@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
+
 public final class DriverAreaEventHandler extends BaseModule {
 
     /**

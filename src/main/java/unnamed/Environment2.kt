@@ -33,6 +33,9 @@ class Environment2 private constructor(private val application: Application) {
 
     fun getPackageName(): String = application.packageName
 
+    /** The name of the environment the app talks to (DEV, STAGING, PRODUCTION or MOCK). */
+    fun getLabel(): String = (application as com.norrono.driver.MdApplication).eventBusRegistry.serviceConfig.environment.name
+
     internal val resources get() = application.resources
 
     /** The installed version name (empty when the package manager doesn't know it). */

@@ -90,6 +90,8 @@ class MdAppBootstrap(private val application: MdApplication) {
         LocationSettingsEventHandler(application),
         SettingsScreenHandler(remoteConfig),
         ContactSupportHandler(authTokenStore, driverPreferences, helplineManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        ProfileEventModule(remoteConfig, driverPreferences, savedDriverPrefs, driverManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        DriverAreaEventHandler(),
         OnboardingEventListener(authTokenStore, driverPreferences, savedDriverPrefs, authenticationManager,
             genericApiErrorMessage, genericNetworkErrorMessage),
         SessionStartHandler(authTokenStore),

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable name with an on/off state; both values are fixed at construction.
  */
@@ -8,7 +10,7 @@ public final class NamedFlag {
     private final boolean enabled;
 
     public NamedFlag(String name, boolean enabled) {
-        vl0.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.enabled = enabled;
     }

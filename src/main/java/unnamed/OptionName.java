@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OptionName {
   private final String optionName;
 
@@ -8,7 +10,7 @@ public final class OptionName {
    * identity.
    */
   public OptionName(String optionName) {
-    NullChecks.checkParameter(optionName, "optionName");
+    Intrinsics.checkNotNullParameter(optionName, "optionName");
     this.optionName = optionName;
   }
 

@@ -4,6 +4,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norrono.driver.kit.manager.driver.MdDriverManager;
 
 import java.io.Serializable;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -64,17 +67,18 @@ public final class ProfileEventModule extends BaseModule {
     public EventSubscriber[] getSubscribers() {
         return new EventSubscriber[]{
                 this,
-                new RemoteConfigSubscriber(remoteConfig),
-                new FaceDetectionConfig(remoteConfig),
-                new CapturedEventHandler2(),
-                new DefaultSubscriber(),
-                new FaceUploadDialogPresenter(remoteConfig),
-                new DriverAccountSubscriber(
-                        driverPreferences,
-                        savedMobileNumberPreferences,
-                        driverManager,
-                        genericApiErrorMessage,
-                        genericNetworkErrorMessage)
+                new RemoteConfigSubscriber(remoteConfig)
+                // Edit profile (issue 13) brings these into the build and back into this list:
+                // new FaceDetectionConfig(remoteConfig),
+                // new CapturedEventHandler2(),
+                // new DefaultSubscriber(),
+                // new FaceUploadDialogPresenter(remoteConfig),
+                // new DriverAccountSubscriber(
+                //         driverPreferences,
+                //         savedMobileNumberPreferences,
+                //         driverManager,
+                //         genericApiErrorMessage,
+                //         genericNetworkErrorMessage)
         };
     }
 }

@@ -18,6 +18,8 @@ import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Profile screen. The presenter drives it through the ProfileView callbacks, and every view lookup
  * goes through findCachedView, whose cache only lasts as long as the current view.
@@ -49,7 +51,7 @@ public final class ProfileFragment
                 driver.getMobile()
         );
         ((TextView) findCachedView(ProfileViewIds.profileAccountInfo)).setText(
-                AppContainer.current.getAccountInfo()
+                AppContainer.INSTANCE.getAccountInfo()
         );
         // The image is requested again on every driver update, not only when the view is created.
         trackImageView();
@@ -57,14 +59,12 @@ public final class ProfileFragment
 
     @Override
     public void showLoading() {
-        // mask 3: both optional arguments take their default values
-        BaseFragment.showProgress(this, false, null, 3, null);
+        showProgress(false, null);
     }
 
     @Override
     public void hideLoading() {
-        // mask 3: both optional arguments take their default values
-        BaseFragment.hideProgress(this, false, null, 3, null);
+        hideProgress(false, null);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class ProfileFragment
         if (nameTextView2 != null) {
             nameTextView2.setText(
                     NameFormatter.toInitials(
-                            AppContainer.current.getDisplayName()
+                            AppContainer.INSTANCE.getDisplayName()
                     )
             );
         }
@@ -94,7 +94,7 @@ public final class ProfileFragment
 
     @Override
     public void showEnvironment() {
-        ((TextView) findCachedView(ProfileViewIds.profileEnvironment)).setText(Environment2.current.getLabel());
+        ((TextView) findCachedView(ProfileViewIds.profileEnvironment)).setText(Environment2.INSTANCE.getLabel());
     }
 
     @Override
@@ -104,16 +104,16 @@ public final class ProfileFragment
 
         // The plural form is picked from the count cast to int, while the long itself is the
         // format argument.
-        SettingItemView.setSummary((SettingItemView) findCachedView(ProfileViewIds.fragmentProfilePreferredCustomers),
+        ((SettingItemView) findCachedView(ProfileViewIds.fragmentProfilePreferredCustomers)).setSummary(
                 getResources().getQuantityString(
                         StringResIds2.resourceId,
-                        (int) numberOfPreferredCustomers, numberOfPreferredCustomers), 0, 2, null);
+                        (int) numberOfPreferredCustomers, numberOfPreferredCustomers));
 
         // Zero replaces the plural summary just set. Only then does the item get an action icon
         // and a click listener.
         if (numberOfPreferredCustomers == 0L) {
-            SettingItemView.setSummary((SettingItemView) findCachedView(ProfileViewIds.fragmentProfilePreferredCustomers),
-                    getString(StringIds.exclusiveCustomersTitle), 0, 2, null);
+            ((SettingItemView) findCachedView(ProfileViewIds.fragmentProfilePreferredCustomers)).setSummary(
+                    getString(StringIds.exclusiveCustomersTitle));
             ((SettingItemView) findCachedView(ProfileViewIds.fragmentProfilePreferredCustomers))
                     .setActionIcon(DrawableIds.actionIcon);
 
@@ -186,7 +186,7 @@ public final class ProfileFragment
         if (fromIntrusiveArguments != null ? fromIntrusiveArguments.getBoolean("key_from_intrusive", false)
                 : false) {
             presenter.updateFlag(
-                    AppContainer.current.getDisplayName(),
+                    AppContainer.INSTANCE.getDisplayName(),
                     true
             );
         } else {
@@ -239,13 +239,13 @@ public final class ProfileFragment
     }
 
     private static final void onPreferredCustomersClick(ProfileFragment this$0, View view) {
-        this$0.presenter.refresh();
+        this$0.presenter.postRefresh();
     }
 
     private final void trackImageView() {
         // Both are wrapped in weak references, so holding them does not keep the view or the
         // fragment reachable after they are destroyed.
-        AppContainer.current.loadProfileImage(
+        AppContainer.INSTANCE.loadProfileImage(
                 new WeakReference<>(
                         (ImageView) findCachedView(ProfileViewIds.profileImage)),
                 new WeakReference<>(
@@ -291,7 +291,7 @@ public final class ProfileFragment
         /**
          * The marker is ignored; FACTORY passes null.
          */
-        public Factory(ConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -14,13 +14,13 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public final class SettingsPresenter extends BasePresenter2 {
    private long preferredCustomers;
-   private final SettingsView view;
+   private final ProfileView view;
    /**
     * Never null: it holds "" until driver details arrive, and also when they carry no code.
     */
    private String referralCode = "";
 
-   public SettingsPresenter(SettingsView view) {
+   public SettingsPresenter(ProfileView view) {
       super();
       this.view = view;
    }
@@ -31,7 +31,7 @@ public final class SettingsPresenter extends BasePresenter2 {
     */
    private final void dismissDialog() {
       this.view.showLoading();
-      AppEventBus.INSTANCE.post(new DriverDetailsRequest(false, 1, null));
+      AppEventBus.INSTANCE.post(new DriverDetailsRequest());
    }
 
    public final String getRatingSummary() {
@@ -59,7 +59,7 @@ public final class SettingsPresenter extends BasePresenter2 {
       String title = environment.getString(StringIds.logout_title);
       String confirmText = environment.getString(StringIds.logout_confirm);
       String cancelText = environment.getString(StringIds.logout_cancel);
-      eventBus.post(new WarningDialogEvent(context, title, message, confirmText, LogoutConfirmListener.INSTANCE, cancelText, LogoutCancelListener.INSTANCE, null, null, false, false, false, 3968, null));
+      eventBus.post(new WarningDialogEvent(context, message, title, confirmText, LogoutConfirmListener.INSTANCE, cancelText, LogoutCancelListener.INSTANCE, null, null, false, false, false, 3968, null));
    }
 
    public final void openAnalyticsPolicy() {
@@ -92,7 +92,7 @@ public final class SettingsPresenter extends BasePresenter2 {
       threadMode = ThreadMode.MAIN
    )
    public final void onEvent(DriverDetailsSuccessEvent event) {
-      this.view.showSettings(event.getDriver());
+      this.view.showDriver(event.getDriver());
       this.view.showPreferredCustomers(event.getDriver().getPreferredCustomers());
       this.view.hideLoading();
       // The driver's values are cached after the view is updated. A null referral code is stored
@@ -104,18 +104,18 @@ public final class SettingsPresenter extends BasePresenter2 {
 
    public final void onStart() {
       // Subscribes before requesting details so the response event cannot be missed.
-      this.subscribeToEvents();
+      this.register();
       this.dismissDialog();
-      this.view.showContent();
+      this.view.showEnvironment();
    }
 
-   public final void refresh() {
+   public final void postRefresh() {
       AppEventBus.INSTANCE.post(new RefreshEvent());
    }
 
    public final void refreshState() {
       this.view.hideLoading();
-      this.loadSettings();
+      this.unregister();
    }
 
    public final void requestRefresh() {
@@ -128,7 +128,7 @@ public final class SettingsPresenter extends BasePresenter2 {
    public final void resetNavigation() {
       this.refreshState();
       // Reopens the activity for this view's fragment class after the state is refreshed.
-      AppEventBus.INSTANCE.post(new OpenActivityEvent(this.view.asFragment().getClass()));
+      AppEventBus.INSTANCE.post(new OpenActivityEvent(this.view.getFragment().getClass()));
    }
 
    public final void updateFlag(String name, boolean enabled) {

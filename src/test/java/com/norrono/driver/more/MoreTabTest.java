@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norrono.driver.AppDriver;
 import com.norrono.driver.R;
 
@@ -20,8 +22,10 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
+import unnamed.WarningDialogEvent;
 
 /** The More tab and the screens it leads to, against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,12 @@ public class MoreTabTest {
         if (backend != null) backend.stop();
     }
 
+    /** The host's part: the values Firebase Remote Config serves this app. */
+    private void remoteConfig(Map<String, Object> values) {
+        Task<Void> set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
+        app.waitUntil("remote config", set::isComplete);
+    }
+
     private Intent nextStartedActivity() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -54,6 +64,36 @@ public class MoreTabTest {
         List<String> texts = app.screenTexts();
         assertTrue(texts.toString(), texts.containsAll(List.of("Anna Berger", "Version 1.0.0", "My profile",
                 "No vehicle selected", "Contact support", "FAQ", "Send app log", "Legal")));
+    }
+
+    @Test
+    public void profileShowsTheDriverAndLeadsToAreasAndPolicies() {
+        remoteConfig(Map.of("is_favourite_driver_enabled", true, "show_edit_profile", true));
+        app.signIn(backend, 101);
+        app.tap(R.id.nav_more);
+        app.tapText("My profile");
+        app.waitUntil("driver details", () -> app.screenTexts().contains("anna.berger@drivers.example"));
+        List<String> texts = app.screenTexts();
+        // The seed's five rated rides of driver 101 (21 stars) and its two preferring customers.
+        assertTrue(texts.toString(), texts.containsAll(List.of("Edit", "AB", "4.2 ★ from 5 ratings", "15550100101",
+                "MOCK", "Preferred customers", "Preferred by 2 customers")));
+
+        app.tapText("My areas");
+        app.waitUntil("areas", () -> app.screenTexts().contains("Potsdam"));
+        assertTrue(app.screenTexts().containsAll(List.of("Berlin", "BER Airport", "Potsdam")));
+
+        app.tapText("Data policy");
+        Intent policy = nextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, policy.getAction());
+        assertEquals("https://drivers.example/data-policy", policy.getDataString());
+        app.tapText("Analytics policy");
+        assertEquals("https://drivers.example/analytics-policy", nextStartedActivity().getDataString());
+
+        // Logout asks first (the login issue's chain takes the answer).
+        app.tapText("Log out");
+        WarningDialogEvent ask = app.posted(WarningDialogEvent.class).get(0);
+        assertEquals("Log out", ask.getTitle());
+        assertEquals("Do you want to log out?", ask.getMessage());
     }
 
     @Test

@@ -15,7 +15,7 @@ import androidx.core.widget.TextViewCompat
 /**
  * One row of a settings-like list: an icon, a title with a subtitle or summary below it, and an
  * action icon at the end. Built in code, so lists can create it without a layout
- * (HelplineAdapter) and layouts can place it by class name (the profile screen).
+ * (HelplineAdapter) and layouts can place it by class name, with its title (the profile screen).
  */
 class SettingItemView @JvmOverloads constructor(
     context: Context,
@@ -51,6 +51,11 @@ class SettingItemView @JvmOverloads constructor(
 
         actionIconView.visibility = View.GONE
         addView(actionIconView, LayoutParams(iconSize, iconSize).apply { marginStart = padding })
+
+        // A layout may give the row its title (android:text).
+        val attributes = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text))
+        attributes.getText(0)?.let { titleView.text = it }
+        attributes.recycle()
     }
 
     /** The row's title; a non-zero [textAppearance] restyles it. */

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Opens the driver's areas (CapturedEventSubscriber shows ScreenModel).
+ */
+class CapturedEvent

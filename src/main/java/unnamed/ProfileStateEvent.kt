@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Opens the profile (RemoteConfigSubscriber); [isEnabled]: it is opened from the intrusive photo
+ * pop-up, so the photo editing opens right away.
+ */
+data class ProfileStateEvent(val isEnabled: Boolean)
