@@ -13,6 +13,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.norrono.driver.kit.model.MdDriverRole
+import com.norrono.driver.kit.model.MdDriverState
 import java.lang.ref.WeakReference
 
 /**
@@ -24,6 +25,9 @@ class AppContainer private constructor(private val driverPreferences: DriverPref
 
     /** Off duty (OFFLINE or logged out). */
     fun isOfflineMode(): Boolean = !driverPreferences.isDriverOnline
+
+    /** The driver's duty state (on the way, arrived, in a trip…). */
+    fun getDriverState(): MdDriverState = driverPreferences.driverState
 
     fun getProfilePhotoUrl(): String? = driverPreferences.profilePhotoUrl
 

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * The names of the TSP's serviceable areas, in the order the server gave them.
+ * The names of the areas the driver's TSP serves.
  */
 data class DriverAreasLoadedEvent(val areaNames: List<String>)

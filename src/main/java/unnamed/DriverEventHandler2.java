@@ -10,6 +10,8 @@ import com.norrono.driver.kit.model.MdTspDetails;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import retrofit2.Call;
 import org.greenrobot.eventbus.Subscribe;
 

@@ -2,7 +2,5 @@ package unnamed
 
 import com.norrono.driver.kit.model.MdFellowDriver
 
-/**
- * The driver's fellow drivers (candidates for a reassigned ride).
- */
+/** The fellow drivers of the driver's TSP. */
 data class FellowDriversLoadedEvent(val drivers: List<MdFellowDriver>)

@@ -59,6 +59,7 @@ class MdAppBootstrap(private val application: MdApplication) {
     val helplineManager = MdHelplineManager(apiClient)
     val reportIssueManager = MdReportIssueManager(apiClient)
     val ridePerformanceManager = MdRidePerformanceManager(apiClient)
+    val googleApiManager = GoogleApiManager(application)
 
     /** Every manager; they get a new API client when the environment changes. */
     val managers: List<MdManager> = listOf(
@@ -86,8 +87,15 @@ class MdAppBootstrap(private val application: MdApplication) {
             seenRideRepository, offlineLocationRepository, rideCalendarEventRepository, managers),
         EnvironmentSubscriber(appConfig),
         VehicleSelectionModule(application, driverPreferences, vehicleManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        RideDetailsFeature(driverPreferences, remoteConfig, googleApiManager, rideManager, serviceConfig,
+            genericApiErrorMessage, genericNetworkErrorMessage, application.getString(R.string.google_maps_key), MapCustomizations(),
+            Environment2.getString(R.string.current_locale)),
+        ClipboardEventHandler(application),
+        EnvironmentSwitchDialog(),
         WarningDialogHandler(),
         LocationSettingsEventHandler(application),
+        DriverRideEventListener(driverPreferences, rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        DriverEventHandler2(driverPreferences, authTokenStore, driverManager, genericApiErrorMessage, genericNetworkErrorMessage),
         SettingsScreenHandler(remoteConfig),
         ContactSupportHandler(authTokenStore, driverPreferences, helplineManager, genericApiErrorMessage, genericNetworkErrorMessage),
         ProfileEventModule(remoteConfig, driverPreferences, savedDriverPrefs, driverManager, genericApiErrorMessage, genericNetworkErrorMessage),
@@ -95,7 +103,10 @@ class MdAppBootstrap(private val application: MdApplication) {
         OnboardingEventListener(authTokenStore, driverPreferences, savedDriverPrefs, authenticationManager,
             genericApiErrorMessage, genericNetworkErrorMessage),
         SessionStartHandler(authTokenStore),
-        DriverEventHandler2(driverPreferences, authTokenStore, driverManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        // Before DriverStateController: it sees a requested state before the controller stores it.
+        LocationTrackingManager(application, authTokenStore, driverPreferences, offlineLocationRepository, driverManager,
+            genericApiErrorMessage, genericNetworkErrorMessage, remoteConfig),
+        DriverStateController(driverPreferences, remoteConfig, driverManager),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */

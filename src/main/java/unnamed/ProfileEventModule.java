@@ -67,7 +67,9 @@ public final class ProfileEventModule extends BaseModule {
     public EventSubscriber[] getSubscribers() {
         return new EventSubscriber[]{
                 this,
-                new RemoteConfigSubscriber(remoteConfig)
+                // The profile screen's show handler (its name, RemoteConfigSubscriber, is the ride
+                // details' handler's).
+                new ProfileScreenHandler(remoteConfig)
                 // Edit profile (issue 13) brings these into the build and back into this list:
                 // new FaceDetectionConfig(remoteConfig),
                 // new CapturedEventHandler2(),

@@ -8,10 +8,10 @@ import org.greenrobot.eventbus.Subscribe;
  * Shows the profile (ProfileFragment) for ProfileStateEvent: the edit button and the
  * preferred-customers row as remote config switches them on.
  */
-public final class RemoteConfigSubscriber extends FragmentShowHandler<ProfileStateEvent, ProfileFragment> {
+public final class ProfileScreenHandler extends FragmentShowHandler<ProfileStateEvent, ProfileFragment> {
     private final FirebaseRemoteConfig remoteConfig;
 
-    public RemoteConfigSubscriber(FirebaseRemoteConfig remoteConfig) {
+    public ProfileScreenHandler(FirebaseRemoteConfig remoteConfig) {
         super(ProfileFragment.class);
         this.remoteConfig = remoteConfig;
     }
