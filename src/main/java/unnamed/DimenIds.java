@@ -10,4 +10,8 @@ public final class DimenIds {
     public static final int item_padding = R.dimen.item_padding;
 
     public static final int dimenId = 2131165342;
+    public static final int qrCodeSize = R.dimen.qr_code_size;
+    public static final int referralCodeTextSize = R.dimen.referral_code_text_size;
+    public static final int titleTextSize = R.dimen.referral_title_text_size;
+    public static final int titleMarginTop = R.dimen.referral_title_margin_top;
 }

@@ -16,6 +16,9 @@ import android.print.pdf.PrintedPdfDocument;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
 /**
  * Prints pages drawn by canvasCallback into a PDF. onLayout must run before onWrite, because it
  * creates pdfDocument and sets the page size.

@@ -21,7 +21,7 @@ public final class ReferralQrFragment extends BaseFragment implements ScreenInfo
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
-    public String getTitle() {
+    public String getScreenName() {
         return "Referral QR Code Fragment";
     }
 
@@ -123,7 +123,7 @@ public final class ReferralQrFragment extends BaseFragment implements ScreenInfo
     }
 
     @Override
-    public void clearViews() {
+    public void clearViewCache() {
         this.viewCache.clear();
     }
 
@@ -134,7 +134,7 @@ public final class ReferralQrFragment extends BaseFragment implements ScreenInfo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.clearViews();
+        this.clearViewCache();
     }
 
     /**

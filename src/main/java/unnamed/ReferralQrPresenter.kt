@@ -37,7 +37,7 @@ class ReferralQrPresenter(private val view: ReferralQrView) :
     fun printReferralQr(context: Context, referralBaseUrl: String, referralCode: String) {
         // Tracked before any drawing, so the event is recorded even if the print job never
         // completes.
-        track(PrintReferralEvent())
+        track(QrCodeSaveEvent())
 
         val logoResources =  BitmapUtils.getBitmapFromDrawableRes(context, IconIds.printLogo)
 
@@ -56,10 +56,12 @@ class ReferralQrPresenter(private val view: ReferralQrView) :
         // Page layout: logo, driver title, prompt, QR code and the upper-cased referral code, each centred
         sManager.print(
             JOB_NAME,
+            // One page, drawn by the block below.
             PdfPrintAdapter(
                 context.applicationContext,
-                fileName = "pdf_referral_qr_code",
-                renderBlock = { canvas, paint, _, page ->
+                1,
+                "pdf_referral_qr_code",
+                { canvas, paint, _, page ->
 
                     val canvasWidth = page.info.pageWidth
 
@@ -153,7 +155,7 @@ class ReferralQrPresenter(private val view: ReferralQrView) :
     }
 
     fun onShareClicked(referralBaseUrl: String, referralCode: String) {
-        track(ShareReferralEvent())
+        track(QaCodeShareLinkEvent())
         view.shareReferral(referralBaseUrl, referralCode)
     }
 

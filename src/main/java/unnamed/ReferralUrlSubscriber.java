@@ -2,7 +2,11 @@ package unnamed;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-public final class ReferralUrlSubscriber extends EventAdapterBase2<ReferralEvent, ReferralQrFragment> {
+import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.Subscribe;
+
+public final class ReferralUrlSubscriber extends FragmentShowHandler<ReferralEvent, ReferralQrFragment> {
     private final FirebaseRemoteConfig remoteConfig;
 
     public ReferralUrlSubscriber(FirebaseRemoteConfig firebaseRemoteConfig) {
@@ -17,11 +21,11 @@ public final class ReferralUrlSubscriber extends EventAdapterBase2<ReferralEvent
     @Subscribe
     public final void onCapturedEvent(ReferralEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        super.post(event);
+        super.handleEvent(event);
     }
 
     @Override
-    protected ReferralQrFragment createModel(ReferralEvent event) {
+    protected ReferralQrFragment createFragment(ReferralEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         ReferralQrFragment.Factory factory = ReferralQrFragment.FACTORY;
         // Read on every event rather than once in the constructor, so a newly activated

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.norrono.driver.R;
+
 /**
  * Fixed string resource ids, each assigned once in the static block.
  */
@@ -15,4 +17,6 @@ public final class StringResIds {
         STRING_EMPTY = 2131820708;
         STRING_ERROR = 2131820714;
     }
+    public static final int driverQrTitle = R.string.driver_qr_title;
+    public static final int addFavoriteDriver = R.string.add_favorite_driver;
 }

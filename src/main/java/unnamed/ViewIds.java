@@ -80,4 +80,9 @@ public final class ViewIds {
     public static final int viewHelplineItemView = R.id.viewHelplineItemView;
     public static final int viewHelplineNameTextView = R.id.viewHelplineNameTextView;
     public static final int viewHelplinePhoneNumberTextView = R.id.viewHelplinePhoneNumberTextView;
+    public static final int referralCodeText = R.id.referralCodeText;
+    public static final int qrCodeImage = R.id.qrCodeImage;
+    public static final int copyLinkButton = R.id.copyLinkButton;
+    public static final int shareButton = R.id.shareButton;
+    public static final int refreshButton = R.id.refreshButton;
 }

@@ -6,11 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norrono.driver.AppDriver;
 import com.norrono.driver.R;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
+import unnamed.QrCodeSaveEvent;
 import unnamed.WarningDialogEvent;
 
 /** The More tab and the screens it leads to, against the stub backend. */
@@ -94,6 +102,35 @@ public class MoreTabTest {
         WarningDialogEvent ask = app.posted(WarningDialogEvent.class).get(0);
         assertEquals("Log out", ask.getTitle());
         assertEquals("Do you want to log out?", ask.getMessage());
+    }
+
+    @Test
+    public void referralQrShowsTheCodeSharesAndPrints() throws Exception {
+        remoteConfig(Map.of("is_favourite_driver_enabled", true, "referral_base_url", "https://rides.example/fav/"));
+        app.signIn(backend, 104);
+        app.tap(R.id.nav_more);
+        app.tap(R.id.favouriteButton);
+        assertTrue(app.screenTexts().contains("7700900104"));
+        ImageView qr = app.activity.findViewById(R.id.qrCodeImage);
+        Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
+        assertEquals("https://rides.example/fav/7700900104", new QRCodeReader().decode(image).getText());
+
+        app.tapText("Share link");
+        Intent chooser = nextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Dev Patel is your driver. Add them as your favourite: https://rides.example/fav/7700900104",
+                share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // The print job goes to the platform's print service (the host has none to look at).
+        app.tapText("Print");
+        assertEquals(1, app.posted(QrCodeSaveEvent.class).size());
+
+        app.tap(R.id.refreshButton);
+        assertFalse(app.screenTexts().contains("7700900104"));
     }
 
     @Test

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The referral link was shared (analytics: qr_code_share_link).
+ */
+class QaCodeShareLinkEvent
