@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -20,8 +23,8 @@ public final class CapturedEventHandler3 extends FragmentShowHandler<NameBoardEv
   }
 
   @Override
-  protected NameBoardFragment convertEvent(NameBoardEvent event) {
+  protected NameBoardFragment createFragment(NameBoardEvent event) {
     Intrinsics.checkNotNullParameter(event, "event");
-    return NameBoardFragment.companion.newInstance(event.getData());
+    return NameBoardFragment.Companion.newInstance(event.getData());
   }
 }

@@ -17,8 +17,8 @@ import com.norrono.driver.kit.model.MdRide
 
 /**
  * The customer card of the ride-details screen (layout customer_info_view): the travelling
- * customer, the call button (dials the contact person), the requisites (seats, baggage, extra
- * passengers) and the customer's comment.
+ * customer, the call button (dials the contact person), the name board (NameBoardFragment), the
+ * requisites (seats, baggage, extra passengers) and the customer's comment.
  */
 class CustomerInfoView @JvmOverloads constructor(
     context: Context,
@@ -28,6 +28,7 @@ class CustomerInfoView @JvmOverloads constructor(
 
     private val nameView: TextView
     private val callButton: Button
+    private val nameBoardButton: Button
     private val requisitesList: LinearLayout
     private val commentView: TextView
     private var publisher: RideEventPublisher? = null
@@ -40,12 +41,15 @@ class CustomerInfoView @JvmOverloads constructor(
         requisitesList = findViewById(R.id.customerRequisites)
         commentView = findViewById(R.id.customerComment)
         callButton.setOnClickListener { publisher?.sendContactEvent() }
+        nameBoardButton = findViewById(R.id.customerNameBoardButton)
+        nameBoardButton.setOnClickListener { publisher?.sendRequisitesEvent() }
     }
 
     fun bindRide(ride: MdRide, requisites: List<LabelItem>) {
         publisher = RideEventPublisher(ride)
         nameView.text = ride.travellingCustomer?.name ?: context.getString(R.string.ride_details_customer_unknown)
         callButton.showOrHide(!ride.contactPersonNumber.isNullOrBlank())
+        nameBoardButton.showOrHide(!ride.requisites?.nameBoard.isNullOrBlank())
         requisitesList.removeAllViews()
         requisites.forEach { item ->
             val row = LayoutInflater.from(context).inflate(R.layout.label_item, requisitesList, false)

@@ -49,4 +49,7 @@ public final class DialogViewIds {
     public static final int vehicleInfoAction = R.id.vehicleInfoAction;
     public static final int vehicleTypeDescription = R.id.vehicleTypeDescription;
     public static final int vehicleTypeTitle = R.id.vehicleTypeTitle;
+    public static final int NAME_BOARD_WEB_VIEW = R.id.nameBoardWebView;
+    public static final int NAME_BOARD_OVERLAY = R.id.nameBoardOverlay;
+    public static final int MENU_ITEM_PRINT = R.id.menu_print;
 }

@@ -98,6 +98,7 @@ class MdAppBootstrap(private val application: MdApplication) {
         DriverEventHandler2(driverPreferences, authTokenStore, driverManager, genericApiErrorMessage, genericNetworkErrorMessage),
         SettingsScreenHandler(remoteConfig),
         ReferralUrlSubscriber(remoteConfig),
+        CapturedEventHandler3(),
         ContactSupportHandler(authTokenStore, driverPreferences, helplineManager, genericApiErrorMessage, genericNetworkErrorMessage),
         ProfileEventModule(remoteConfig, driverPreferences, savedDriverPrefs, driverManager, genericApiErrorMessage, genericNetworkErrorMessage),
         DriverAreaEventHandler(),

@@ -9,8 +9,13 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.norrono.driver.R;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NameBoardFragment extends BaseToolbarFragment implements LayerTwoItem, ContextProvider {
 
@@ -30,7 +35,7 @@ public final class NameBoardFragment extends BaseToolbarFragment implements Laye
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenName() {
         return "Name Board Screen";
     }
 

@@ -52,7 +52,7 @@ public final class RideEventPublisher extends BasePresenter3 {
         RideRequisites requisites = ride.getRequisites();
         String desc = requisites != null ? requisites.getNameBoard() : null;
         if (desc != null) {
-            AppEventBus.INSTANCE.post(new RequisitesEvent(desc));
+            AppEventBus.INSTANCE.post(new NameBoardEvent(desc));
         }
     }
 }

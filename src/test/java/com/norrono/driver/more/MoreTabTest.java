@@ -2,10 +2,13 @@ package com.norrono.driver.more;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.webkit.WebView;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -26,12 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
+import unnamed.AppEventBus;
+import unnamed.NameBoardEvent;
+import unnamed.NameBoardFragment;
 import unnamed.QrCodeSaveEvent;
 import unnamed.WarningDialogEvent;
 
@@ -131,6 +138,29 @@ public class MoreTabTest {
 
         app.tap(R.id.refreshButton);
         assertFalse(app.screenTexts().contains("7700900104"));
+    }
+
+    @Test
+    public void nameBoardShowsTheCustomersNameInLandscape() {
+        // What the ride's customer card posts for its name board button (RideEventPublisher).
+        AppEventBus.INSTANCE.post(new NameBoardEvent("Eva O'Lang"));
+        app.idle();
+        NameBoardFragment board = (NameBoardFragment) app.activity.getSupportFragmentManager()
+                .findFragmentByTag(NameBoardFragment.class.getName());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, app.activity.getRequestedOrientation());
+        WebView page = board.requireView().findViewById(R.id.nameBoardWebView);
+        ShadowWebView web = shadowOf(page);
+        assertEquals("file:///android_asset/name-board.html", web.getLastLoadedUrl());
+        // The host's part: the page has loaded.
+        web.getWebViewClient().onPageFinished(page, web.getLastLoadedUrl());
+        assertEquals("javascript:addNameBoard('EVA O\\'LANG')", web.getLastLoadedUrl());
+
+        // (Print needs a WebView print adapter, which the host's WebView lacks.) Back restores portrait.
+        assertTrue(app.textsOf(board.requireView()).contains("Print"));
+        board.navigateBack();
+        app.idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, app.activity.getRequestedOrientation());
+        assertNull(app.activity.getSupportFragmentManager().findFragmentByTag(NameBoardFragment.class.getName()));
     }
 
     @Test
