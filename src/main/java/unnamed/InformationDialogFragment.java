@@ -10,6 +10,9 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Information screen. Confirming it stores today's date and posts the confirmed and open-activity
  * events.
@@ -48,7 +51,7 @@ public final class InformationDialogFragment extends BaseFragment implements Con
         super.onDestroyView();
         // The cache is emptied when the view is destroyed, so views from a destroyed view are
         // never returned.
-        clearViews();
+        clearViewCache();
     }
 
     @Override
@@ -62,7 +65,7 @@ public final class InformationDialogFragment extends BaseFragment implements Con
     }
 
     @Override
-    public void clearViews() {
+    public void clearViewCache() {
         this.views.clear();
     }
 
@@ -72,7 +75,7 @@ public final class InformationDialogFragment extends BaseFragment implements Con
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenName() {
         return "Information Dialog Fragment";
     }
 

@@ -27,4 +27,5 @@ public final class LayoutIds {
     // More tab
     public static final int SETTINGS = R.layout.fragment_settings;
     public static final int fragment_contact_support = R.layout.fragment_contact_support;
+    public static final int informationDialog = R.layout.fragment_information;
 }

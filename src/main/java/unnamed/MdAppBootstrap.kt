@@ -99,6 +99,7 @@ class MdAppBootstrap(private val application: MdApplication) {
         SettingsScreenHandler(remoteConfig),
         ReferralUrlSubscriber(remoteConfig),
         CapturedEventHandler3(),
+        InformationScreenHandler(),
         ContactSupportHandler(authTokenStore, driverPreferences, helplineManager, genericApiErrorMessage, genericNetworkErrorMessage),
         ProfileEventModule(remoteConfig, driverPreferences, savedDriverPrefs, driverManager, genericApiErrorMessage, genericNetworkErrorMessage),
         DriverAreaEventHandler(),

@@ -32,14 +32,20 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
 import unnamed.AppEventBus;
+import unnamed.DriverAreaEvent;
+import unnamed.DriverPreferences;
+import unnamed.EventTypes;
+import unnamed.InformationConfirmedEvent;
 import unnamed.NameBoardEvent;
 import unnamed.NameBoardFragment;
 import unnamed.QrCodeSaveEvent;
+import unnamed.SafetyPopupShowEvent;
 import unnamed.WarningDialogEvent;
 
 /** The More tab and the screens it leads to, against the stub backend. */
@@ -161,6 +167,29 @@ public class MoreTabTest {
         app.idle();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, app.activity.getRequestedOrientation());
         assertNull(app.activity.getSupportFragmentManager().findFragmentByTag(NameBoardFragment.class.getName()));
+    }
+
+    @Test
+    public void informationNoticeIsConfirmedForTheDayAndLeadsToVehicleSelection() {
+        app.signIn(backend, 101);
+        // What SafetyPopupHandler posts when the notice is due.
+        AppEventBus.INSTANCE.post(new SafetyPopupShowEvent());
+        app.idle();
+        assertTrue(app.screenTexts().contains("Safety first"));
+
+        app.tapText("I understand");
+        assertFalse(app.screenTexts().contains("Safety first"));
+        assertEquals(1, app.posted(InformationConfirmedEvent.class).size());
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 0);
+        tomorrow.set(Calendar.MINUTE, 0);
+        tomorrow.set(Calendar.SECOND, 0);
+        tomorrow.set(Calendar.MILLISECOND, 0);
+        assertEquals(tomorrow.getTimeInMillis(), new DriverPreferences(app.activity).getSafetyPopupTime());
+        // No vehicle selected yet: vehicle selection follows.
+        List<DriverAreaEvent> areas = app.posted(DriverAreaEvent.class);
+        assertEquals(EventTypes.VEHICLE_SELECTION, areas.get(areas.size() - 1).getType());
     }
 
     @Test

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The driver confirmed the safety information.
+ */
+class InformationConfirmedEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The safety information is on screen.
+ */
+class InformationShownEvent
