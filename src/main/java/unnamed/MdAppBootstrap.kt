@@ -100,6 +100,7 @@ class MdAppBootstrap(private val application: MdApplication) {
         ReferralUrlSubscriber(remoteConfig),
         CapturedEventHandler3(),
         InformationScreenHandler(),
+        RideCalendarSync(application, rideCalendarEventRepository),
         ContactSupportHandler(authTokenStore, driverPreferences, helplineManager, genericApiErrorMessage, genericNetworkErrorMessage),
         ProfileEventModule(remoteConfig, driverPreferences, savedDriverPrefs, driverManager, genericApiErrorMessage, genericNetworkErrorMessage),
         DriverAreaEventHandler(),

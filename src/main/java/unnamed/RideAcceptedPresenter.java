@@ -7,11 +7,14 @@ import com.norrono.driver.kit.model.MdRide;
 import com.norrono.driver.kit.model.MdRideStatus;
 import com.norrono.driver.kit.model.ShowFeedbackEvent;
 
-public final class RideAcceptedPresenter extends BasePresenter {
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RideAcceptedPresenter extends BasePresenter2 {
     private final MdRide ride;
 
     public RideAcceptedPresenter(MdRide ride) {
-        Intrinsics.f(ride, "ride");
+        Intrinsics.checkNotNullParameter(ride, "ride");
         this.ride = ride;
     }
 
@@ -23,37 +26,37 @@ public final class RideAcceptedPresenter extends BasePresenter {
      * @param context context
      */
     public final void onRideAccepted(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Only an accepted ride triggers anything.
         if (ride.getStatus() != MdRideStatus.ACCEPTED) return;
 
-        // The event's callback receives the outcome and, on both branches, returns
-        // VoidValue.INSTANCE as its result.
+        // The event's callback receives the outcome and, on both branches, returns Unit.
         AppEventBus.INSTANCE.post(new RidePresenceEvent(ride, (Boolean success) -> {
 
             if (success) {
                 AppEventBus.INSTANCE.post(new ShowFeedbackEvent(new MdFeedbackMessage(
-                        TextProvider.Companion.getString(StringIds.feedback_success), null, null, null,
-                        MdFeedbackMessage.MessageType.SUCCESS, null, 46, null)));
+                        Environment2.Companion.getString(StringIds.feedback_success), MdFeedbackMessage.ErrorType.UNKNOWN, null,
+                        MdFeedbackMessage.Duration.SHORT, MdFeedbackMessage.MessageType.SUCCESS, null)));
             } else {
                 // The dialog strings are looked up only on the failure path.
-                TextProvider.Companion texts = TextProvider.Companion;
+                Environment2.Companion texts = Environment2.Companion;
                 String message = texts.getString(StringIds.dialog_message);
                 String title = texts.getString(StringIds.dialog_title);
                 String confirm = texts.getString(StringIds.dialog_confirm);
                 String cancel = texts.getString(StringIds.dialog_cancel);
                 AppEventBus.INSTANCE.post(new WarningDialogEvent(
                          context,
-                         title,
                          message,
+                         title,
                          confirm,
                         () -> {
-                            // Confirming dispatches a calendar sync for this same ride.
-                            dispatch(new RideCalendarSyncEvent(ride));
-                            return VoidValue.INSTANCE;
+                            // Confirming dispatches a calendar sync for this same ride (sticky, so a retry
+                            // after the permission prompt finds it).
+                            AppEventBus.INSTANCE.postSticky(new RideCalendarSyncEvent(ride));
+                            return Unit.INSTANCE;
                         }, cancel, null, null, null, false, false, false, 3968, null));
             }
-            return VoidValue.INSTANCE;
+            return Unit.INSTANCE;
         }));
     }
 }

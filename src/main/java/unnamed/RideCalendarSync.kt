@@ -29,7 +29,7 @@ import java.util.TimeZone
 class RideCalendarSync(
     private val applicationContext: Context,
     private val rideCalendarEventRepository: RideCalendarEventRepository
-) : BaseEventHandler() {
+) : EventSubscriber() {
     companion object {
         /**
          * The arguments are the recorded calendar id and "1", so an event counts only while it is
@@ -59,7 +59,7 @@ class RideCalendarSync(
                     MdRideCalendarEvent(
                         ride.reservationId,
                         ride.pickupTime,
-                        ride.requestedEndDate,
+                        ride.getRequestedEndDate(),
                         eventId,
                         primaryCalendarId
                     )
@@ -92,7 +92,7 @@ class RideCalendarSync(
     ): ContentValues {
         return ContentValues().apply {
             put(Events.DTSTART, ride.pickupTime.time)
-            put(Events.DTEND, ride.requestedEndDate.time)
+            put(Events.DTEND, ride.getRequestedEndDate().time)
             // DTSTART and DTEND are epoch milliseconds from Date.time. The zone is the device
             // default at write time.
             put(Events.EVENT_TIMEZONE, TimeZone.getDefault().id)
@@ -219,8 +219,8 @@ class RideCalendarSync(
     ) {
         // The ride is replayed from the sticky sync event, which is then removed so a repeated
         // retry inserts nothing.
-        getStickyEvent(RideCalendarSyncEvent::class.java)?.let { createEvent(ride = it.ride) }
-        removeStickyEvent(RideCalendarSyncEvent::class.java)
+        AppEventBus.getSticky(RideCalendarSyncEvent::class.java)?.let { createEvent(ride = it.ride) }
+        AppEventBus.removeSticky(RideCalendarSyncEvent::class.java)
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -228,7 +228,7 @@ class RideCalendarSync(
         event: RideCalendarCancelEvent
     ) {
         // Clearing the sticky event makes a later retry a no-op.
-        removeStickyEvent(RideCalendarSyncEvent::class.java)
+        AppEventBus.removeSticky(RideCalendarSyncEvent::class.java)
         AppEventBus.post(ErrorEvent(MdFeedbackMessage(ResourceProvider.getString(StringRes.calendarCancelled))))
     }
 
@@ -318,7 +318,7 @@ class RideCalendarSync(
 
             // Only the times are copied into the record, since the ride's other fields are not
             // compared here.
-            rideCalendarEventRepository.update(existing.copy(pickupTime =  ride.pickupTime, requestedEndDate = ride.requestedEndDate))
+            rideCalendarEventRepository.update(existing.copy(startTime = ride.pickupTime, endTime = ride.getRequestedEndDate()))
 
             showUpdateFeedback()
         }

@@ -61,4 +61,9 @@ public final class StringIds {
     public static final int logout_cancel = R.string.logout_cancel;
     public static final int analytics_policy_url = R.string.analytics_policy_url;
     public static final int data_policy_url = R.string.data_policy_url;
+    public static final int feedback_success = R.string.calendar_ride_present;
+    public static final int dialog_title = R.string.calendar_add_title;
+    public static final int dialog_message = R.string.calendar_add_message;
+    public static final int dialog_confirm = R.string.calendar_add_confirm;
+    public static final int dialog_cancel = R.string.calendar_add_cancel;
 }

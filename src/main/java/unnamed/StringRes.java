@@ -19,4 +19,17 @@ public final class StringRes {
     public static final int ELAPSED_LABEL = R.string.ride_strip_elapsed;
     public static final int PICKUP_COUNTDOWN_LABEL = R.string.ride_strip_countdown;
     public static final int PICKUP_SUBTITLE = R.string.ride_strip_pickup;
+    public static final int add_to_calendar_note = R.string.calendar_event_title;
+    public static final int reservationIdLabel = R.string.calendar_reservation_id;
+    public static final int vehicleTypeLabel = R.string.calendar_vehicle_type;
+    public static final int originLabel = R.string.calendar_origin;
+    public static final int destinationLabel = R.string.calendar_destination;
+    public static final int commentLabel = R.string.calendar_comment;
+    public static final int detailsLink = R.string.calendar_details_link;
+    public static final int detailsLinkText = R.string.calendar_details_link_text;
+    public static final int calendarCancelled = R.string.calendar_cancelled;
+    public static final int insertSuccess = R.string.calendar_insert_success;
+    public static final int insertFailed = R.string.calendar_insert_failed;
+    public static final int updateSuccess = R.string.calendar_update_success;
+    public static final int deleteSuccess = R.string.calendar_delete_success;
 }

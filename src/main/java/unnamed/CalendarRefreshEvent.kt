@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Drops the stored calendar mappings of rides that have ended (RideCalendarSync).
+ */
+class CalendarRefreshEvent
