@@ -818,6 +818,12 @@ class DriverMainPresenter(
         view.getActivity().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
     }
 
+    /** The More screen's feature row: send the app log. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: OpenFeatureOneEvent) {
+        showLogUploadDialog()
+    }
+
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(eventInitUploadLog: InitUploadLogEvent) {
         // A random UUID follows the device id. Repeated uploads from the same device therefore get

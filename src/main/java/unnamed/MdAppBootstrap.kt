@@ -101,6 +101,7 @@ class MdAppBootstrap(private val application: MdApplication) {
         CapturedEventHandler3(),
         InformationScreenHandler(),
         RideCalendarSync(application, rideCalendarEventRepository),
+        LogUploadSubscriber(loggingManager, genericApiErrorMessage, genericNetworkErrorMessage),
         ContactSupportHandler(authTokenStore, driverPreferences, helplineManager, genericApiErrorMessage, genericNetworkErrorMessage),
         ProfileEventModule(remoteConfig, driverPreferences, savedDriverPrefs, driverManager, genericApiErrorMessage, genericNetworkErrorMessage),
         DriverAreaEventHandler(),

@@ -1,0 +1,107 @@
+package com.norrono.driver.more;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.norrono.driver.AppDriver;
+import com.norrono.driver.R;
+import com.norrono.driver.kit.model.ShowFeedbackEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import backend.BackendServer;
+import backend.BackendState;
+import unnamed.DialogMessage;
+import unnamed.DriverPreferences;
+
+/** Sending the app log from the More tab: by e-mail where a Google account exists, else uploaded. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class AppLogTest {
+
+    private static final byte[] LOG = "12:00:01 I/Driver: duty on\n12:00:02 I/Driver: ride R-3002 accepted\n".getBytes(StandardCharsets.UTF_8);
+
+    private BackendServer backend;
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws IOException {
+        backend = BackendServer.start(0);
+        app = AppDriver.launch();
+        app.signIn(backend, 101);
+        // The host's part: the log the app keeps on the device.
+        File log = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "logs"), "driver.log");
+        log.getParentFile().mkdirs();
+        Files.write(log.toPath(), LOG);
+    }
+
+    @After
+    public void tearDown() {
+        if (app != null) app.close();
+        if (backend != null) backend.stop();
+    }
+
+    /** The driver taps the More tab's log row and then Send. */
+    private void sendAppLog() {
+        app.tap(R.id.nav_more);
+        app.tapText("Send app log");
+        DialogMessage ask = app.posted(DialogMessage.class).get(0);
+        assertEquals("Any issues using the app?", ask.getTitle());
+        ask.getOnPositive().invoke();
+        app.idle();
+    }
+
+    private String lastFeedback() {
+        List<ShowFeedbackEvent> feedback = app.posted(ShowFeedbackEvent.class);
+        return feedback.isEmpty() ? null : feedback.get(feedback.size() - 1).getFeedbackMessage().getMessage();
+    }
+
+    @Test
+    public void withoutAnAccountTheLogIsUploaded() {
+        sendAppLog();
+        // The host: the driver allows reading the accounts; there is no Google account.
+        assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(app.activity).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        app.activity.onRequestPermissionsResult(1006, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{0});
+        app.waitUntil("the upload", () -> "The app log was sent. Thank you!".equals(lastFeedback()));
+
+        BackendState.Upload upload = backend.state().uploads.values().stream().filter(u -> "applog".equals(u.purpose)).findFirst().get();
+        assertArrayEquals(LOG, upload.bytes);
+        // The upload is named after this device.
+        String deviceId = new DriverPreferences(app.activity).getDeviceId();
+        assertTrue(upload.key, upload.key.startsWith("applog_" + deviceId.replaceAll("[^A-Za-z0-9._-]", "_") + "_"));
+    }
+
+    @Test
+    public void withAGoogleAccountTheLogGoesByEmail() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        shadowOf(AccountManager.get(app.activity)).addAccount(new Account("anna.berger@gmail.example", "com.google"));
+        sendAppLog();
+        Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("Driver app log", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        Uri attachment = mail.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.norrono.driver.fileprovider/files/logs/driver.log", attachment.toString());
+        assertTrue(backend.state().uploads.values().stream().noneMatch(u -> "applog".equals(u.purpose)));
+    }
+}
