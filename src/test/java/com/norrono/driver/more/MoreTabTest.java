@@ -17,6 +17,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norrono.driver.AppDriver;
 import com.norrono.driver.R;
+import com.google.gson.Gson;
+import com.norrono.driver.kit.model.MdDriverState;
+import com.norrono.driver.kit.model.ShowFeedbackEvent;
+import com.norrono.driver.kit.model.response.MdAssignVehicleResponseModel;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -38,6 +42,8 @@ import java.util.Map;
 
 import backend.BackendServer;
 import unnamed.AppEventBus;
+import unnamed.BaseUrlEvent;
+import unnamed.HideProgressOverlayEvent;
 import unnamed.DriverAreaEvent;
 import unnamed.DriverPreferences;
 import unnamed.EventTypes;
@@ -167,6 +173,50 @@ public class MoreTabTest {
         app.idle();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, app.activity.getRequestedOrientation());
         assertNull(app.activity.getSupportFragmentManager().findFragmentByTag(NameBoardFragment.class.getName()));
+    }
+
+    @Test
+    public void contactSupportBeforeLoginListsLoginSupportAndReportsAFailure() {
+        AppEventBus.INSTANCE.post(new BaseUrlEvent(backend.baseUrl()));
+        app.waitUntil("login screen", () -> app.activity.findViewById(R.id.onboardingHeaderHelp) != null);
+        app.tap(R.id.onboardingHeaderHelp);
+        app.waitUntil("helplines", () -> app.screenTexts().contains("+49 30 5550 1999"));
+        List<String> texts = app.screenTexts();
+        assertTrue(texts.contains("+44 20 7946 0999"));
+        assertFalse(texts.contains("+49 30 5550 1900"));
+        assertFalse(texts.contains("Help centre"));
+
+        // No server: the loading ends with the network message.
+        backend.stop();
+        backend = null;
+        app.posted(ShowFeedbackEvent.class).clear();
+        app.tap(R.id.onboardingHeaderHelp);
+        app.waitUntil("the failure", () -> !app.posted(ShowFeedbackEvent.class).isEmpty());
+        assertEquals("No internet connection.", app.posted(ShowFeedbackEvent.class).get(0).getFeedbackMessage().getMessage());
+        app.waitUntil("loading hidden", () -> !app.posted(HideProgressOverlayEvent.class).isEmpty());
+    }
+
+    @Test
+    public void vehicleRowAndRatingFollowTheDriver() {
+        app.signIn(backend, 102);
+        app.tap(R.id.nav_more);
+        // Fewer than three ratings: no rating line; no vehicle: the row leads to vehicle selection.
+        assertFalse(app.screenTexts().toString(), app.screenTexts().stream().anyMatch(t -> t.contains("★")));
+        app.tapText("No vehicle selected");
+        List<DriverAreaEvent> areas = app.posted(DriverAreaEvent.class);
+        assertEquals(EventTypes.VEHICLE_SELECTION, areas.get(areas.size() - 1).getType());
+        app.activity.getSupportFragmentManager().popBackStackImmediate();
+
+        // On duty in a vehicle: the row explains why the vehicle can't change now.
+        DriverPreferences driver = new DriverPreferences(app.activity);
+        driver.setAssignedVehicle(new Gson().fromJson("{\"vehicle_id\": 203, \"license_number\": \"B-NW 1203\"}", MdAssignVehicleResponseModel.class));
+        driver.setDriverState(MdDriverState.AVAILABLE);
+        app.tap(R.id.nav_rides);
+        app.tap(R.id.nav_more);
+        app.tapText("B-NW 1203");
+        WarningDialogEvent onDuty = app.posted(WarningDialogEvent.class).get(0);
+        assertEquals("You are on duty", onDuty.getTitle());
+        assertEquals("Go off duty before you change your vehicle.", onDuty.getMessage());
     }
 
     @Test
