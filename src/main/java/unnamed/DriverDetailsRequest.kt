@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Asks for the driver's details (DriverEventHandler2 → MdDriverManager.getDriverDetails);
- * [isLoginFlow] is handed on to DriverDetailsSuccessEvent.
+ * Loads the driver's details (MdDriverManager.getDriverDetails); [isLoginFlow] tells that they
+ * complete a login.
  */
 data class DriverDetailsRequest @JvmOverloads constructor(val isLoginFlow: Boolean = false)

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * The driver has logged out.
+ * The server ended the driver's session (logout answered).
  */
 class LoggedOutEvent

@@ -59,4 +59,18 @@ public final class StringIds {
     public static final int issue_app_kept_closed_ride = R.string.issue_app_kept_closed_ride;
     public static final int ride_on_time_app_kept_open_not_end = R.string.ride_on_time_app_kept_open_not_end;
     public static final int report_issue_dialog_warning_text = R.string.report_issue_dialog_warning_text;
+    public static final int preferredCustomersTitle = R.string.preferredCustomersTitle;
+    public static final int exclusiveCustomersTitle = R.string.exclusiveCustomersTitle;
+    public static final int rating_summary = R.string.rating_summary;
+    public static final int logout_message = R.string.logout_message;
+    public static final int logout_title = R.string.logout_title;
+    public static final int logout_confirm = R.string.logout_confirm;
+    public static final int logout_cancel = R.string.logout_cancel;
+    public static final int analytics_policy_url = R.string.analytics_policy_url;
+    public static final int data_policy_url = R.string.data_policy_url;
+    public static final int feedback_success = R.string.calendar_ride_present;
+    public static final int dialog_title = R.string.calendar_add_title;
+    public static final int dialog_message = R.string.calendar_add_message;
+    public static final int dialog_confirm = R.string.calendar_add_confirm;
+    public static final int dialog_cancel = R.string.calendar_add_cancel;
 }

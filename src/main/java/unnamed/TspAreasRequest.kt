@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Loads the serviceable areas of the driver's TSP (answered by DriverAreasLoadedEvent).
+ * Asks for the areas the driver's TSP serves.
  */
 class TspAreasRequest

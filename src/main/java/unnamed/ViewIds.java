@@ -88,4 +88,9 @@ public final class ViewIds {
     public static final int viewReportedIssuesListItemIssueTitleTextView = R.id.viewReportedIssuesListItemIssueTitleTextView;
     public static final int viewReportedIssuesListItemIssueDescriptionTextView = R.id.viewReportedIssuesListItemIssueDescriptionTextView;
     public static final int countryItemView = R.id.countryItemView;
+    public static final int referralCodeText = R.id.referralCodeText;
+    public static final int qrCodeImage = R.id.qrCodeImage;
+    public static final int copyLinkButton = R.id.copyLinkButton;
+    public static final int shareButton = R.id.shareButton;
+    public static final int refreshButton = R.id.refreshButton;
 }
