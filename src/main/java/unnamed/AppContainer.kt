@@ -12,6 +12,9 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.norrono.driver.MdApplication
+import com.norrono.driver.R
 import com.norrono.driver.kit.model.MdDriverRole
 import com.norrono.driver.kit.model.MdDriverState
 import java.lang.ref.WeakReference
@@ -75,6 +78,30 @@ class AppContainer private constructor(private val driverPreferences: DriverPref
         }
     }
 
+    /**
+     * Loads the driver's profile photo into [imageView] of the edit-profile screen; without a
+     * photo, or when it can't be loaded, [screen] shows the photo error instead.
+     */
+    fun registerPhotoTarget(imageView: WeakReference<ImageView>, screen: WeakReference<out ProfileEditView>) {
+        val view = imageView.get() ?: return
+        val url = getProfilePhotoUrl()
+        if (url.isNullOrBlank()) {
+            screen.get()?.showPhotoError()
+            return
+        }
+        Glide.with(view).load(url).listener(object : RequestListener<Drawable> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                screen.get()?.showPhotoError()
+                return false
+            }
+
+            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean = false
+        }).into(view)
+    }
+
+    /** What the edit-profile screen shows in place of a missing photo. */
+    fun getPhotoError(): String = Environment2.getString(R.string.photo_missing)
+
     companion object {
         /** Set by init; Java reads the field AppContainer.INSTANCE. */
         lateinit var INSTANCE: AppContainer
@@ -101,6 +128,23 @@ class AppContainer private constructor(private val driverPreferences: DriverPref
         /** How many rides were rated. */
         @JvmStatic
         fun getRatingCount(): Long = INSTANCE.driverPreferences.ratingCount
+
+        /**
+         * The photo uploads the driver may make and those left (remote config; the driver
+         * details carry no count).
+         */
+        @JvmStatic
+        fun totalTrials(): Long = FirebaseRemoteConfig.getInstance().getLong("photo_upload_total_trials")
+
+        @JvmStatic
+        fun remainTrials(): Long = FirebaseRemoteConfig.getInstance().getLong("photo_upload_remaining_trials")
+
+        /** The driver's mobile number with its country code, as the driver signed in with it. */
+        @JvmStatic
+        fun mobileNumber(): String {
+            val saved = MdApplication.getDriverSavedMobileNumberPreferences(MdApplication.instance)
+            return (saved.savedCountryCode ?: "") + (saved.savedMobile ?: "")
+        }
 
         /** The rides the rating summary counts (the rated ones). */
         @JvmStatic

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class CapturedEventHandler2 extends EventAdapterBase2<EditProfileOtpEvent, Entity> {
+import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.Subscribe;
+
+public final class CapturedEventHandler2 extends FragmentShowHandler<EditProfileOtpEvent, Entity> {
     public CapturedEventHandler2() {
         super(Entity.class);
     }
@@ -12,32 +16,32 @@ public final class CapturedEventHandler2 extends EventAdapterBase2<EditProfileOt
     }
 
     @Override
-    protected int getStartEventType(EditProfileOtpEvent event) {
+    protected int getEnterAnim(EditProfileOtpEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        return EventTypes.FIRST;
+        return AnimationIds.ENTER_HORIZONTAL;
     }
 
     @Override
-    protected int getEndEventType(EditProfileOtpEvent event) {
+    protected int getExitAnim(EditProfileOtpEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        return EventTypes.SECOND;
+        return AnimationIds.EXIT_HORIZONTAL;
     }
 
     @Override
-    protected Entity createEntity(EditProfileOtpEvent event) {
+    protected Entity createFragment(EditProfileOtpEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         return Entity.Companion.create(event.getNewCountryCode(), event.getNewPhoneNumber());
     }
 
     @Override
-    protected int getPauseEventType(EditProfileOtpEvent event) {
+    protected int getPopEnterAnim(EditProfileOtpEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        return EventTypes.FIRST;
+        return AnimationIds.ENTER_HORIZONTAL;
     }
 
     @Override
-    protected int getResumeEventType(EditProfileOtpEvent event) {
+    protected int getPopExitAnim(EditProfileOtpEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        return EventTypes.SECOND;
+        return AnimationIds.EXIT_HORIZONTAL;
     }
 }

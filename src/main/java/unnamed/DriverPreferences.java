@@ -108,6 +108,11 @@ public final class DriverPreferences extends PreferencesStore {
         return getPreferences().getString(KEY_PROFILE_PHOTO, null);
     }
 
+    /** The driver's new profile photo (an upload made the driver's photo). */
+    public final void setProfilePhotoUrl(String url) {
+        edit().putString(KEY_PROFILE_PHOTO, url).apply();
+    }
+
     public final void clearProfilePhoto() {
         edit().remove(KEY_PROFILE_PHOTO).apply();
     }

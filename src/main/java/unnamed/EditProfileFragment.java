@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -233,6 +236,11 @@ public final class EditProfileFragment extends BaseFragment implements SizedItem
   }
 
   @Override
+  public void showCountryName(String countryName) {
+    ((PhoneNumberView) findCachedView(ViewIds.phoneNumber)).setCountryName(countryName);
+  }
+
+  @Override
   public void showPhoneNumberError(int messageResId) {
     ((PhoneNumberView) findCachedView(ViewIds.phoneNumber)).setPhoneNumberError(messageResId);
   }
@@ -261,13 +269,13 @@ public final class EditProfileFragment extends BaseFragment implements SizedItem
 
   @Override
   public void showLoading() {
-    // Mask 2 leaves the message argument at its default.
-    BaseFragment.setLoadingWithMessage$default(this, true, null, 2, null);
+    // The progress overlay without a message.
+    showProgress(false, null);
   }
 
   @Override
   public void hideLoading() {
-    BaseFragment.setLoading$default(this, false, null, 3, null);
+    hideProgress(false, null);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality covers both fields. The constructor checks both for null, which lets hashCode use them
  * without null guards.

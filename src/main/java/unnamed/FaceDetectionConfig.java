@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -13,53 +15,53 @@ public final class FaceDetectionConfig extends FragmentShowHandler<NamedFlag, Ed
     
     public FaceDetectionConfig(final FirebaseRemoteConfig firebaseRemoteConfig) {
         super(EditProfileFragment.class);
-        vl0.f((Object)firebaseRemoteConfig, "firebaseRemoteConfig");
+        Intrinsics.checkNotNullParameter((Object)firebaseRemoteConfig, "firebaseRemoteConfig");
         this.remoteConfig = firebaseRemoteConfig;
     }
     
     @Subscribe
     public void onCapturedEvent(final NamedFlag namedFlag) {
-        vl0.f((Object)namedFlag, "event");
+        Intrinsics.checkNotNullParameter((Object)namedFlag, "event");
         super.handleEvent(namedFlag);
     }
     
     @Override
-    protected EditProfileFragment createResult(final NamedFlag namedFlag) {
-        vl0.f((Object)namedFlag, "event");
+    protected EditProfileFragment createFragment(final NamedFlag namedFlag) {
+        Intrinsics.checkNotNullParameter((Object)namedFlag, "event");
         // The remote long is cast to int, so values beyond the int range wrap.
-        return EditProfileFragment.Companion.newInstance((int)this.remoteConfig.getLong("face_area_required_percentage"), namedFlag.getName(), namedFlag.isEnabled(), this.remoteConfig.getBoolean("text_detection_enabled"));
+        return EditProfileFragment.factory.create((int)this.remoteConfig.getLong("face_area_required_percentage"), namedFlag.getName(), namedFlag.isEnabled(), this.remoteConfig.getBoolean("text_detection_enabled"));
     }
     
     @Override
-    protected int getFirstStage(final NamedFlag namedFlag) {
-        vl0.f((Object)namedFlag, "event");
-        // Both first callbacks return the primary code, and both second callbacks return the
-        // secondary code.
-        return ResultCode.primary;
+    protected int getEnterAnim(final NamedFlag namedFlag) {
+        Intrinsics.checkNotNullParameter((Object)namedFlag, "event");
+        // Both enter animations slide in, and both exit animations slide out.
+        return AnimationIds.ENTER_HORIZONTAL;
     }
     
     @Override
-    protected int getFirstType(final NamedFlag namedFlag) {
-        vl0.f((Object)namedFlag, "event");
-        return ResultCode.primary;
+    protected int getPopEnterAnim(final NamedFlag namedFlag) {
+        Intrinsics.checkNotNullParameter((Object)namedFlag, "event");
+        return AnimationIds.ENTER_HORIZONTAL;
     }
     
     @Override
-    protected int getSecondStage(final NamedFlag namedFlag) {
-        vl0.f((Object)namedFlag, "event");
-        return ResultCode.secondary;
+    protected int getExitAnim(final NamedFlag namedFlag) {
+        Intrinsics.checkNotNullParameter((Object)namedFlag, "event");
+        return AnimationIds.EXIT_HORIZONTAL;
     }
     
     @Override
-    protected int getSecondType(final NamedFlag namedFlag) {
-        vl0.f((Object)namedFlag, "event");
-        return ResultCode.secondary;
+    protected int getPopExitAnim(final NamedFlag namedFlag) {
+        Intrinsics.checkNotNullParameter((Object)namedFlag, "event");
+        return AnimationIds.EXIT_HORIZONTAL;
     }
     
     @Override
-    protected boolean shouldSkip(final NamedFlag namedFlag) {
-        vl0.f((Object)namedFlag, "event");
-        // Disabled flags are skipped; XOR with true is plain negation.
+    protected boolean shouldAddToBackStack(final NamedFlag namedFlag) {
+        Intrinsics.checkNotNullParameter((Object)namedFlag, "event");
+        // The intrusive flow (the flag's state) is not put on the back stack; XOR with true is
+        // plain negation.
         return namedFlag.isEnabled() ^ true;
     }
 }

@@ -51,16 +51,16 @@ public final class FaceUploadDialogPresenter extends EventSubscriber {
         Dialog shownDialog = this.uploadDialog;
         if (shownDialog != null)
             shownDialog.show();
-        // 8 is View.GONE. The image is also the continue target, so hiding it removes that option.
+        // 8 is View.GONE. The image is the close target, so hiding it leaves only the button.
         if (event.isCloseButtonHidden())
             ((ImageView) instructionsView.findViewById(ViewIds.INSTRUCTIONS_IMAGE)).setVisibility(8);
 
         ((Button) instructionsView.findViewById(ViewIds.INSTRUCTIONS_BUTTON)).setOnClickListener((v) -> {
-            onCancelClicked(this, v);
+            onContinueClicked(this, v);
         });
 
         ((ImageView) instructionsView.findViewById(ViewIds.INSTRUCTIONS_IMAGE)).setOnClickListener((v) -> {
-            onContinueClicked(this, v);
+            onCancelClicked(this, v);
         });
 
         ((BulletTextView) instructionsView.findViewById(ViewIds.INSTRUCTIONS_TEXT))

@@ -30,4 +30,5 @@ public final class LayoutIds {
     public static final int viewFragmentPerformance = R.layout.view_fragment_performance;
     public static final int ids_rideperformancefragment = R.layout.ids_rideperformancefragment;
     public static final int informationDialog = R.layout.fragment_information;
+    public static final int UPLOAD_INSTRUCTIONS = R.layout.dialog_upload_instructions;
 }

@@ -26,8 +26,7 @@ class PhotoVerificationPresenter(
         private val view: PhotoVerificationView,
         private val requiredFacePercentage: Int,
         private val textRecognitionMode: Boolean): BasePresenter2(),
-        RecognitionListener,
-        EventSubscriber
+        RecognitionListener
 {
 
     companion object {
@@ -43,14 +42,14 @@ class PhotoVerificationPresenter(
 
     private fun  toggleFeedback(isShow: Boolean) {
         if (!isShow) {
-            view.hideFeedback()
+            view.disableSaveButton()
         } else {
-            view.showFeedback()
+            view.enableSaveButton()
         }
     }
 
     private fun runFaceDetection(bitmap: Bitmap) {
-        val recognitionListener = ProcessorFactory.createProcessor("face_detection")
+        val recognitionListener = ProcessorFactory.INSTANCE.createProcessor("face_detection")
         recognitionListener.onLoadResult(this)
         recognitionListener.onBitmapLoaded(WeakReference(bitmap))
 
@@ -63,7 +62,7 @@ class PhotoVerificationPresenter(
         processImageUri(event.fileUri, event.deleteFile)
     }
 
-    private fun processImageUri(fileUri: Uri?, deleteFile: Boolean) {
+    private fun processImageUri(fileUri: Uri, deleteFile: Boolean) {
         // The 900 values match the 900x900 divisor used for the face area in onFacesDetected.
         val bitmap = BitmapUtils.decodeSampledBitmap(view.context, 900, 900, fileUri)
 
@@ -85,7 +84,7 @@ class PhotoVerificationPresenter(
     }
 
     private fun runTextRecognition(bitmap: Bitmap) {
-        val recognitionListener = ProcessorFactory.createProcessor("text_recognition")
+        val recognitionListener = ProcessorFactory.INSTANCE.createProcessor("text_recognition")
         recognitionListener.onLoadResult(this)
         recognitionListener.onBitmapLoaded(WeakReference(bitmap))
     }
@@ -105,22 +104,19 @@ class PhotoVerificationPresenter(
      * Display a warning dialog to user
      */
     private fun showErrorDialog(message: String?) {
-        val event = WarningDialogEvent(
-                context = view.context,
-                message = message,
-                positiveButtonText = Environment2.getString(StringIds.error_dialog_positive)
-        )
+        val event = WarningDialogEvent(view.context, message ?: "", null,
+                Environment2.getString(StringIds.error_dialog_positive), null, null, null, null, null, true, false, false)
         AppEventBus.post(event)
     }
 
     private fun validateMobileNumber(countryCode: String, newMobileNumber: String): Boolean {
         when {
             newMobileNumber.isEmpty() -> { // Phone number cannot be empty
-                view.showMessage(StringIds.phone_number_empty)
+                view.showPhoneNumberError(StringIds.phone_number_empty)
                 return false
             }
             (countryCode + newMobileNumber).length > 20 -> { // Phone number with prefix longer than 20 characters
-                view.showMessage(StringIds.phone_number_too_long)
+                view.showPhoneNumberError(StringIds.phone_number_too_long)
                 return false
             }
             else -> return true
@@ -198,7 +194,7 @@ class PhotoVerificationPresenter(
         // since its handler reads them.
         if (validateMobileNumber(prefix, newMobileNumber)) {
             AppEventBus.post(ResetEvent())
-            view.resetFields()
+            view.showLoading()
 
             this@PhotoVerificationPresenter.countryCode = prefix
             this@PhotoVerificationPresenter.newCountryCode = prefix
@@ -222,7 +218,7 @@ class PhotoVerificationPresenter(
         when (requestCode) {
             // camera capture written to fileUri
             1005 -> if (resultCode == Activity.RESULT_OK) {
-                view.resetFields()
+                view.showLoading()
                 // setFileUri must run before the camera is launched; reading the lateinit fileUri
                 // otherwise throws.
                 val event = ProcessImageEvent(fileUri, true)
@@ -230,7 +226,7 @@ class PhotoVerificationPresenter(
             }
             // picked image returned in the result data
             1006 -> if (resultCode == Activity.RESULT_OK) {
-                view.resetFields()
+                view.showLoading()
                 // The picker result must carry a Uri in data, or the cast throws.
                 val event = ProcessImageEvent(data?.data as Uri, false)
                 AppEventBus.post(event)
@@ -241,7 +237,7 @@ class PhotoVerificationPresenter(
     fun restartCapture() {
         reset()
         AppEventBus.post(ResetEvent())
-        val event = OpenActivityEvent(view.activity.javaClass)
+        val event = OpenActivityEvent(view.javaClass)
         AppEventBus.post(event)
     }
 
@@ -249,26 +245,24 @@ class PhotoVerificationPresenter(
     fun onEvent(event: ProcessImageFailedEvent) {
         // Progress is hidden first so a failure never leaves the spinner showing behind the
         // dialog.
-        view.hideProgress()
+        view.hideLoading()
         if (event.message.isEmpty()) {
             showErrorFeedback()
         }else {
-            val cancelEvent = WarningDialogEvent(
-                    context = view.context,
-                    title = Environment2.getString(StringIds.photo_error_title),
-                    message = event.message,
-                    positiveButtonText = Environment2.getString(StringIds.photo_error_positive),
-                    positiveCallback = {
+            val cancelEvent = WarningDialogEvent(view.context, event.message,
+                    Environment2.getString(StringIds.photo_error_title),
+                    Environment2.getString(StringIds.photo_error_positive),
+                    {
                         showProgress(false)
                     },
-                    negativeButtonText = Environment2.getString(StringIds.photo_error_negative))
+                    Environment2.getString(StringIds.photo_error_negative), null, null, null, true, false, false)
             AppEventBus.post(cancelEvent)
         }
     }
 
     fun showProgress(showProgress: Boolean) {
         AppEventBus.post(ResetEvent())
-        val event = ProgressEvent(view.context, showProgress)
+        val event = ShowFaceUploadDialogEvent(view.context, showProgress)
         AppEventBus.post(event)
     }
 
@@ -288,14 +282,14 @@ class PhotoVerificationPresenter(
 
             val inputStreamReader = InputStreamReader(open!!, "UTF-8")
             val bufferedReader = BufferedReader(inputStreamReader)
-            val countryCodes = CountryCodeParser.readCountryCodes(bufferedReader)
-            val index = countryCodes.indexOfFirst { it.iso.toLowerCase(Locale.getDefault()) == Environment2.countryIso().toLowerCase(Locale.getDefault()) }
+            val countryCodes = CountryCodeParser.INSTANCE.readCountryCodes(bufferedReader)
+            val index = countryCodes.indexOfFirst { it.iso.lowercase(Locale.getDefault()) == Environment2.countryIso().lowercase(Locale.getDefault()) }
             if (index != -1) {
                 countryCode = countryCodes[index].phonePrefix
             }
         }
 
-        countryCode?.apply { view.setCountryCode(this) }
+        countryCode?.apply { view.showPhonePrefix(this) }
 
         CountryPrefixSource.defaultCountryName()?.apply { view.showCountryName(this) }
     }
@@ -317,9 +311,23 @@ class PhotoVerificationPresenter(
         }
     }
 
+    /**
+     * From the instructions the driver goes on to the photo: taken with the camera or picked
+     * from the gallery.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: FaceUploadContinueEvent) {
+        AppEventBus.post(WarningDialogEvent(view.context, Environment2.getString(StringIds.photo_source_title), null,
+                Environment2.getString(StringIds.photo_source_camera), {
+                    if (!view.launchCamera()) showErrorFeedback()
+                },
+                Environment2.getString(StringIds.photo_source_gallery), { view.openGallery() },
+                null, null, true, false, false))
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: HideProgressEvent) {
-        view.hideProgress()
+        view.hideLoading()
     }
 
     override fun onFailure() {
@@ -342,18 +350,18 @@ class PhotoVerificationPresenter(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UploadFailedEvent) {
         showErrorFeedback()
-        view.hideProgress()
+        view.hideLoading()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ProfileImageUrls) {
-        view.clearImage()
-        view.hideProgress()
+        view.showPhotoPreview()
+        view.hideLoading()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: DeleteCompleteEvent) {
-        view.hideProgress()
+        view.hideLoading()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -365,13 +373,13 @@ class PhotoVerificationPresenter(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CaptureCancelledEvent) {
-        view.dismiss()
+        restartCapture()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PhonePrefixSelectedEvent) {
         val prefix = event.country.phonePrefix
-        view.setCountryCode(prefix)
+        view.showPhonePrefix(prefix)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -389,7 +397,7 @@ class PhotoVerificationPresenter(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: OtpRequiredEvent) {
-        view.hideProgress()
+        view.hideLoading()
         if (event.response.isOtpRequired) {
             AppEventBus.post(EditProfileOtpEvent(newCountryCode, newMobileNumber))
         }
@@ -404,9 +412,9 @@ class PhotoVerificationPresenter(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: UpdateDriverProfileFailedEvent) {
-        view.hideProgress()
-        val message = ErrorMessageResolver.getErrorMessage(event.feedbackMessage.errorConstant)
+    fun onEvent(event: UpdateDriverProfileDetailsFailedEvent) {
+        view.hideLoading()
+        val message = ErrorMessageResolver.instance.getErrorMessage(event.feedbackMessage.errorConstant)
         showErrorDialog(message)
     }
 }

@@ -69,18 +69,16 @@ public final class ProfileEventModule extends BaseModule {
                 this,
                 // The profile screen's show handler (its name, RemoteConfigSubscriber, is the ride
                 // details' handler's).
-                new ProfileScreenHandler(remoteConfig)
-                // Edit profile (issue 13) brings these into the build and back into this list:
-                // new FaceDetectionConfig(remoteConfig),
-                // new CapturedEventHandler2(),
-                // new DefaultSubscriber(),
-                // new FaceUploadDialogPresenter(remoteConfig),
-                // new DriverAccountSubscriber(
-                //         driverPreferences,
-                //         savedMobileNumberPreferences,
-                //         driverManager,
-                //         genericApiErrorMessage,
-                //         genericNetworkErrorMessage)
+                new ProfileScreenHandler(remoteConfig),
+                new FaceDetectionConfig(remoteConfig),
+                new CapturedEventHandler2(),
+                new FaceUploadDialogPresenter(remoteConfig),
+                new DriverAccountSubscriber(
+                        driverPreferences,
+                        savedMobileNumberPreferences,
+                        driverManager,
+                        genericApiErrorMessage,
+                        genericNetworkErrorMessage)
         };
     }
 }

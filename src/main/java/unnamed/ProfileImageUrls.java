@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds an image URL and its thumbnail URL, both required. equals and hashCode cover exactly these
  * two fields, so keep them in step when adding one.
@@ -9,8 +11,8 @@ public final class ProfileImageUrls {
     private final String thumbnailUrl;
 
     public ProfileImageUrls(String imageUrl, String thumbnailUrl) {
-        vl0.f(imageUrl, "imageUrl");
-        vl0.f(thumbnailUrl, "thumbnailUrl");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(thumbnailUrl, "thumbnailUrl");
         this.imageUrl = imageUrl;
         this.thumbnailUrl = thumbnailUrl;
     }
@@ -24,10 +26,10 @@ public final class ProfileImageUrls {
             return false;
         }
         ProfileImageUrls otherEvent = (ProfileImageUrls)other;
-        if (!vl0.a(this.imageUrl, otherEvent.imageUrl)) {
+        if (!Intrinsics.areEqual(this.imageUrl, otherEvent.imageUrl)) {
             return false;
         }
-        return vl0.a(this.thumbnailUrl, otherEvent.thumbnailUrl);
+        return Intrinsics.areEqual(this.thumbnailUrl, otherEvent.thumbnailUrl);
     }
 
     @Override

@@ -73,4 +73,24 @@ public final class StringIds {
     public static final int dialog_message = R.string.calendar_add_message;
     public static final int dialog_confirm = R.string.calendar_add_confirm;
     public static final int dialog_cancel = R.string.calendar_add_cancel;
+    // edit profile: photo verification and phone number
+    public static final int generic_error = R.string.error_generic_api;
+    public static final int error_dialog_positive = R.string.generic_ok;
+    public static final int phone_number_empty = R.string.phone_number_empty_error;
+    public static final int phone_number_too_long = R.string.phone_number_too_long;
+    public static final int face_count_invalid = R.string.face_count_invalid;
+    public static final int face_area_too_small = R.string.face_area_too_small;
+    public static final int head_angle_too_large = R.string.head_angle_too_large;
+    public static final int eyes_closed = R.string.eyes_closed;
+    public static final int text_detected = R.string.text_detected;
+    public static final int status_message = R.string.photo_status_message;
+    public static final int photo_error_title = R.string.photo_error_title;
+    public static final int photo_error_positive = R.string.photo_error_try_again;
+    public static final int photo_error_negative = R.string.generic_cancel;
+    public static final int FACE_PERCENT_FORMAT = R.string.face_instruction_area;
+    public static final int FACE_INSTRUCTION_ONE = R.string.face_instruction_look;
+    public static final int FACE_INSTRUCTION_TWO = R.string.face_instruction_alone;
+    public static final int photo_source_title = R.string.photo_source_title;
+    public static final int photo_source_camera = R.string.photo_source_camera;
+    public static final int photo_source_gallery = R.string.photo_source_gallery;
 }

@@ -32,4 +32,5 @@ public final class StringRes {
     public static final int insertFailed = R.string.calendar_insert_failed;
     public static final int updateSuccess = R.string.calendar_update_success;
     public static final int deleteSuccess = R.string.calendar_delete_success;
+    public static final int request_rejected = R.string.request_rejected;
 }

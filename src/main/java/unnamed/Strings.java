@@ -9,4 +9,5 @@ public final class Strings {
     public static final int phone_number_empty_error = R.string.phone_number_empty_error;
     public static final int shareReferralMessage = R.string.share_referral_message;
     public static final int shareChooserTitle = R.string.share_chooser_title;
+    public static final int save = R.string.edit_profile_save;
 }

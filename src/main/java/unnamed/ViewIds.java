@@ -93,4 +93,16 @@ public final class ViewIds {
     public static final int copyLinkButton = R.id.copyLinkButton;
     public static final int shareButton = R.id.shareButton;
     public static final int refreshButton = R.id.refreshButton;
+    // edit profile and its photo instructions
+    public static final int profileName = R.id.edit_profile_name;
+    public static final int statusText = R.id.edit_profile_status;
+    public static final int photoButton = R.id.edit_profile_photo_button;
+    public static final int saveButton = R.id.edit_profile_save;
+    public static final int closeButton = R.id.edit_profile_close;
+    public static final int photoImage = R.id.edit_profile_photo;
+    public static final int photoText = R.id.edit_profile_photo_text;
+    public static final int phoneNumber = R.id.edit_profile_phone_number;
+    public static final int INSTRUCTIONS_IMAGE = R.id.upload_instructions_close;
+    public static final int INSTRUCTIONS_BUTTON = R.id.upload_instructions_button;
+    public static final int INSTRUCTIONS_TEXT = R.id.upload_instructions_text;
 }

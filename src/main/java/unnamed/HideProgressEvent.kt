@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The edit-profile screen's progress ends.
+ */
+class HideProgressEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The server turned the photo request down.
+ */
+class PhotoRejectedEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A step of the profile photo's upload failed.
+ */
+class UploadFailedEvent
