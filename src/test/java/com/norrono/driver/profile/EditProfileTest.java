@@ -133,7 +133,7 @@ public class EditProfileTest {
         phone().setPhoneNumber("");
         assertTrue(save().isEnabled());
         app.tap(R.id.edit_profile_save);
-        EditText number = (EditText) phone().getChildAt(2);
+        EditText number = (EditText) phone().getChildAt(1);
         assertEquals("Please enter your phone number.", String.valueOf(number.getError()));
         phone().setPhoneNumber("123456789012345678");
         app.tap(R.id.edit_profile_save);

@@ -18,7 +18,7 @@ import unnamed.afterTextChanged
 /**
  * Phone number input: the country prefix (e.g. +49) and the number, side by side. The number
  * field shows the error set by setPhoneNumberError; change listeners get prefix and number after
- * every edit of either. The picker in front of the prefix lists the countries (assets/countries.dat):
+ * every edit of either. The picker (the arrow after the number) lists the countries (assets/countries.dat):
  * a picked country sets its prefix and is posted as PhonePrefixSelectedEvent.
  */
 class PhoneNumberView @JvmOverloads constructor(
@@ -38,12 +38,12 @@ class PhoneNumberView @JvmOverloads constructor(
         prefixPicker.textSize = 20f
         prefixPicker.setPadding(8, 8, 8, 8)
         prefixPicker.setOnClickListener { showPrefixPicker() }
-        addView(prefixPicker, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         prefixInput.inputType = InputType.TYPE_CLASS_PHONE
         prefixInput.setEms(4)
         numberInput.inputType = InputType.TYPE_CLASS_PHONE
         addView(prefixInput, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(numberInput, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(prefixPicker, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         prefixInput.afterTextChanged { notifyChanged() }
         numberInput.afterTextChanged {
             numberInput.error = null
