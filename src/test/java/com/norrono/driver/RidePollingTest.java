@@ -13,6 +13,9 @@ import android.media.MediaPlayer;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norrono.driver.driverlocationtracking.LocationTrackingService;
@@ -43,12 +46,16 @@ import unnamed.ArrivedAlert;
 import unnamed.CarClassesResetEvent;
 import unnamed.DriverPreferences;
 import unnamed.DriverStateChangeEvent;
+import unnamed.FcmTokenSentEvent;
 import unnamed.NextRideEvent;
 import unnamed.NoCurrentRideEvent;
 import unnamed.PlayAlertSoundEvent;
 import unnamed.RemoteConfigUpdatedEvent;
 import unnamed.StopSoundEvent;
+import unnamed.ShowRideWrongVehicleDialogEvent;
 import unnamed.VehicleDoAssignEvent;
+import unnamed.VehicleSelectionFragment;
+import unnamed.VehicleTypeIdsEvent;
 
 /**
  * The ride poller against the stub backend: the driver's current and next ride, the geofence
@@ -102,7 +109,29 @@ public class RidePollingTest {
         return service;
     }
 
-    /** The driver leaves the app and comes back: the poller polls at once. */
+    /**
+     * After login the push token reaches the server (the push issue's part, played here): the
+     * poller starts, polling at once.
+     */
+    private void tokenSent() {
+        AppEventBus.INSTANCE.post(new FcmTokenSentEvent("push-token"));
+        app.idle();
+    }
+
+    /**
+     * The driver leaves the app (a poll in the background, whose vehicle check asks nothing) and
+     * comes back (a poll in the foreground).
+     */
+    private void awayAndBack() {
+        int checked = app.posted(VehicleTypeIdsEvent.class).size();
+        app.controller.pause();
+        app.waitUntil("vehicle types answered", () -> app.posted(VehicleTypeIdsEvent.class).size() > checked);
+        app.idle();
+        app.controller.resume();
+        app.idle();
+    }
+
+    /** The driver leaves the app and comes back: the poller polls again at once each time. */
     private void backAndForth() {
         app.controller.pause().resume();
         app.idle();
@@ -125,7 +154,7 @@ public class RidePollingTest {
         ServiceController<LocationTrackingService> service = onDuty(102);
         BackendState.Ride arrived = backend.state().ride("R-5001");
         arrived.start = System.currentTimeMillis() - 60_000; // its pickup time has passed
-        backAndForth();
+        tokenSent();
         app.waitUntil("current ride", () -> !app.posted(ActiveRideEvent.class).isEmpty());
         app.waitUntil("next ride", () -> !app.posted(NextRideEvent.class).isEmpty());
 
@@ -149,7 +178,7 @@ public class RidePollingTest {
     @Test
     public void leavingTheDestinationOfARideToCompleteAsksToEndItWithASound() throws Exception {
         ServiceController<LocationTrackingService> service = onDuty(104);
-        backAndForth();
+        tokenSent();
         app.waitUntil("in trip", () -> prefs().getDriverState() == MdDriverState.IN_TRIP);
 
         // At the destination (Hotel Adlon) the ride is completing; 1 km on, the app asks to end it.
@@ -181,7 +210,7 @@ public class RidePollingTest {
         assignVehicle(201); // the ride's own vehicle: no vehicle prompt
         BackendState.Ride next = backend.state().ride("R-3001");
         next.start = System.currentTimeMillis() + 2_000;
-        backAndForth();
+        tokenSent();
         app.waitUntil("next ride", () -> !app.posted(NextRideEvent.class).isEmpty());
         app.waitUntil("no current ride", () -> !app.posted(NoCurrentRideEvent.class).isEmpty());
 
@@ -196,6 +225,98 @@ public class RidePollingTest {
         LocationTrackingServiceTest.deliver(service.get(), at(52.5217, 13.4127));
         app.idle();
         assertEquals(1, app.posted(ArrivedAlert.class).size());
+    }
+
+    @Test
+    public void noVehicleForTheNextRideAsksToSelectOneAndMovesTheRideToIt() {
+        onDuty(101);
+        awayAndBack();
+
+        String message = vehicleDialogMessage("No vehicle for your next ride");
+        assertTrue(message, message.matches("Your ride at .+ from Alexanderplatz 1 needs a vehicle\\. Select one now\\."));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.idle();
+        // The selection lists the vehicles that may drive the ride; the chosen one is assigned
+        // to the driver and the ride moves to it.
+        app.waitUntil("vehicles listed", () -> vehicleRow("B-NW 1205") != null);
+        vehicleRow("B-NW 1205").performClick();
+        app.idle();
+        vehicleSelection().requireView().findViewById(R.id.selectVehicleButton).performClick();
+        app.idle();
+
+        app.waitUntil("ride moved", () -> Integer.valueOf(205).equals(backend.state().ride("R-3001").vehicleId));
+        app.waitUntil("vehicle assigned", () -> prefs().getVehicleId() == 205);
+        assertEquals(Integer.valueOf(205), backend.state().driver(101).vehicleId);
+        assertEquals("R-3001", prefs().getSelectionReservationId());
+    }
+
+    @Test
+    public void aVehicleOfAnotherTypeAsksOnceForTheRideAndOnlyInTheForeground() {
+        onDuty(101);
+        assignVehicle(203); // a van; the next ride is a Business sedan
+        awayAndBack();
+        String message = vehicleDialogMessage("Wrong vehicle for your next ride");
+        assertTrue(message, message.matches("Your vehicle can't drive the ride at .+ from Alexanderplatz 1\\. Select a vehicle that can\\."));
+        // Checked in the background and in the foreground, asked in the foreground only.
+        assertEquals(2, app.posted(VehicleTypeIdsEvent.class).size());
+        assertEquals(1, app.posted(ShowRideWrongVehicleDialogEvent.class).size());
+        ShadowDialog.getLatestDialog().cancel();
+        // Asked once for this ride: later polls don't ask for its vehicle types again.
+        int polls = app.posted(NextRideEvent.class).size();
+        backAndForth();
+        app.waitUntil("polled again", () -> app.posted(NextRideEvent.class).size() == polls + 2);
+        app.idle();
+        assertEquals(2, app.posted(VehicleTypeIdsEvent.class).size());
+        assertEquals(1, app.posted(ShowRideWrongVehicleDialogEvent.class).size());
+    }
+
+    @Test
+    public void aRideOnAnotherVehicleOfTheRightTypeAsksToUpdateItWithALoopingChime() {
+        onDuty(101);
+        assignVehicle(205); // a Business sedan, while the next ride is on 201
+        awayAndBack();
+
+        app.waitUntil("update dialog", () -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Hi Anna Berger, your upcoming ride is not assigned to your current vehicle.",
+                text(dialog, R.id.dialogUpdateRideVehicleMessageTextView));
+        assertEquals("Alexanderplatz 1", text(dialog, R.id.dialogUpdateRideVehicleOriginNameTextView));
+        app.waitUntil("chime", () -> playerOf() != null && playerOf().isPlaying());
+        assertTrue(playerOf().isLooping());
+        assertEquals("chimes.mp3", app.posted(PlayAlertSoundEvent.class).get(0).getSoundResourceName());
+
+        dialog.findViewById(R.id.dialogUpdateRideVehicleUpdateVehicleButton).performClick();
+        app.idle();
+        assertFalse(dialog.isShowing());
+        app.waitUntil("chime stopped", () -> playerOf() == null);
+        app.waitUntil("ride moved", () -> Integer.valueOf(205).equals(backend.state().ride("R-3001").vehicleId));
+    }
+
+    /** Waits for the vehicle dialog with this title and returns its message. */
+    private String vehicleDialogMessage(String title) {
+        app.waitUntil(title, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && title.equals(text(ShadowDialog.getLatestDialog(), androidx.appcompat.R.id.alertTitle)));
+        return text(ShadowDialog.getLatestDialog(), android.R.id.message);
+    }
+
+    private VehicleSelectionFragment vehicleSelection() {
+        return (VehicleSelectionFragment) app.activity.getSupportFragmentManager()
+                .findFragmentByTag(VehicleSelectionFragment.class.getName());
+    }
+
+    /** The row of the selection's first page that shows this licence plate, or null. */
+    private android.view.View vehicleRow(String plate) {
+        VehicleSelectionFragment screen = vehicleSelection();
+        if (screen == null || screen.getView() == null) return null;
+        ViewPager pager = screen.requireView().findViewById(R.id.pager);
+        Fragment page = screen.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":0");
+        if (page == null || page.getView() == null) return null;
+        RecyclerView list = page.requireView().findViewById(R.id.vehiclesRecyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (app.textsOf(list.getChildAt(i)).contains(plate)) return list.getChildAt(i);
+        }
+        return null;
     }
 
     /** Assigns the driver's vehicle as the vehicle selection does. */
