@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.media.MediaPlayer;
+import android.os.Vibrator;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norrono.driver.driverlocationtracking.LocationTrackingService;
 import com.norrono.driver.kit.model.MdDriverState;
+import com.norrono.driver.kit.model.MdRide;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVibrator;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -40,6 +44,7 @@ import java.util.Map;
 import backend.BackendServer;
 import backend.BackendState;
 import unnamed.ActiveRideEvent;
+import unnamed.ActiveStateEvent;
 import unnamed.AlertSoundPlayer;
 import unnamed.AppEventBus;
 import unnamed.ArrivedAlert;
@@ -51,6 +56,10 @@ import unnamed.NextRideEvent;
 import unnamed.NoCurrentRideEvent;
 import unnamed.PlayAlertSoundEvent;
 import unnamed.RemoteConfigUpdatedEvent;
+import unnamed.RequestUpdateEvent;
+import unnamed.RideClosedEvent;
+import unnamed.RideHolder;
+import unnamed.RideHolder2;
 import unnamed.StopSoundEvent;
 import unnamed.ShowRideWrongVehicleDialogEvent;
 import unnamed.VehicleDoAssignEvent;
@@ -285,12 +294,50 @@ public class RidePollingTest {
         app.waitUntil("chime", () -> playerOf() != null && playerOf().isPlaying());
         assertTrue(playerOf().isLooping());
         assertEquals("chimes.mp3", app.posted(PlayAlertSoundEvent.class).get(0).getSoundResourceName());
+        ShadowVibrator vibrator = shadowOf((Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE));
+        app.waitUntil("vibrating", vibrator::isVibrating);
+        assertEquals(0, vibrator.getRepeat()); // the pattern loops
 
         dialog.findViewById(R.id.dialogUpdateRideVehicleUpdateVehicleButton).performClick();
         app.idle();
         assertFalse(dialog.isShowing());
         app.waitUntil("chime stopped", () -> playerOf() == null);
+        app.waitUntil("vibration stopped", () -> !vibrator.isVibrating());
         app.waitUntil("ride moved", () -> Integer.valueOf(205).equals(backend.state().ride("R-3001").vehicleId));
+    }
+
+    @Test
+    public void theActiveStateFollowsTheRideAndSwitchesTheTrackingProfile() {
+        onDuty(101, "active_state_pre_booking_time", 60L, "active_state_post_booking_time", 0L);
+        assignVehicle(201);
+        tokenSent();
+        app.waitUntil("next ride", () -> !app.posted(NextRideEvent.class).isEmpty());
+        MdRide ride = app.posted(NextRideEvent.class).get(0).getRide(); // R-3001, in 90 minutes
+
+        // The ride's screen closes while its pickup is beyond the pre-booking window: non-active,
+        // and the tracking service asks for fixes less often (the non-active displacement).
+        AppEventBus.INSTANCE.post(new RideClosedEvent(ride));
+        app.waitUntil("non-active", () -> lastState() == ActiveStateEvent.State.NON_ACTIVE);
+        app.waitUntil("non-active profile", () -> lastDisplacement().equals("50.0"));
+
+        // The ride starts: active again; after it, once the post-booking time is over, non-active.
+        AppEventBus.INSTANCE.post(new RideHolder(ride));
+        app.waitUntil("active", () -> lastState() == ActiveStateEvent.State.ACTIVE);
+        app.waitUntil("active profile", () -> lastDisplacement().equals("10.0"));
+        AppEventBus.INSTANCE.post(new RideHolder2(ride));
+        app.waitUntil("non-active after the ride", () -> lastState() == ActiveStateEvent.State.NON_ACTIVE);
+        assertEquals(ActiveStateEvent.State.NON_ACTIVE, AppEventBus.INSTANCE.getSticky(ActiveStateEvent.class).getState());
+        app.waitUntil("non-active profile again", () -> lastDisplacement().equals("50.0"));
+    }
+
+    private ActiveStateEvent.State lastState() {
+        List<ActiveStateEvent> states = app.posted(ActiveStateEvent.class);
+        return states.isEmpty() ? null : states.get(states.size() - 1).getState();
+    }
+
+    private String lastDisplacement() {
+        List<RequestUpdateEvent> requests = app.posted(RequestUpdateEvent.class);
+        return requests.isEmpty() ? "" : requests.get(requests.size() - 1).getDisplacement();
     }
 
     /** Waits for the vehicle dialog with this title and returns its message. */
