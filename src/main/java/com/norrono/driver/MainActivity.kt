@@ -42,8 +42,8 @@ import unnamed.ResetEvent
 import unnamed.ScreenInfo
 import unnamed.ShakeDetector
 import unnamed.SizedItem
-import unnamed.SoundResetEvent
 import unnamed.StopSoundEvent
+import unnamed.StopVibrationEvent
 import unnamed.AppEnvironment
 import unnamed.ViewIds
 
@@ -421,9 +421,9 @@ class MainActivity : BaseEventActivity(), Refreshable {
 
         findViewById<FrameLayout>(ViewIds.messageBanner).startAnimation(slideOutAnimation)
 
-        // Logout also posts StopSoundEvent and SoundResetEvent, in that order.
+        // Logout also posts StopSoundEvent and StopVibrationEvent, in that order.
         AppEventBus.post(StopSoundEvent())
-        AppEventBus.post(SoundResetEvent())
+        AppEventBus.post(StopVibrationEvent())
     }
 
     override fun refresh() {

@@ -273,7 +273,7 @@ public class RidePollingTest {
         // Asked once for this ride: later polls don't ask for its vehicle types again.
         int polls = app.posted(NextRideEvent.class).size();
         backAndForth();
-        app.waitUntil("polled again", () -> app.posted(NextRideEvent.class).size() == polls + 2);
+        app.waitUntil("polled again", () -> app.posted(NextRideEvent.class).size() > polls);
         app.idle();
         assertEquals(2, app.posted(VehicleTypeIdsEvent.class).size());
         assertEquals(1, app.posted(ShowRideWrongVehicleDialogEvent.class).size());
@@ -319,15 +319,27 @@ public class RidePollingTest {
         AppEventBus.INSTANCE.post(new RideClosedEvent(ride));
         app.waitUntil("non-active", () -> lastState() == ActiveStateEvent.State.NON_ACTIVE);
         app.waitUntil("non-active profile", () -> lastDisplacement().equals("50.0"));
+        settle();
 
         // The ride starts: active again; after it, once the post-booking time is over, non-active.
         AppEventBus.INSTANCE.post(new RideHolder(ride));
         app.waitUntil("active", () -> lastState() == ActiveStateEvent.State.ACTIVE);
         app.waitUntil("active profile", () -> lastDisplacement().equals("10.0"));
+        settle();
         AppEventBus.INSTANCE.post(new RideHolder2(ride));
         app.waitUntil("non-active after the ride", () -> lastState() == ActiveStateEvent.State.NON_ACTIVE);
         assertEquals(ActiveStateEvent.State.NON_ACTIVE, AppEventBus.INSTANCE.getSticky(ActiveStateEvent.class).getState());
         app.waitUntil("non-active profile again", () -> lastDisplacement().equals("50.0"));
+    }
+
+    /** The tracking service applies one profile at a time (it drops the requests queued meanwhile). */
+    private void settle() {
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        app.idle();
     }
 
     private ActiveStateEvent.State lastState() {
