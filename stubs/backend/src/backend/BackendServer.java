@@ -76,6 +76,14 @@ public final class BackendServer {
             "APP_OPEN_ENROUTE_PICKUP", "pre_ride_tracking", "ARRIVED_ON_TIME", "arrived_within_pickup",
             "APP_OPEN_DURING_RIDE", "on_ride_tracking", "COMPLETED_ON_TIME", "ride_completed_on_time");
 
+    /** The KPI an issue's tag reports on: a case name, or "<reservation id>_<kpi>" as the app tags them. */
+    static String kpiOfTag(String tag) {
+        if (tag == null) return null;
+        if (KPI_OF_TAG.containsKey(tag)) return KPI_OF_TAG.get(tag);
+        for (String kpi : KPI_OF_TAG.values()) if (tag.endsWith("_" + kpi)) return kpi;
+        return null;
+    }
+
     private final BackendState state;
     private final HttpServer http;
     private final ExecutorService executor;
@@ -708,7 +716,9 @@ public final class BackendServer {
             state.sessions.put(token, d.driverId);
             return obj("driver_id", d.driverId, "access_token", token, "refresh_token", UUID.randomUUID().toString());
         });
-        route("POST", sup + "/user/logout", 0, c -> {
+        // The session to end is the body's access_token (MdLogoutRequest sends it there): the app
+        // wipes its stored token while the request is on its way, so the header may come empty.
+        route("POST", sup + "/user/logout", PUBLIC, c -> {
             String token = c.required("access_token");
             if (!state.sessions.containsKey(token)) throw new ApiError(401, "unauthorized", "unauthorized");
             state.sessions.remove(token);
@@ -1113,7 +1123,7 @@ public final class BackendServer {
             kpis(r).forEach((k, v) -> {
                 o.addProperty(k, v);
                 for (Issue i : state.issues)
-                    if (i.driverId == c.driver.driverId && r.id.equals(i.reservationId) && k.equals(KPI_OF_TAG.get(i.tag))) o.add(k + "_issue_details", issueJson(i, z));
+                    if (i.driverId == c.driver.driverId && r.id.equals(i.reservationId) && k.equals(kpiOfTag(i.tag))) o.add(k + "_issue_details", issueJson(i, z));
             });
             o.addProperty("score", score(r));
             return o;
@@ -1133,7 +1143,8 @@ public final class BackendServer {
             if (rid != null && !rid.isEmpty() && !Integer.valueOf(c.driver.driverId).equals(ride(rid).driverId)) throw error(403, "access_restricted");
             for (Issue i : state.issues)
                 if (i.driverId == c.driver.driverId && "ACTIVE".equals(i.status) && java.util.Objects.equals(i.reservationId, rid)
-                        && java.util.Objects.equals(i.tag, tag)) throw error(400, "duplicate_issue");
+                        && (java.util.Objects.equals(i.tag, tag) || kpiOfTag(tag) != null && kpiOfTag(tag).equals(kpiOfTag(i.tag))))
+                    throw error(400, "duplicate_issue");
             Issue i = new Issue();
             i.issueId = "I-" + newKey();
             i.driverId = c.driver.driverId;
