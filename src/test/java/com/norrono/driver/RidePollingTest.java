@@ -57,6 +57,7 @@ import unnamed.NoCurrentRideEvent;
 import unnamed.PlayAlertSoundEvent;
 import unnamed.RemoteConfigUpdatedEvent;
 import unnamed.RequestUpdateEvent;
+import unnamed.RideDetailsEvent;
 import unnamed.RideClosedEvent;
 import unnamed.RideHolder;
 import unnamed.RideHolder2;
@@ -202,10 +203,12 @@ public class RidePollingTest {
         app.waitUntil("alert sound", () -> playerOf() != null && playerOf().isPlaying());
         assertEquals("alertsound.mp3", app.posted(PlayAlertSoundEvent.class).get(0).getSoundResourceName());
 
-        // Back closes the alert (OK would open the ride's details) and the sound stops.
-        dialog.cancel();
+        // OK closes the alert, the sound stops and the ride's details open.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.idle();
         app.waitUntil("sound stopped", () -> playerOf() == null);
+        assertEquals("R-5101", app.posted(RideDetailsEvent.class).get(0).getReservationId());
+        app.waitUntil("ride details", () -> app.screenTexts().contains("Unter den Linden 77"));
         // The alert shows once per ride: the next fix away from the destination asks nothing.
         int alerts = app.posted(PlayAlertSoundEvent.class).size();
         LocationTrackingServiceTest.deliver(service.get(), at(52.5300, 13.3950));
