@@ -105,6 +105,8 @@ class MdAppBootstrap(private val application: MdApplication) {
         LocationTrackingManager(application, authTokenStore, driverPreferences, offlineLocationRepository, driverManager,
             genericApiErrorMessage, genericNetworkErrorMessage, remoteConfig),
         DriverStateController(driverPreferences, remoteConfig, driverManager),
+        RidePerformanceModule(driverPreferences, ridePerformanceManager, reportIssueManager, remoteConfig, genericApiErrorMessage,
+            genericNetworkErrorMessage),
         RidePoller(driverPreferences, authTokenStore, remoteConfig, rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
         ActiveStateTracker(remoteConfig),
         RideAlertHandler(),
@@ -112,8 +114,6 @@ class MdAppBootstrap(private val application: MdApplication) {
         UpdateRideVehicleDialog(driverPreferences),
         AlertSoundPlayer(application, remoteConfig),
         VibrationHelper(application),
-        RidePerformanceModule(driverPreferences, ridePerformanceManager, reportIssueManager, remoteConfig, genericApiErrorMessage,
-            genericNetworkErrorMessage),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */
