@@ -28,4 +28,6 @@ public final class LayoutIds {
     public static final int SETTINGS = R.layout.fragment_settings;
     public static final int fragment_contact_support = R.layout.fragment_contact_support;
     public static final int informationDialog = R.layout.fragment_information;
+    public static final int viewFragmentPerformance = R.layout.view_fragment_performance;
+    public static final int ids_rideperformancefragment = R.layout.ids_rideperformancefragment;
 }

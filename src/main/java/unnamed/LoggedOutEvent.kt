@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * The server ended the driver's session (logout answered).
+ * The driver has logged out.
  */
 class LoggedOutEvent

@@ -86,6 +86,9 @@ class MdAppBootstrap(private val application: MdApplication) {
         DriverSessionController(driverPreferences, authTokenStore, appConfig, serviceConfig,
             seenRideRepository, offlineLocationRepository, rideCalendarEventRepository, managers),
         EnvironmentSubscriber(appConfig),
+        OnboardingEventListener(authTokenStore, driverPreferences, savedDriverPrefs, authenticationManager,
+            genericApiErrorMessage, genericNetworkErrorMessage),
+        SessionStartHandler(authTokenStore, driverPreferences),
         VehicleSelectionModule(application, driverPreferences, vehicleManager, genericApiErrorMessage, genericNetworkErrorMessage),
         RideDetailsFeature(driverPreferences, remoteConfig, googleApiManager, rideManager, serviceConfig,
             genericApiErrorMessage, genericNetworkErrorMessage, application.getString(R.string.google_maps_key), MapCustomizations(),
@@ -105,13 +108,19 @@ class MdAppBootstrap(private val application: MdApplication) {
         ContactSupportHandler(authTokenStore, driverPreferences, helplineManager, genericApiErrorMessage, genericNetworkErrorMessage),
         ProfileEventModule(remoteConfig, driverPreferences, savedDriverPrefs, driverManager, genericApiErrorMessage, genericNetworkErrorMessage),
         DriverAreaEventHandler(),
-        OnboardingEventListener(authTokenStore, driverPreferences, savedDriverPrefs, authenticationManager,
-            genericApiErrorMessage, genericNetworkErrorMessage),
-        SessionStartHandler(authTokenStore),
         // Before DriverStateController: it sees a requested state before the controller stores it.
         LocationTrackingManager(application, authTokenStore, driverPreferences, offlineLocationRepository, driverManager,
             genericApiErrorMessage, genericNetworkErrorMessage, remoteConfig),
         DriverStateController(driverPreferences, remoteConfig, driverManager),
+        RidePerformanceModule(driverPreferences, ridePerformanceManager, reportIssueManager, remoteConfig, genericApiErrorMessage,
+            genericNetworkErrorMessage),
+        RidePoller(driverPreferences, authTokenStore, remoteConfig, rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        ActiveStateTracker(remoteConfig),
+        RideAlertHandler(),
+        RideVehicleDialogHandler(),
+        UpdateRideVehicleDialog(driverPreferences),
+        AlertSoundPlayer(application, remoteConfig),
+        VibrationHelper(application),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */

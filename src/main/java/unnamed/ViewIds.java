@@ -85,4 +85,12 @@ public final class ViewIds {
     public static final int copyLinkButton = R.id.copyLinkButton;
     public static final int shareButton = R.id.shareButton;
     public static final int refreshButton = R.id.refreshButton;
+    public static final int vMultipleCases = R.id.vMultipleCases;
+    public static final int vAnimatedResult = R.id.vAnimatedResult;
+    public static final int vAnimatedTitleResult = R.id.vAnimatedTitleResult;
+    public static final int viewReportedIssuesListItemReservationIdTextView = R.id.viewReportedIssuesListItemReservationIdTextView;
+    public static final int viewReportedIssuesListItemStatusImageView = R.id.viewReportedIssuesListItemStatusImageView;
+    public static final int viewReportedIssuesListItemIssueTitleTextView = R.id.viewReportedIssuesListItemIssueTitleTextView;
+    public static final int viewReportedIssuesListItemIssueDescriptionTextView = R.id.viewReportedIssuesListItemIssueDescriptionTextView;
+    public static final int countryItemView = R.id.countryItemView;
 }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.norrono.driver.kit.model.MdAppEnvironment;
-import com.norrono.driver.kit.model.MdDriver;
 import com.norrono.driver.base.view.OtpView;
 import com.norrono.driver.base.view.phonenumber.PhoneNumberView;
+import com.norrono.driver.kit.model.MdAppEnvironment;
+import com.norrono.driver.kit.model.MdDriver;
 import com.norrono.driver.kit.persistence.database.MdAppDatabase;
 
 import com.google.firebase.FirebaseApp;
@@ -79,30 +79,15 @@ public final class AppDriver {
      */
     public static AppDriver loggedIn(BackendServer backend, String countryCode, String mobile) {
         AppDriver app = launch(backend);
-        app.waitUntil(() -> app.activity.findViewById(R.id.phoneInput) != null);
+        app.waitUntil("the login screen", () -> app.activity.findViewById(R.id.phoneInput) != null);
         PhoneNumberView phone = app.activity.findViewById(R.id.phoneInput);
         phone.setPhonePrefix(countryCode);
         phone.setPhoneNumber(mobile);
         app.tap(R.id.continueButton);
-        app.waitUntil(() -> app.activity.findViewById(R.id.otp_view) != null);
+        app.waitUntil("the code entry", () -> app.activity.findViewById(R.id.otp_view) != null);
         ((OtpView) app.activity.findViewById(R.id.otp_view)).setOTP(backend.state().lastOtp(countryCode + mobile));
-        app.waitUntil(() -> app.activity.findViewById(R.id.otp_view) == null && !app.posted(TokenRequestEvent.class).isEmpty());
+        app.waitUntil("the login", () -> app.activity.findViewById(R.id.otp_view) == null && !app.posted(TokenRequestEvent.class).isEmpty());
         return app;
-    }
-
-    /** Lets the main thread run until [condition] holds, while background requests answer. */
-    public void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; screen shows " + screenTexts());
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** Records every event posted on the app bus. */

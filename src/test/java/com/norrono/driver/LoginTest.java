@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norrono.driver.base.view.OtpView;
 import com.norrono.driver.base.view.phonenumber.PhoneNumberView;
@@ -13,6 +19,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import backend.BackendServer;
 import unnamed.AuthTokenStore;
@@ -21,7 +30,10 @@ import unnamed.FcmTokenRequestEvent;
 import unnamed.PhoneNumberFragment;
 import unnamed.PhoneVerificationFragment;
 
-/** Login: phone number, SMS code, the session stored and the main screen; the next start skips the login. */
+/**
+ * Login: phone number, SMS code (typed, or read from the SMS), the session stored and the main
+ * screen; the next start skips the login; the login screen's help opens the login-support helplines.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -42,20 +54,20 @@ public class LoginTest {
     public void logsInWithPhoneNumberAndSmsCode() throws Exception {
         backend = BackendServer.start(0);
         app = AppDriver.launch(backend);
-        app.waitUntil(() -> shows(PhoneNumberFragment.class));
+        app.waitUntil("the screen", () -> shows(PhoneNumberFragment.class));
         assertTrue(app.screenTexts().contains("Log in"));
 
         PhoneNumberView phone = app.activity.findViewById(R.id.phoneInput);
         phone.setPhonePrefix("+49");
         phone.setPhoneNumber("15550100101");
         app.tap(R.id.continueButton);
-        app.waitUntil(() -> shows(PhoneVerificationFragment.class));
+        app.waitUntil("the screen", () -> shows(PhoneVerificationFragment.class));
         assertTrue(app.screenTexts().contains("We sent a code by SMS to +4915550100101."));
 
         String code = backend.state().lastOtp("+4915550100101");
         assertNotNull(code);
         ((OtpView) app.activity.findViewById(R.id.otp_view)).setOTP(code);
-        app.waitUntil(() -> !shows(PhoneVerificationFragment.class) && !shows(PhoneNumberFragment.class));
+        app.waitUntil("the screen", () -> !shows(PhoneVerificationFragment.class) && !shows(PhoneNumberFragment.class));
 
         String token = new AuthTokenStore(app.activity).getAuthToken();
         assertEquals(backend.state().tokenOf(101), token);
@@ -66,8 +78,46 @@ public class LoginTest {
         // The next start finds the stored session and stays on the main screen.
         app.close();
         app = AppDriver.launch(backend);
-        app.waitUntil(() -> !app.posted(FcmTokenRequestEvent.class).isEmpty());
+        app.waitUntil("the screen", () -> !app.posted(FcmTokenRequestEvent.class).isEmpty());
         assertFalse(shows(PhoneNumberFragment.class));
         assertEquals(token, new AuthTokenStore(app.activity).getAuthToken());
+    }
+    @Test
+    public void fillsTheCodeFromTheSmsAndLogsIn() throws Exception {
+        backend = BackendServer.start(0);
+        app = AppDriver.launch(backend);
+        app.waitUntil("the screen", () -> shows(PhoneNumberFragment.class));
+        PhoneNumberView phone = app.activity.findViewById(R.id.phoneInput);
+        phone.setPhonePrefix("+44");
+        phone.setPhoneNumber("7700900104");
+        app.tap(R.id.continueButton);
+        app.waitUntil("the screen", () -> shows(PhoneVerificationFragment.class));
+
+        // The host's part: Play services hands the SMS it retrieved to the app.
+        String sms = backend.state().sms.get(backend.state().sms.size() - 1);
+        Intent retrieved = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms.substring(sms.indexOf(": ") + 2));
+        app.activity.sendBroadcast(retrieved);
+        app.waitUntil("the screen", () -> !shows(PhoneVerificationFragment.class));
+
+        assertEquals(backend.state().tokenOf(104), new AuthTokenStore(app.activity).getAuthToken());
+    }
+    @Test
+    public void loginScreenOpensTheLoginSupportHelplines() throws Exception {
+        backend = BackendServer.start(0);
+        app = AppDriver.launch(backend);
+        app.waitUntil("the login screen", () -> shows(PhoneNumberFragment.class));
+
+        app.tapText("Help");
+        app.waitUntil("helplines", () -> app.screenTexts().contains("+49 30 5550 1999"));
+        List<String> texts = app.screenTexts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("Germany", "+49 30 5550 1999", "United Kingdom", "+44 20 7946 0999")));
+        assertFalse(texts.contains("+49 30 5550 1900") || texts.contains("Help centre"));
+
+        app.tapText("+44 20 7946 0999");
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+44 20 7946 0999", dial.getData().toString());
     }
 }
