@@ -15,7 +15,7 @@ abstract class BasePresenter2 {
     }
 
     /** Registers again, so the sticky events this presenter takes are delivered anew. */
-    fun refresh() {
+    open fun refresh() {
         unregister()
         register()
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Shows a CheckCallActionRequiredFragment built from each ReservationSummary event.
  */

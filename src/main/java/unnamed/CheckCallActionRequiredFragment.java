@@ -15,6 +15,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class CheckCallActionRequiredFragment extends BaseBottomSheetFragment implements CheckCallActionView {
     public static final Factory FACTORY = new Factory();
 
@@ -31,23 +33,23 @@ public final class CheckCallActionRequiredFragment extends BaseBottomSheetFragme
 
    private static void onCancelClicked(CheckCallActionRequiredFragment fragment, View view) {
       fragment.dismiss();
-      fragment.presenter.cancel();
+      fragment.presenter.sendCloseEvent();
    }
 
    /**
     * The presenter confirms before the dismissal, whereas cancel dismisses first and then
     * notifies.
     */
-   private static void onConfirmationClicked(CheckCallActionRequiredFragment fragment, View view) {
-      fragment.presenter.confirm();
+   private static void onConfirmationClicked(CheckCallActionRequiredFragment fragment, String reservationId, View view) {
+      fragment.presenter.confirm(reservationId);
       fragment.dismiss();
    }
 
    /**
-    * Calling leaves the sheet open; only cancel, confirm or closeScreen dismiss it.
+    * Calling leaves the sheet open; only cancel, confirm or close dismiss it.
     */
    private static void onCallClicked(CheckCallActionRequiredFragment fragment, String reservationId, View view) {
-      fragment.presenter.call(reservationId);
+      fragment.presenter.requestContactSupport();
    }
 
    @Override
@@ -76,7 +78,7 @@ public final class CheckCallActionRequiredFragment extends BaseBottomSheetFragme
       // presenter as is.
       final String reservationId = arguments != null ? arguments.getString("key_reservation_id") : null;
       ((Button)this.getViewById(LayoutIds5.callButton)).setOnClickListener(it -> onCallClicked(this, reservationId, it));
-      ((ImageView)this.getViewById(LayoutIds5.addressesConfirmation)).setOnClickListener(it -> onConfirmationClicked(this, it));
+      ((ImageView)this.getViewById(LayoutIds5.addressesConfirmation)).setOnClickListener(it -> onConfirmationClicked(this, reservationId, it));
       RideHelper r = RideHelper.INSTANCE;
       Context context = this.getContext();
       Bundle requisitesArguments = this.getArguments();
@@ -104,7 +106,7 @@ public final class CheckCallActionRequiredFragment extends BaseBottomSheetFragme
       RecyclerView listView = (RecyclerView)this.getViewById(LayoutIds5.seatsAndCommentsListView);
       listView.setLayoutManager(new LinearLayoutManager(listView.getContext()));
       // mask 2 leaves the click listener at its default
-      listView.setAdapter(new LabelListAdapter(items, null, 2, null));
+      listView.setAdapter(new LabelListAdapter(items, null, 2, (DefaultConstructorMarker) null));
       listView.setNestedScrollingEnabled(true);
       // 8 is View.GONE. The heading hides when there are neither seats nor comments to list.
       if (items.isEmpty()) {
@@ -114,14 +116,14 @@ public final class CheckCallActionRequiredFragment extends BaseBottomSheetFragme
    }
 
    @Override
-   public void showProgress() {
+   public void showLoading() {
       ConstraintLayout progressLayout = (ConstraintLayout)this.getViewById(LayoutIds5.progressLayout);
       // 0 is View.VISIBLE and 8 is View.GONE.
       progressLayout.setVisibility(0);
    }
 
    @Override
-   public void hideProgress() {
+   public void hideLoading() {
       ConstraintLayout progressLayout = (ConstraintLayout)this.getViewById(LayoutIds5.progressLayout);
       progressLayout.setVisibility(8);
    }
@@ -137,7 +139,7 @@ public final class CheckCallActionRequiredFragment extends BaseBottomSheetFragme
    }
 
    @Override
-   public void closeScreen() {
+   public void close() {
       this.dismiss();
    }
 

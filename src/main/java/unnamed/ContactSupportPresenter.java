@@ -2,7 +2,10 @@ package unnamed;
 
 import com.norrono.driver.kit.model.EventLogger;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns contact-support actions into bus events and reacts to their results on the main thread.
@@ -20,7 +23,7 @@ public final class ContactSupportPresenter extends BasePresenter2 {
     }
 
     public final void requestContactSupport() {
-        AppEventBus.INSTANCE.post(new LogEvent(EventLogger.ParamValue.CONTACT_SUPPORT));
+        AppEventBus.INSTANCE.post(new RideConfirmationAlertEvent(EventLogger.ParamValue.CONTACT_SUPPORT));
         AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.CONTACT_SUPPORT, FeatureLoadingAnimation.VERTICAL, BaseToolbarFragment.NavigationIcon.CANCEL, null));
     }
 
@@ -67,7 +70,7 @@ public final class ContactSupportPresenter extends BasePresenter2 {
         } else {
             AppEventBus.INSTANCE.post(new CallSupportEvent(phoneNumber));
             // Confirmation is logged only when a number exists.
-            AppEventBus.INSTANCE.post(new LogEvent(EventLogger.ParamValue.CONFIRM));
+            AppEventBus.INSTANCE.post(new RideConfirmationAlertEvent(EventLogger.ParamValue.CONFIRM));
         }
 
     }
@@ -112,9 +115,17 @@ public final class ContactSupportPresenter extends BasePresenter2 {
 
 
     /**
+     * The driver confirms the ride: the reservation [reservationId] is confirmed on the server
+     * (ConfirmRideEvent).
+     */
+    public final void confirm(String reservationId) {
+        AppEventBus.INSTANCE.post(new ConfirmRideEvent(reservationId));
+    }
+
+    /**
      * Only logs the close. It does not close the view.
      */
     public final void sendCloseEvent() {
-        AppEventBus.INSTANCE.post(new LogEvent(EventLogger.ParamValue.CLOSE));
+        AppEventBus.INSTANCE.post(new RideConfirmationAlertEvent(EventLogger.ParamValue.CLOSE));
     }
 }

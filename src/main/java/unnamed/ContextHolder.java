@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Keeps one non-null Context for the holder's lifetime.
  */
@@ -9,7 +11,7 @@ public final class ContextHolder {
     private final Context context;
 
     public ContextHolder(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

@@ -11,4 +11,5 @@ public final class FragmentIds {
     public static final int rideCard = R.layout.view_ride_card;
     public static final int slotItem = R.layout.view_timeline_slot_item;
     public static final int loadMoreFutureRides = R.layout.view_load_more_future_rides;
+    public static final int checkCallActionRequired = R.layout.fragment_check_call_action_required;
 }

@@ -9,10 +9,10 @@ abstract class FragmentTriggerHandler<ShowFragmentTriggerEvent, FragmentType : F
     private val fragmentClass: Class<out Fragment> = fragmentClass
 
     override fun createFragment(event: ShowFragmentTriggerEvent): FragmentType {
-        // Every fragment must implement ContentViewBaseLayer, or this cast throws. Its layout id
-        // is announced once per creation.
+        // Every fragment must implement ContentViewLayer, or this cast throws. Its layer is
+        // announced once per creation, so the screens above it close.
         return newFragment(event).also { fragment ->
-            AppEventBus.post(ShowFragmentEvent((fragment as ContentViewBaseLayer).getLayoutId()))
+            AppEventBus.post(ShowFragmentEvent((fragment as ContentViewLayer).layerLevel()))
         }
     }
 

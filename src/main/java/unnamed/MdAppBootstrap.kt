@@ -73,6 +73,7 @@ class MdAppBootstrap(private val application: MdApplication) {
         DriverSessionController(driverPreferences, authTokenStore, appConfig, serviceConfig,
             seenRideRepository, offlineLocationRepository, rideCalendarEventRepository, managers),
         EnvironmentSubscriber(appConfig),
+        RideListsModule(driverPreferences, authTokenStore, rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
         VehicleSelectionModule(application, driverPreferences, vehicleManager, genericApiErrorMessage, genericNetworkErrorMessage),
         WarningDialogHandler(),
         LocationSettingsEventHandler(application),

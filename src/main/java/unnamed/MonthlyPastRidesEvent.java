@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Date;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Carries a month label and its from/to date range. All three are required, and all three take
  * part in equals and hashCode.
@@ -12,9 +14,9 @@ public final class MonthlyPastRidesEvent {
     private final Date toDate;
 
     public MonthlyPastRidesEvent(String month, Date fromDate, Date toDate) {
-        vl0.f(month, "month");
-        vl0.f(fromDate, "fromDate");
-        vl0.f(toDate, "toDate");
+        Intrinsics.checkNotNullParameter(month, "month");
+        Intrinsics.checkNotNullParameter(fromDate, "fromDate");
+        Intrinsics.checkNotNullParameter(toDate, "toDate");
         this.month = month;
         this.fromDate = fromDate;
         this.toDate = toDate;
@@ -45,13 +47,13 @@ public final class MonthlyPastRidesEvent {
             return false;
         }
         MonthlyPastRidesEvent otherEvent = (MonthlyPastRidesEvent)other;
-        if (!vl0.a(this.month, otherEvent.month)) {
+        if (!Intrinsics.areEqual(this.month, otherEvent.month)) {
             return false;
         }
-        if (!vl0.a(this.fromDate, otherEvent.fromDate)) {
+        if (!Intrinsics.areEqual(this.fromDate, otherEvent.fromDate)) {
             return false;
         }
-        return vl0.a(this.toDate, otherEvent.toDate);
+        return Intrinsics.areEqual(this.toDate, otherEvent.toDate);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norrono.driver.base.view.CheckableLinearLayout
+import com.norrono.driver.kit.model.EventLogger
 import java.util.Date
 
 class MonthlyRidesFragment : BaseToolbarFragment(), SizedItem, RideListView {
@@ -32,7 +33,7 @@ class MonthlyRidesFragment : BaseToolbarFragment(), SizedItem, RideListView {
      */
     private lateinit var presenter: MonthlyRidesPresenter
 
-    private val adapter = RideListAdapter3()
+    private val adapter = RideListAdapter2(emptyList(), EventLogger.ParamValue.PAST_RIDES)
 
     private fun setClickListeners() {
         view?.findViewById<CheckableLinearLayout>(ViewIds2.completedRidesToggle)?.setOnClickListener { onCheckedLeftClicked(it) }
@@ -116,7 +117,7 @@ class MonthlyRidesFragment : BaseToolbarFragment(), SizedItem, RideListView {
         view?.findViewById<TextView>(ViewIds2.emptyText)?.visibility = View.GONE
     }
 
-    override fun showItems(items: List<RideListItem>) {
+    override fun showItems(items: List<RideListItem2>) {
         adapter.setItems(items)
     }
 
@@ -127,7 +128,7 @@ class MonthlyRidesFragment : BaseToolbarFragment(), SizedItem, RideListView {
     override fun getScreenName(): String = "Monthly Past Rides Screen"
     override fun getNavigationType(): NavigationIcon = NavigationIcon.BACK
     override fun getLayoutRes2(): Int = LayoutResources.fragmentMonthlyRides
-    override fun getResId(): Int = super<SizedItem>.getResId()
+    override fun layerLevel(): Int = super<SizedItem>.layerLevel()
     override fun getToolbarTitle(): String = getString(StringResources.monthlyRidesTitle, arguments!!.getString("month_extra"))
 
 }

@@ -7,24 +7,24 @@ import java.util.Date
 
 class MonthlyRidesPresenter(private val view: RideListView, private val fromDate: Date, private val toDate: Date) : BasePresenter2() {
 
-    private val completedRides = mutableListOf<RideListItem>()
-    private val cancelledRides = mutableListOf<RideListItem>()
+    private val completedRides = mutableListOf<RideListItem2>()
+    private val cancelledRides = mutableListOf<RideListItem2>()
 
     /**
      * Appends to rs without clearing it, so callers clear first. A group with no reservations adds
      * no header and no rides.
      */
-    private fun groupRides(dateRides: List<MdRidesGroup>, rs: MutableList<RideListItem>) {
+    private fun groupRides(dateRides: List<MdRidesGroup>, rs: MutableList<RideListItem2>) {
         var section = 0
         dateRides.forEach {
-            val date = TimeFormatter.formatPattern(it.date, "dd MMM")
+            val date = TimeFormatter.formatPattern(it.getDate(), "dd MMM")
             val num = it.reservations?.size ?: 0
             if (num == 0)
                 return@forEach
             // section is the flat list index of this header. For groups of 2 and 3 rides, the
             // headers sit at 0 and 3, and the rides at 1–2 and 4–6.
-            rs.add(RideListItem(true, num, section, null, date))
-            it.reservations?.forEach { rs.add(RideListItem(false, num, section, it, date)) }
+            rs.add(RideListItem2(true, num, section, null, date))
+            it.reservations?.forEach { rs.add(RideListItem2(false, num, section, it, date)) }
             // each section holds one header row followed by its rides
             section += num + 1
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.norrono.driver.kit.model.MdFeedbackMessage;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PastRidesOverviewLoadFailedEvent {
    private final Throwable error;
    private final MdFeedbackMessage feedbackMessage;
@@ -14,6 +16,14 @@ public final class PastRidesOverviewLoadFailedEvent {
       Intrinsics.checkNotNullParameter(error, "error");
       this.error = error;
       this.feedbackMessage = feedbackMessage;
+   }
+
+   public final Throwable getError() {
+      return this.error;
+   }
+
+   public final MdFeedbackMessage getFeedbackMessage() {
+      return this.feedbackMessage;
    }
 
    @Override

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.norrono.driver.kit.model.EventLogger;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Analytics payload for a ride card click, holding ride type and action. Both are required to be
  * non-null.

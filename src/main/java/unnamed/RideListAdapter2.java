@@ -318,6 +318,16 @@ public final class RideListAdapter2 extends RecyclerView.Adapter<ViewHolderWithV
 	}
 
 	/**
+	 * Shows these rows instead of the current ones (headers and rides already built by the caller).
+	 */
+	public final void setItems(List<RideListItem2> items) {
+		Intrinsics.checkNotNullParameter(items, "items");
+		this.items.clear();
+		this.items.addAll(items);
+		notifyDataSetChanged();
+	}
+
+	/**
 	 * Replaces the whole seen set, then rebinds everything so backgrounds update.
 	 */
 	public final void setSeenRides(List<MdSeenRide> seenRides) {

@@ -13,7 +13,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Presenter of the current and past rides screen.
@@ -48,7 +54,7 @@ public final class RideListPresenter extends BasePresenter2 {
         if (RideHelper.INSTANCE.isPickupWithinHoursRange(reservedRideItem.getPickUpTime(), 1.5)) {
             AppEventBus.INSTANCE.post(new ReservationSummary(
                     reservedRideItem.getAddress(),
-                    TimeFormatter.formatPattern$default(TimeFormatter.INSTANCE, reservedRideItem.getPickUpTime(), "LOCALE_TIME", null, 4, null),
+                    TimeFormatter.formatPatternDefaults(TimeFormatter.INSTANCE, reservedRideItem.getPickUpTime(), "LOCALE_TIME", null, 4, null),
                     reservedRideItem.getReservationId(),
                     reservedRideItem.getRequisites(),
                     reservedRideItem.getComments()));
@@ -144,6 +150,14 @@ public final class RideListPresenter extends BasePresenter2 {
         }
     }
 
+    /**
+     * A fresh start: no load and no refresh is running.
+     */
+    private void clearLoadingFlags() {
+        loading = false;
+        refreshing = false;
+    }
+
     public final void start() {
         clearLoadingFlags();
         loadWeekRides();
@@ -151,8 +165,9 @@ public final class RideListPresenter extends BasePresenter2 {
         view.setRefreshing(AuthState.INSTANCE.shouldRefresh());
         loadLastRide();
         AppEventBus.INSTANCE.post(new RefreshEvent());
-        // The photo pop-up is considered only when SafetyState is not -1.
-        if (SafetyState.INSTANCE.getState() != -1) {
+        // The photo pop-up is considered only when a vehicle is stored (-1 is none); without one,
+        // vehicle selection comes first (SafetyPopupHandler).
+        if (new DriverPreferences(view.getContext()).getVehicleId() != -1) {
             showPhotoUploadPopUpIfNeeded();
         }
     }
@@ -160,6 +175,14 @@ public final class RideListPresenter extends BasePresenter2 {
     public final void refresh() {
         view.updateView();
         loadAllRides();
+    }
+
+    /**
+     * Loads the week's timeline and the rides that need an answer again.
+     */
+    private void loadAllRides() {
+        loadWeekRides();
+        resetState();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -206,7 +229,7 @@ public final class RideListPresenter extends BasePresenter2 {
                             EventTypes.RIDE_DETAILS,
                             null,
                             null,
-                            new RideReservationArgs(
+                            new MdRideDetailsFeaturePayload(
                                     mdActionable.getRideReservationId()
                             )
                     )
@@ -221,7 +244,7 @@ public final class RideListPresenter extends BasePresenter2 {
             AppEventBus.INSTANCE.post(
                     new ReservationSummary(
                             ((MdUnconfirmedRideItem) mdActionable).getAddress(),
-                            TimeFormatter.formatPattern$default(TimeFormatter.INSTANCE, ((MdUnconfirmedRideItem) mdActionable).getPickUpTime(), "LOCALE_TIME", null, 4, null),
+                            TimeFormatter.formatPatternDefaults(TimeFormatter.INSTANCE, ((MdUnconfirmedRideItem) mdActionable).getPickUpTime(), "LOCALE_TIME", null, 4, null),
                             ((MdUnconfirmedRideItem) mdActionable).getReservationId(),
                             ((MdUnconfirmedRideItem) mdActionable).getRequisites(),
                             ((MdUnconfirmedRideItem) mdActionable).getComments()));
@@ -255,7 +278,7 @@ public final class RideListPresenter extends BasePresenter2 {
                         EventTypes.RIDE_DETAILS,
                         null,
                         null,
-                        new RideReservationArgs(mdRide.getReservationId())
+                        new MdRideDetailsFeaturePayload(mdRide.getReservationId())
                 )
         );
     }
@@ -347,7 +370,7 @@ public final class RideListPresenter extends BasePresenter2 {
         // Either may arrive first.
         unconfirmedLoaded = true;
         if (!event.getRides().isEmpty()) {
-            ListUtils.addAll(rideItems, event.getRides());
+            rideItems.addAll(event.getRides());
         }
         // Stays true until both halves have arrived, so resetState ignores new requests in
         // between.
@@ -373,7 +396,7 @@ public final class RideListPresenter extends BasePresenter2 {
         Intrinsics.checkNotNullParameter(event, "event");
         reservedLoaded = true;
         if (!event.getRides().isEmpty()) {
-            ListUtils.addAll(rideItems, event.getRides());
+            rideItems.addAll(event.getRides());
             // Only the first item is summarised. It must be an MdUnconfirmedRideItem, or the cast
             // throws ClassCastException.
             postUnconfirmedRideEvent((MdUnconfirmedRideItem) event.getRides().get(0));

@@ -12,11 +12,15 @@ public interface RideListView extends BaseView {
 
     void setEmpty(boolean empty);
 
-    boolean isReady();
+    boolean isCompletedChecked();
 
     void setPageCount(int pageCount);
 
     void clearItems();
 
-    void showItems(List<RideListItem> items);
+    void showItems(List<RideListItem2> items);
+
+    void showLoading();
+
+    void hideLoading();
 }

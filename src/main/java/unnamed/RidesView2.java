@@ -29,4 +29,8 @@ public interface RidesView2 extends BaseView {
     void setRefreshing(boolean refreshing);
 
     void hideEmptyState();
+
+    void showLoading();
+
+    void updateView();
 }

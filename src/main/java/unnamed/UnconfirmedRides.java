@@ -4,6 +4,8 @@ import com.norrono.driver.kit.model.MdUnconfirmedRideItem;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UnconfirmedRides {
     private final List<MdUnconfirmedRideItem> rides;
 
@@ -12,7 +14,7 @@ public final class UnconfirmedRides {
      * getRides().
      */
     public UnconfirmedRides(List<MdUnconfirmedRideItem> list) {
-        NullChecks.checkNotNullParameter(list, "unconfirmedRides");
+        Intrinsics.checkNotNullParameter(list, "unconfirmedRides");
         this.rides = list;
     }
 

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The call to support could not be placed.
+ */
+class CallSupportFailedEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The call to support was placed.
+ */
+class CallSupportFinishedEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The driver confirms the unconfirmed ride [reservationId] (check call).
+ */
+data class ConfirmRideEvent(val reservationId: String)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A permission the ride lists depend on changed.
+ */
+class PermissionEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The profile-photo prompt may be due.
+ */
+class PhotoPopupEvent

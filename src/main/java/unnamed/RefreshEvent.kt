@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The ride lists were asked to refresh.
+ */
+class RefreshEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A month's past rides could not be loaded.
+ */
+class RefreshRidesEvent

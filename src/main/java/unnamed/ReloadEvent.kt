@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The ride list view is to update itself.
+ */
+class ReloadEvent

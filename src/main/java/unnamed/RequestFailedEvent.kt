@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A support request failed.
+ */
+class RequestFailedEvent

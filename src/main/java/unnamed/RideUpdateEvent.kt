@@ -1,0 +1,8 @@
+package unnamed
+
+import com.norrono.driver.kit.model.MdRide
+
+/**
+ * The driver's current [ride] changed.
+ */
+data class RideUpdateEvent(val ride: MdRide)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The timeline is to show its information dialog.
+ */
+class ShowDialogEvent

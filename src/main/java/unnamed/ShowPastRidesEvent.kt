@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Shows the past rides tab (the months).
+ */
+class ShowPastRidesEvent

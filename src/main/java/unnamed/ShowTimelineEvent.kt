@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Shows the timeline (my rides tab).
+ */
+class ShowTimelineEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * No support number to call is known.
+ */
+class SupportNumberMissingEvent
