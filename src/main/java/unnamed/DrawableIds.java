@@ -19,4 +19,8 @@ public final class DrawableIds {
     public static final int perfectScoreLabel = R.drawable.score_perfect_label;
     public static final int averageScoreLabel = R.drawable.score_average_label;
     public static final int poorScoreLabel = R.drawable.score_poor_label;
+
+    // More tab
+    public static final int DIVIDER = R.drawable.divider;
+    public static final int divider = R.drawable.divider;
 }

@@ -4,6 +4,8 @@ import com.norrono.driver.R;
 
 public final class StringIds {
     public static final int textResId = 2131887202;
+    public static final int vehicleUnassignedTitle = R.string.vehicle_unassigned_title;
+    public static final int vehicleUnassignedMessage = R.string.vehicle_unassigned_message;
     public static final int perfectScoreDescription = R.string.score_perfect_description;
     public static final int averageScoreDescription = R.string.score_average_description;
     public static final int poorScoreDescription = R.string.score_poor_description;

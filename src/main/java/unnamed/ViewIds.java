@@ -17,6 +17,24 @@ public final class ViewIds {
     public static final int messageBanner = R.id.messageBanner;
     public static final int messageText = R.id.messageText;
     public static final int bottomNavigation = R.id.bottomNavigation;
+
+    // More tab
+    public static final int toolbar = R.id.toolbar;
+    public static final int username = R.id.username;
+    public static final int subtitle = R.id.subtitle;
+    public static final int version = R.id.version;
+    public static final int progressView = R.id.progressView;
+    public static final int favouriteButton = R.id.favouriteButton;
+    public static final int primaryButton = R.id.primaryButton;
+    public static final int list = R.id.list;
+    public static final int rootLayout = R.id.rootLayout;
+    public static final int backButton = R.id.backButton;
+    public static final int titleText = R.id.titleText;
+    public static final int searchButton = R.id.searchButton;
+    public static final int searchView = R.id.searchView;
+    public static final int pager = R.id.pager;
+    public static final int firstTab = R.id.firstTab;
+    public static final int secondTab = R.id.secondTab;
     public static final int viewRideCardItem = R.id.viewRideCardItem;
     public static final int viewRideCardTimeReminderTextView = R.id.viewRideCardTimeReminderTextView;
     public static final int viewRideCardAcceptStatusView = R.id.viewRideCardAcceptStatusView;
