@@ -16,6 +16,4 @@ public final class LayoutIds {
     public static final int STICKY_HEADER_LAYOUT = R.layout.view_ride_list_sticky_header;
     public static final int LOADING_ITEM = R.layout.view_ride_list_loading;
     public static final int RIDE_CARD = R.layout.view_available_ride_card;
-    public static final int vehicleSelectionFragment = R.layout.vehicle_selection_fragment;
-    public static final int vehicle_item = R.layout.vehicle_item;
 }

@@ -59,12 +59,4 @@ public final class ViewIds {
     public static final int viewLoadMoreFutureRidesButton = R.id.viewLoadMoreFutureRidesButton;
     public static final int viewLoadMoreFutureRidesTextView = R.id.viewLoadMoreFutureRidesTextView;
     public static final int viewLoadMoreFutureRidesGroup = R.id.viewLoadMoreFutureRidesGroup;
-    public static final int rootLayout = R.id.rootLayout;
-    public static final int backButton = R.id.backButton;
-    public static final int titleText = R.id.titleText;
-    public static final int searchButton = R.id.searchButton;
-    public static final int searchView = R.id.searchView;
-    public static final int pager = R.id.pager;
-    public static final int firstTab = R.id.firstTab;
-    public static final int secondTab = R.id.secondTab;
 }
