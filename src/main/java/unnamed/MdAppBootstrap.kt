@@ -92,7 +92,6 @@ class MdAppBootstrap(private val application: MdApplication) {
         DriverStateController(driverPreferences, FirebaseRemoteConfig.getInstance(), driverManager),
         LocationTrackingManager(application, authTokenStore, driverPreferences, offlineLocationRepository, driverManager,
             genericApiErrorMessage, genericNetworkErrorMessage, FirebaseRemoteConfig.getInstance()),
-        VehicleSelectionModule(application, driverPreferences, vehicleManager, genericApiErrorMessage, genericNetworkErrorMessage),
         DriverEventHandler2(driverPreferences, authTokenStore, driverManager, genericApiErrorMessage, genericNetworkErrorMessage),
         EnvironmentSwitchDialog(),
         SettingsScreenHandler(remoteConfig),
