@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import androidx.core.view.ViewCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.draledor.common.eventbus.ui.FragmentExtensionsKt
@@ -34,7 +35,9 @@ abstract class BaseFragmentActivity : BaseLifecycleActivity() {
         options.sharedElements?.forEach { view ->
             ViewCompat.getTransitionName(view)?.let { transaction.addSharedElement(view, it) }
         }
-        transaction.replace(getContainerIdFor(options), options.fragment, options.tag)
+        // A dialog or sheet shows in its own window; every other screen goes into its layer.
+        if (options.fragment is DialogFragment) transaction.add(options.fragment, options.tag)
+        else transaction.replace(getContainerIdFor(options), options.fragment, options.tag)
         if (options.addToBackStack) {
             transaction.addToBackStack(options.tag)
         }

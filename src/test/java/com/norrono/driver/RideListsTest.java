@@ -95,7 +95,7 @@ public class RideListsTest {
         List<String> texts = app.screenTexts();
         assertTrue(texts.toString(), texts.contains(origin("R-5001")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d+ rides, \\d+ upcoming")));
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("(1 ride|\\d+ rides) fits?: book")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("(1 ride fits|\\d+ rides fit)")));
 
         app.tapText(origin("R-5002"));
         assertEquals(EventTypes.RIDE_DETAILS, lastArea().getType());
