@@ -30,14 +30,18 @@ abstract class BaseFragmentActivity : BaseLifecycleActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(options: FragmentOptions) {
+        // A dialog (bottom sheet) shows over the screens instead of taking a layer's place.
+        val fragment = options.fragment
+        if (fragment is DialogFragment) {
+            fragment.show(supportFragmentManager, options.tag)
+            return
+        }
         val transaction = supportFragmentManager.beginTransaction()
             .setCustomAnimations(options.enterAnim, options.exitAnim, options.popEnterAnim, options.popExitAnim)
         options.sharedElements?.forEach { view ->
             ViewCompat.getTransitionName(view)?.let { transaction.addSharedElement(view, it) }
         }
-        // A dialog or sheet shows in its own window; every other screen goes into its layer.
-        if (options.fragment is DialogFragment) transaction.add(options.fragment, options.tag)
-        else transaction.replace(getContainerIdFor(options), options.fragment, options.tag)
+        transaction.replace(getContainerIdFor(options), options.fragment, options.tag)
         if (options.addToBackStack) {
             transaction.addToBackStack(options.tag)
         }

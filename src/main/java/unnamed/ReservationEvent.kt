@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * The reservation [reservationId] needs a check call (CONFIRM_RESERVATION push): its card is fetched and shown.
- */
+/** Reservation [reservationId] changed (state, push): its details are loaded again. */
 data class ReservationEvent(val reservationId: String)

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * The ride lists start over (reload the week and the rides that need an answer).
- */
+/** The rides changed (a ride was booked, returned or polled anew): ride lists load again from the start. */
 class ResetEvent2

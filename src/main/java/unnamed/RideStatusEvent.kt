@@ -1,8 +1,10 @@
 package unnamed
 
 import com.norrono.driver.kit.model.MdRide
+import com.norrono.driver.kit.model.MdRideStatus
 
 /**
- * A ride's status changed (after a state update was sent); [ride] carries the new status.
+ * A ride moved to [status] (the state change went through); [ride] is the ride itself where the
+ * poster has it.
  */
-data class RideStatusEvent(val ride: MdRide)
+data class RideStatusEvent @JvmOverloads constructor(val status: MdRideStatus, val ride: MdRide? = null)

@@ -3,7 +3,7 @@ package unnamed;
 import com.norrono.driver.R;
 
 /**
- * String resource ids read by the duty switch.
+ * String resource ids read by the duty switch and the ride strip (status, location and clock).
  */
 public final class StringRes {
     public static final int offlineInfo = R.string.driver_state_offline_info;
@@ -14,4 +14,11 @@ public final class StringRes {
     public static final int dialogButton = R.string.generic_ok;
     public static final int dialogTitle = R.string.check_call_error_title;
     public static final int dialogMessage = R.string.check_call_error_message;
+    public static final int ACCEPTED_PICKUP_SUBTITLE = R.string.ride_strip_accepted_pickup;
+    public static final int ARRIVED_SUBTITLE = R.string.ride_strip_arrived;
+    public static final int DISTANCE_SUBTITLE = R.string.ride_strip_distance;
+    public static final int DURATION_SUBTITLE = R.string.ride_strip_duration;
+    public static final int ELAPSED_LABEL = R.string.ride_strip_elapsed;
+    public static final int PICKUP_COUNTDOWN_LABEL = R.string.ride_strip_countdown;
+    public static final int PICKUP_SUBTITLE = R.string.ride_strip_pickup;
 }

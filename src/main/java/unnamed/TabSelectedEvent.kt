@@ -2,7 +2,5 @@ package unnamed
 
 import com.norrono.driver.kit.model.EventLogger
 
-/**
- * Analytics: the list [tab] was selected.
- */
+/** The driver refreshed a rides tab by pulling it down (tracked per [tab]). */
 data class TabSelectedEvent(val tab: EventLogger.ParamValue)

@@ -25,8 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Answers the timeline's requests with MdRideManager: the driver's own rides and free slots (the
  * first week, then "load more"), the reserved rides that need an answer, the unconfirmed rides,
- * confirming one, the card of a reservation that needs a check call, and whether a driver is
- * signed in. Failures show the API's feedback (ErrorHandlingCallback) and post the failure event
+ * confirming one, and whether a driver is signed in. Failures show the API's feedback (ErrorHandlingCallback) and post the failure event
  * the screen waits for.
  */
 public final class TimelineEventHandler extends EventSubscriber {
@@ -163,27 +162,6 @@ public final class TimelineEventHandler extends EventSubscriber {
                 super.onFailure(error);
                 AppEventBus.INSTANCE.post(new ReservationCheckErrorEvent());
                 AppEventBus.INSTANCE.post(new RidesChangedEvent());
-            }
-        });
-    }
-
-    /**
-     * A reservation needs a check call: its card is fetched and shown (ReservationReceivedEvent);
-     * a card that can't be had tells the driver the ride was reassigned.
-     */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public final void onEvent(ReservationEvent event) {
-        rideManager.getUnconfirmedRideDetail(event.getReservationId(), String.valueOf(driverPreferences.getDriverId()),
-                new ErrorHandlingCallback<MdUnconfirmedRideDetail>(genericApiErrorMessage, genericNetworkErrorMessage, false) {
-            @Override
-            public void onSuccess(MdUnconfirmedRideDetail result) {
-                AppEventBus.INSTANCE.post(new ReservationReceivedEvent(result));
-            }
-
-            @Override
-            public void onFailure(Throwable error) {
-                super.onFailure(error);
-                AppEventBus.INSTANCE.post(new ReservationCheckErrorEvent());
             }
         });
     }

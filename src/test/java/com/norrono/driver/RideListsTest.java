@@ -25,7 +25,6 @@ import java.util.Calendar;
 import java.util.List;
 
 import backend.BackendServer;
-import unnamed.AppEventBus;
 import unnamed.AvailableRidesFeaturePayload;
 import unnamed.CheckCallActionRequiredFragment;
 import unnamed.DriverAreaEvent;
@@ -34,7 +33,6 @@ import unnamed.LoadDateRangeEvent;
 import unnamed.LoadRidesFromEvent;
 import unnamed.MdRideDetailsFeaturePayload;
 import unnamed.PastRidesFragment;
-import unnamed.ReservationEvent;
 
 /** The my-rides tab (timeline), the rides that need an answer and the check-call sheet, against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,7 +140,7 @@ public class RideListsTest {
         app.waitUntil("confirmed", () -> backend.state().rides.get("R-3001").confirmedAt != null);
         app.waitUntil("off the list", () -> app.screenTexts().stream().noneMatch(t -> t.endsWith(": please confirm"))
                 && app.screenTexts().stream().filter(t -> t.startsWith("Reserved ride, pickup")).count() == 2);
-        assertFalse(checkCallSheet().isAdded());
+        assertTrue(checkCallSheet() == null || !checkCallSheet().isAdded());
     }
 
     @Test
@@ -155,20 +153,18 @@ public class RideListsTest {
         assertEquals(R.id.nav_past_rides, ((BottomNavigationView) app.activity.findViewById(R.id.bottomNavigation)).getSelectedItemId());
     }
 
-    /** A check-call push fetches the ride's card; a card that can't be had, or a refused confirmation, says the ride was reassigned. */
+    /** The server refuses a confirmation (the ride was reassigned meanwhile): the driver is told so. */
     @Test
-    public void checkCallPushShowsTheCard_refusedOrMissingCardsSayTheRideWasReassigned() {
-        app.signIn(backend, 101);
-        AppEventBus.INSTANCE.post(new ReservationEvent("R-3003"));
-        app.waitUntil("card shown", () -> checkCallSheet() != null && checkCallSheet().getView() != null);
-        assertTrue(app.textsOf(checkCallSheet().requireView()).contains(origin("R-3003")));
+    public void aConfirmationTheServerRefusesSaysTheRideWasReassigned() {
+        openTimeline(101);
+        app.waitUntil("check-call sheet shown", () -> checkCallSheet() != null && checkCallSheet().getView() != null);
+        synchronized (backend.state()) {
+            backend.state().rides.get("R-3001").driverId = 102;
+        }
         checkCallSheet().requireView().findViewById(R.id.addressesConfirmation).performClick();
         app.waitUntil("refusal shown", () -> reassignedDialogs() == 1);
-        assertNull(backend.state().rides.get("R-3003").confirmedAt);
-
-        AppEventBus.INSTANCE.post(new ReservationEvent("R-5001"));
-        app.waitUntil("missing card", () -> reassignedDialogs() == 2);
-        assertFalse(checkCallSheet().isAdded());
+        assertNull(backend.state().rides.get("R-3001").confirmedAt);
+        assertTrue(checkCallSheet() == null || !checkCallSheet().isAdded());
     }
 
     private long reassignedDialogs() {

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -42,9 +43,11 @@ import unnamed.EventTypes;
 import unnamed.FeatureLoadingAnimation;
 import unnamed.VehicleAssignFailedEvent;
 import unnamed.VehicleAssignedEvent;
+import unnamed.VehicleDoAssignEvent;
 import unnamed.VehicleAutoUnassignedEvent;
-import unnamed.VehicleDoUnassignEvent;
 import unnamed.VehicleLeaveSuccessEvent;
+import unnamed.VehicleSelectedEvent;
+import unnamed.VehicleSelectionFeaturePayload;
 import unnamed.VehicleSelectionFragment;
 import unnamed.VehicleTypeIdsEvent;
 import unnamed.VehicleTypeIdsQuery;
@@ -163,7 +166,7 @@ public class VehiclesTest {
     }
 
     @Test
-    public void assignsTheChosenVehicleForDutyAndUnassignsIt() {
+    public void assignsTheChosenVehicleForDutyAndLeavesItFromTheVehicleScreen() {
         openVehicleSelection();
         choose(0, "B-NW 1205");
 
@@ -172,17 +175,26 @@ public class VehiclesTest {
         assertEquals(Integer.valueOf(205), backend.state().driver(101).vehicleId);
         assertEquals(205, preferences().getAssignedVehicleId());
         assertEquals("B-NW 1205", preferences().getAssignedVehicleName());
+        app.waitUntil("AVAILABLE asked", () -> !statesAsked().isEmpty());
         assertEquals(List.of(MdDriverState.AVAILABLE), statesAsked());
+        app.waitUntil("on duty", () -> preferences().getDriverState() == MdDriverState.AVAILABLE);
 
-        // On duty with the vehicle (the state DriverStateController stores for AVAILABLE), the
-        // driver leaves it.
-        preferences().setDriverState(MdDriverState.AVAILABLE);
-        AppEventBus.INSTANCE.post(new VehicleDoUnassignEvent());
+        // Off duty (the duty switch asks for OFFLINE), the driver opens his vehicle and leaves it.
+        AppEventBus.INSTANCE.post(new DriverStateChangeEvent(MdDriverState.OFFLINE));
+        app.waitUntil("off duty", () -> preferences().getDriverState() == MdDriverState.OFFLINE);
+        app.tap(R.id.nav_rides);
+        app.tap(R.id.nav_more);
+        app.tapText("B-NW 1205");
+        assertTrue(app.screenTexts().containsAll(List.of("Your vehicle", "B-NW 1205", "Change vehicle")));
+        app.tapText("Leave vehicle");
+
         app.waitUntil("vehicle left", () -> !app.posted(VehicleLeaveSuccessEvent.class).isEmpty());
         assertNull(backend.state().driver(101).vehicleId);
         assertEquals(-1, preferences().getAssignedVehicleId());
+        app.waitUntil("OFFLINE asked", () -> statesAsked().size() == 2);
         assertEquals(List.of(MdDriverState.AVAILABLE, MdDriverState.OFFLINE), statesAsked());
         app.waitUntil("message shown", () -> app.screenTexts().contains("You left the vehicle."));
+        assertTrue(!app.screenTexts().contains("Your vehicle"));
     }
 
     @Test
@@ -229,5 +241,26 @@ public class VehiclesTest {
         assertTrue(alert.isShowing());
         assertTrue(app.textsOf(alert.getWindow().getDecorView()).containsAll(
                 List.of("Vehicle unassigned", "B-NW 1201 is no longer assigned to you.")));
+    }
+
+    @Test
+    public void forARideOnlyItsVehicleTypesAreListedAndTheChoiceGoesBackToTheRide() {
+        // As ride details asks: no duty assignment, the ride's types and its correlation id.
+        AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.VEHICLE_SELECTION, FeatureLoadingAnimation.VERTICAL,
+                BaseToolbarFragment.NavigationIcon.CANCEL, new VehicleSelectionFeaturePayload(false, "R-3001",
+                        new ArrayList<>(Arrays.asList(1, 4)), false, 7)));
+        app.waitUntil("vehicles listed", () -> plates(0).size() == 2);
+
+        assertTrue(app.screenTexts().contains("Choose a vehicle"));
+        assertEquals(List.of("B-NW 1204", "B-NW 1205"), plates(0));
+        app.tap(R.id.secondTab);
+        assertEquals(List.of("B-NW 1201"), plates(1));
+        app.tap(R.id.firstTab);
+        choose(0, "B-NW 1205");
+
+        app.waitUntil("screen closed", () -> screen() == null);
+        assertEquals(List.of(new VehicleSelectedEvent("R-3001", 205, 1, 7)), app.posted(VehicleSelectedEvent.class));
+        assertTrue(app.posted(VehicleDoAssignEvent.class).isEmpty());
+        assertEquals(Integer.valueOf(201), backend.state().driver(101).vehicleId);
     }
 }
