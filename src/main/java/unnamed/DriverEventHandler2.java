@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.Subscribe;
+
 import com.norrono.driver.kit.manager.driver.MdDriverManager;
 import com.norrono.driver.kit.model.MdDriver;
 import com.norrono.driver.kit.model.MdDriverAssignedVehicleId;

@@ -86,6 +86,9 @@ class MdAppBootstrap(private val application: MdApplication) {
         DriverSessionController(driverPreferences, authTokenStore, appConfig, serviceConfig,
             seenRideRepository, offlineLocationRepository, rideCalendarEventRepository, managers),
         EnvironmentSubscriber(appConfig),
+        OnboardingEventListener(authTokenStore, driverPreferences, savedDriverPrefs, authenticationManager,
+            genericApiErrorMessage, genericNetworkErrorMessage),
+        SessionStartHandler(authTokenStore, driverPreferences),
         RideListsModule(driverPreferences, authTokenStore, rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
         VehicleSelectionModule(application, driverPreferences, vehicleManager, genericApiErrorMessage, genericNetworkErrorMessage),
         RideDetailsFeature(driverPreferences, remoteConfig, googleApiManager, rideManager, serviceConfig,
@@ -103,6 +106,8 @@ class MdAppBootstrap(private val application: MdApplication) {
         LocationTrackingManager(application, authTokenStore, driverPreferences, offlineLocationRepository, driverManager,
             genericApiErrorMessage, genericNetworkErrorMessage, remoteConfig),
         DriverStateController(driverPreferences, remoteConfig, driverManager),
+        RidePerformanceModule(driverPreferences, ridePerformanceManager, reportIssueManager, remoteConfig, genericApiErrorMessage,
+            genericNetworkErrorMessage),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */
