@@ -470,7 +470,7 @@ public final class RideListPresenter extends BasePresenter2 {
                 return Unit.INSTANCE;
             }
         }
-        AppEventBus.INSTANCE.post(new CurrentRideEvent(new CurrentRideCallback()));
+        AppEventBus.INSTANCE.post(new RideCallbackEvent(new CurrentRideCallback()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
