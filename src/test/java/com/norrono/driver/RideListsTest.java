@@ -130,10 +130,11 @@ public class RideListsTest {
 
     @Test
     public void anUnconfirmedRideShowsTheCheckCallSheet_confirmingItTakesItOffTheList() {
+        backend.state().rides.get("R-3001").comment = "Two suitcases";
         openTimeline(101);
         app.waitUntil("check-call sheet shown", () -> checkCallSheet() != null && checkCallSheet().getView() != null);
         List<String> sheet = app.textsOf(checkCallSheet().requireView());
-        assertTrue(sheet.toString(), sheet.contains(origin("R-3001")));
+        assertTrue(sheet.toString(), sheet.contains(origin("R-3001")) && sheet.contains("Two suitcases"));
         assertTrue(app.screenTexts().stream().anyMatch(t -> t.endsWith(": please confirm")));
 
         checkCallSheet().requireView().findViewById(R.id.addressesConfirmation).performClick();
@@ -153,11 +154,14 @@ public class RideListsTest {
         assertEquals(R.id.nav_past_rides, ((BottomNavigationView) app.activity.findViewById(R.id.bottomNavigation)).getSelectedItemId());
     }
 
-    /** The server refuses a confirmation (the ride was reassigned meanwhile): the driver is told so. */
+    /** Call opens contact support; the server refuses a confirmation (the ride was reassigned meanwhile): the driver is told so. */
     @Test
-    public void aConfirmationTheServerRefusesSaysTheRideWasReassigned() {
+    public void callOpensSupport_aConfirmationTheServerRefusesSaysTheRideWasReassigned() {
         openTimeline(101);
         app.waitUntil("check-call sheet shown", () -> checkCallSheet() != null && checkCallSheet().getView() != null);
+        checkCallSheet().requireView().findViewById(R.id.callButton).performClick();
+        app.idle();
+        assertEquals(EventTypes.CONTACT_SUPPORT, lastArea().getType());
         synchronized (backend.state()) {
             backend.state().rides.get("R-3001").driverId = 102;
         }
