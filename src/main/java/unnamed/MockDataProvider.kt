@@ -54,9 +54,13 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 import java.util.UUID
+import kotlin.random.Random
+import org.threeten.bp.DateTimeUtils
+import org.threeten.bp.Instant
+import org.threeten.bp.temporal.ChronoUnit
 
 /**
- * Builds sample response models for the driver kit. Most ids come from RandomGenerator and most
+ * Builds sample response models for the driver kit. Most ids come from kotlin.random.Random and most
  * timestamps are taken from the clock at call time, so two calls rarely return equal values.
  */
 object MockDataProvider {
@@ -66,12 +70,12 @@ object MockDataProvider {
    * variant fills both.
    */
   private fun createActiveIssue() = MdIssueInformation(
-    RandomGenerator.random.nextInt().toString(),
+    Random.nextInt().toString(),
     MdIssueType.ACTIVE,
     "Incorrect time logged",
     "Incorrect time logged Incorrect time logged Incorrect time logged",
     "",
-    TimeFormatter.formatDate(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME"),
+    TimeFormatter.formatPattern(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME"),
     null
   )
 
@@ -81,13 +85,13 @@ object MockDataProvider {
    * milliseconds.
    */
   private fun createResolvedIssue() = MdIssueInformation(
-    RandomGenerator.random.nextInt().toString(),
+    Random.nextInt().toString(),
     MdIssueType.RESOLVED,
     "Incorrect time logged",
     "Incorrect time logged Incorrect time logged Incorrect time logged",
     "Timestamp has been corrected",
-    TimeFormatter.formatDate(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME"),
-    TimeFormatter.formatDate(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME")
+    TimeFormatter.formatPattern(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME"),
+    TimeFormatter.formatPattern(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME")
   )
 
   /**
@@ -125,35 +129,35 @@ object MockDataProvider {
       // The loop ends once a ride ends after toDate. A ride ending exactly at toDate makes one
       // more ride start at toDate inside this same group.
       while (fromDate <= toDate) {
-        var ride = SampleRideFactory.createRide(DateBridge.toDate(InstantClock.ofEpochMilli(fromDate)),
-          status = possibleRideStatus[RandomGenerator.random.nextIntBounded(possibleRideStatus.size)]
+        var ride = SampleRideFactory.createRide(DateTimeUtils.toDate(Instant.ofEpochMilli(fromDate)),
+          rideStatus = possibleRideStatus[Random.nextInt(possibleRideStatus.size)]
         )
 
         // Only rides whose end lies before now are rewritten, so a ride still in progress keeps
         // its drawn status.
-        if (setCompletedOrCancelledForPastRides && ride.requestedEndDate.before(now)) ride =
-            ride.copy(status = possibleCancelledAndCompletedStates[RandomGenerator.random.nextIntBounded(possibleCancelledAndCompletedStates.size)])
+        if (setCompletedOrCancelledForPastRides && ride.getRequestedEndDate().before(now)) ride =
+            ride.copy(status = possibleCancelledAndCompletedStates[Random.nextInt(possibleCancelledAndCompletedStates.size)])
 
         rides.add(ride)
-        if (ride.requestedEndDate.time < toDate) {
+        if (ride.getRequestedEndDate().time < toDate) {
           // the next ride starts four hours after this one ends; the gap is a free slot
-          fromDate = ride.requestedEndDate.time + 4 * 60 * 60 * 1000
+          fromDate = ride.getRequestedEndDate().time + 4 * 60 * 60 * 1000
           // The slot is clipped to the day's end. For example, a ride ending at 22:00 moves
           // fromDate to 02:00, past a 00:00 toDate, so the slot runs from 22:00 to 00:00 and the
           // loop stops.
           if (includeFreeSlots)
             freeSlots.add(
               SampleRideFactory.createFreeSlot(
-                DateBridge.toDate(InstantClock.ofEpochMilli(ride.requestedEndDate.time)),
-                DateBridge.toDate(InstantClock.ofEpochMilli(if (fromDate < toDate) fromDate else toDate))
+                DateTimeUtils.toDate(Instant.ofEpochMilli(ride.getRequestedEndDate().time)),
+                DateTimeUtils.toDate(Instant.ofEpochMilli(if (fromDate < toDate) fromDate else toDate))
               )
             )
         } else
-          fromDate = ride.requestedEndDate.time
+          fromDate = ride.getRequestedEndDate().time
       }
       // The header is the group's start instant, which is only midnight for groups after the first
       // or when the caller truncated the calendar.
-      groups.add(MdRidesGroup(TimeFormatter.formatDate(groupHeader, "ISO_OFFSET_DATE_TIME"), rides, freeSlots))
+      groups.add(MdRidesGroup(TimeFormatter.formatPattern(groupHeader, "ISO_OFFSET_DATE_TIME"), rides, freeSlots))
     }
     return MdRidesGroupResponseModel(groups)
   }
@@ -211,8 +215,8 @@ object MockDataProvider {
 
   fun getUnconfirmedRideDetail(): MdUnconfirmedRideDetail =
     MdUnconfirmedRideDetail(
-      RandomGenerator.random.nextInt().toString(),
-      TimeFormatter.formatDate(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME"),
+      Random.nextInt().toString(),
+      TimeFormatter.formatPattern(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME"),
       MdLocation(
         "John Smith",
         "Düsseldorf International Airport, Flughafenstraße 105, 40474 Düsseldorf, Germany",
@@ -241,13 +245,13 @@ object MockDataProvider {
    */
   fun getUnconfirmedRides(): MdUnconfirmedRides {
     val calendar = Calendar.getInstance()
-    val rides = (0..RandomGenerator.random.nextIntBounded(10)).map {
+    val rides = (0..Random.nextInt(10)).map {
       // The calendar moves before each ride is built, so the first ride is four hours from now.
       // Three rides, for example, fall at +4h, +8h and +12h.
       calendar.add(Calendar.HOUR_OF_DAY, 4)
       MdUnconfirmedRideDetail(
-        RandomGenerator.random.nextInt().toString(),
-        TimeFormatter.formatDate(calendar.time, "ISO_OFFSET_DATE_TIME"),
+        Random.nextInt().toString(),
+        TimeFormatter.formatPattern(calendar.time, "ISO_OFFSET_DATE_TIME"),
         MdLocation(
           "John Smith",
           "Düsseldorf International Airport, Flughafenstraße 105, 40474 Düsseldorf, Germany",
@@ -277,9 +281,9 @@ object MockDataProvider {
     MdAssignVehicleResponseModel(
       "success",
       "",
-      RandomGenerator.random.nextInt(),
-      RandomGenerator.random.nextInt(),
-      RandomGenerator.random.nextInt(),
+      Random.nextInt(),
+      Random.nextInt(),
+      Random.nextInt(),
       "MD 123 456"
     )
 
@@ -294,10 +298,10 @@ object MockDataProvider {
 
   fun getDriver(): MdDriver =
     MdDriver(
-      RandomGenerator.random.nextInt(),
-      RandomGenerator.random.nextInt(),
-      RandomGenerator.random.nextInt(),
-      RandomGenerator.random.nextInt(),
+      Random.nextInt(),
+      Random.nextInt(),
+      Random.nextInt(),
+      Random.nextInt(),
       "John",
       "Smith",
       "GE",
@@ -325,7 +329,7 @@ object MockDataProvider {
   fun getFellowDrivers(): MdFellowDriversResponseModel {
     val fellowDrivers = ArrayList<MdFellowDriver>()
     for (i in 1..10) {
-      val driverId = RandomGenerator.random.nextInt()
+      val driverId = Random.nextInt()
       fellowDrivers.add(
         MdFellowDriver(
           driverId,
@@ -352,8 +356,8 @@ object MockDataProvider {
           "The app is not updating location",
           "Description is The app is not updating location",
           "Kuch to gadabad hai Daya",
-          TimeFormatter.formatDate(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME"),
-          TimeFormatter.formatDate(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME")
+          TimeFormatter.formatPattern(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME"),
+          TimeFormatter.formatPattern(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME")
         )
       )
     )
@@ -367,8 +371,8 @@ object MockDataProvider {
           "The app is not updating location",
           "Description is The app is not updating location",
           "Kuch to gadabad hai Daya",
-          TimeFormatter.formatDate(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME"),
-          TimeFormatter.formatDate(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME")
+          TimeFormatter.formatPattern(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME"),
+          TimeFormatter.formatPattern(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME")
         )
       )
     )
@@ -382,8 +386,8 @@ object MockDataProvider {
           "The app is not updating location",
           "Description is The app is not updating location",
           "Kuch to gadabad hai Daya",
-          TimeFormatter.formatDate(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME"),
-          TimeFormatter.formatDate(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME")
+          TimeFormatter.formatPattern(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME"),
+          TimeFormatter.formatPattern(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME")
         )
       )
     )
@@ -397,8 +401,8 @@ object MockDataProvider {
           "The app is not updating location",
           "Description is The app is not updating location",
           "Kuch to gadabad hai Daya",
-          TimeFormatter.formatDate(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME"),
-          TimeFormatter.formatDate(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME")
+          TimeFormatter.formatPattern(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME"),
+          TimeFormatter.formatPattern(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME")
         )
       )
     )
@@ -412,8 +416,8 @@ object MockDataProvider {
           "The app is not updating location",
           "Description is The app is not updating location",
           "Kuch to gadabad hai Daya",
-          TimeFormatter.formatDate(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME"),
-          TimeFormatter.formatDate(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME")
+          TimeFormatter.formatPattern(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME"),
+          TimeFormatter.formatPattern(Calendar.getInstance().time, "ISO_OFFSET_DATE_TIME")
         )
       )
     )
@@ -586,11 +590,11 @@ object MockDataProvider {
     repeat(10) {
       pastRides.add(
         MdPastRideOverview(
-          TimeFormatter.formatDate(now.time, "ISO_OFFSET_DATE_TIME"),
-          TimeFormatter.formatDate(now.apply { add(Calendar.DAY_OF_MONTH, getActualMaximum(Calendar.DAY_OF_MONTH) - 1) }.time, "ISO_OFFSET_DATE_TIME"),
-          RandomGenerator.random.nextDoubleInRange(100000.0, 200000.0).toFloat(),
+          TimeFormatter.formatPattern(now.time, "ISO_OFFSET_DATE_TIME"),
+          TimeFormatter.formatPattern(now.apply { add(Calendar.DAY_OF_MONTH, getActualMaximum(Calendar.DAY_OF_MONTH) - 1) }.time, "ISO_OFFSET_DATE_TIME"),
+          Random.nextDouble(100000.0, 200000.0).toFloat(),
           "EUR",
-          RandomGenerator.random.nextIntBounded(30),
+          Random.nextInt(30),
           now.getDisplayName(Calendar.MONTH, Calendar.LONG_FORMAT, Locale.getDefault())
         )
       )
@@ -618,9 +622,9 @@ object MockDataProvider {
   fun getRidePerformance(): MdRidePerformanceResponse {
     // All times are offsets from now: confirmation +1h, requested start +10 min, frozen start +5
     // min. Each comes from its own now() call.
-    val rideConfirmationDate = DateBridge.toDate(InstantClock.now().plus(1, ClockUnit.HOURS))
-    val requestedStartDate = DateBridge.toDate(InstantClock.now().plus(10, ClockUnit.MINUTES))
-    val requestedStartFreezedDate = DateBridge.toDate(InstantClock.now().plus(5, ClockUnit.MINUTES))
+    val rideConfirmationDate = DateTimeUtils.toDate(Instant.now().plus(1, ChronoUnit.HOURS))
+    val requestedStartDate = DateTimeUtils.toDate(Instant.now().plus(10, ChronoUnit.MINUTES))
+    val requestedStartFreezedDate = DateTimeUtils.toDate(Instant.now().plus(5, ChronoUnit.MINUTES))
 
     val requestedEndCalendar = Calendar.getInstance()
     requestedEndCalendar.time = requestedStartDate
@@ -641,26 +645,26 @@ object MockDataProvider {
     val arrivedTime = arrivedCalendar.time
 
     return MdRidePerformanceResponse(
-      RandomGenerator.random.nextInt().toString(),
-      TimeFormatter.formatDate(requestedEndDate, "ISO_OFFSET_DATE_TIME"),
-      TimeFormatter.formatDate(freezedEndDate, "ISO_OFFSET_DATE_TIME"),
+      Random.nextInt().toString(),
+      TimeFormatter.formatPattern(requestedEndDate, "ISO_OFFSET_DATE_TIME"),
+      TimeFormatter.formatPattern(freezedEndDate, "ISO_OFFSET_DATE_TIME"),
       MdRideStatus.COMPLETED,
-      TimeFormatter.formatDate(requestedStartDate, "ISO_OFFSET_DATE_TIME"),
-      TimeFormatter.formatDate(requestedStartFreezedDate, "ISO_OFFSET_DATE_TIME"),
-      TimeFormatter.formatDate(arrivedTime, "ISO_OFFSET_DATE_TIME"),
+      TimeFormatter.formatPattern(requestedStartDate, "ISO_OFFSET_DATE_TIME"),
+      TimeFormatter.formatPattern(requestedStartFreezedDate, "ISO_OFFSET_DATE_TIME"),
+      TimeFormatter.formatPattern(arrivedTime, "ISO_OFFSET_DATE_TIME"),
       100.5f,
-      TimeFormatter.formatDate(rideConfirmationDate, "ISO_OFFSET_DATE_TIME"),
-      isStartedRideArrivedTooLate = false,
-      startedTooEarly = createResolvedIssue(),
-      isStartedTooLate = false,
-      startedTooLate = createResolvedIssue(),
-      isEndedTooLate = true,
-      endedTooLate = null,
-      isIncorrectKmTravalled = false,
-      incorrectKmTravalled = createActiveIssue(),
-      isIncorrectTimeLogged = false,
-      incorrectTimeLogged = null,
-      rideScore = MdRideScore.POOR
+      TimeFormatter.formatPattern(rideConfirmationDate, "ISO_OFFSET_DATE_TIME"),
+      rideCompletedOnTime = false,
+      rideCompletedOnTimeDetails = createResolvedIssue(),
+      arrivedWithinPickUp = false,
+      arrivedWithinPickUpDetails = createResolvedIssue(),
+      rideConfirmationCardPressed = true,
+      rideConfirmationCardPressedDetails = null,
+      preRideTracking = false,
+      preRideTrackingDetails = createActiveIssue(),
+      onRideTracking = false,
+      onRideTrackingDetails = null,
+      score = MdRideScore.POOR
     )
   }
 
@@ -732,7 +736,7 @@ object MockDataProvider {
    * Both strings are fresh random UUIDs on every call.
    */
   fun getValidateOtpResponse() = MdValidateOtpResponseModel(
-    RandomGenerator.random.nextInt(),
+    Random.nextInt(),
     UUID.randomUUID().toString(),
     UUID.randomUUID().toString()
   )

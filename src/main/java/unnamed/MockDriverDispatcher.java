@@ -184,7 +184,7 @@ public class MockDriverDispatcher extends DelayedMockResponder {
 
     private MockResponse unassignVehicle(RecordedRequest request) {
         MockResponse response = new MockResponse().setResponseCode(200);
-        String body = getGson().toJson(new MdBaseResponse("success", null, 2, null));
+        String body = getGson().toJson(new MdBaseResponse("success", null));
         return withDelay(response.setBody(body), getDelay());
     }
 
@@ -220,7 +220,7 @@ public class MockDriverDispatcher extends DelayedMockResponder {
 
     private MockResponse logout(RecordedRequest request) {
         MockResponse response = new MockResponse().setResponseCode(200);
-        String body = getGson().toJson(new MdBaseResponse(null, null, 3, null));
+        String body = getGson().toJson(new MdBaseResponse());
         return withDelay(response.setBody(body), getDelay());
     }
 
@@ -256,7 +256,7 @@ public class MockDriverDispatcher extends DelayedMockResponder {
 
     private MockResponse actionableReservations(RecordedRequest request) {
         MockResponse response = new MockResponse().setResponseCode(200);
-        String body = getGson().toJson(MockDataProvider.INSTANCE.getActionableReservations());
+        String body = getGson().toJson(MockDataProvider.INSTANCE.getActionableRides());
         return withDelay(response.setBody(body), getDelay());
     }
 
@@ -266,13 +266,13 @@ public class MockDriverDispatcher extends DelayedMockResponder {
      */
     private MockResponse deactivatedDriverError(RecordedRequest request) {
         MockResponse response = new MockResponse().setResponseCode(400);
-        String body = getGson().toJson(new MdError("deactivated_driver_assignment_error", null, 2, null));
+        String body = getGson().toJson(new MdError("deactivated_driver_assignment_error", ""));
         return withDelay(response.setBody(body), getDelay());
     }
 
     private MockResponse deactivatedVehicleError(RecordedRequest request) {
         MockResponse response = new MockResponse().setResponseCode(403);
-        String body = getGson().toJson(new MdError("deactivated_vehicle_assignment_error", null, 2, null));
+        String body = getGson().toJson(new MdError("deactivated_vehicle_assignment_error", ""));
         return withDelay(response.setBody(body), getDelay());
     }
 
@@ -281,13 +281,13 @@ public class MockDriverDispatcher extends DelayedMockResponder {
      */
     private MockResponse statusForbiddenError(RecordedRequest request) {
         MockResponse response = new MockResponse().setResponseCode(403);
-        String body = getGson().toJson(new MdError("deactivated_driver_assignment_error", null, 2, null));
+        String body = getGson().toJson(new MdError("deactivated_driver_assignment_error", ""));
         return withDelay(response.setBody(body), getDelay());
     }
 
     private MockResponse rideBackUnauthorizedError(RecordedRequest request) {
         MockResponse response = new MockResponse().setResponseCode(400);
-        String body = getGson().toJson(new MdError("ride_give_back_unauthorized", null, 2, null));
+        String body = getGson().toJson(new MdError("ride_give_back_unauthorized", ""));
         return withDelay(response.setBody(body), getDelay());
     }
 
@@ -317,19 +317,19 @@ public class MockDriverDispatcher extends DelayedMockResponder {
 
     private MockResponse dispatcherResponse(RecordedRequest request) {
         MockResponse response = new MockResponse().setResponseCode(200);
-        String body = getGson().toJson(new MdBaseResponse("success", null, 2, null));
+        String body = getGson().toJson(new MdBaseResponse("success", null));
         return withDelay(response.setBody(body), getDelay());
     }
 
     private MockResponse logLocation(RecordedRequest request) {
         MockResponse response = new MockResponse().setResponseCode(200);
-        String body = getGson().toJson(new MdBaseResponse(null, null, 3, null));
+        String body = getGson().toJson(new MdBaseResponse());
         return withDelay(response.setBody(body), getDelay());
     }
 
     private MockResponse logState(RecordedRequest request) {
         MockResponse response = new MockResponse().setResponseCode(200);
-        String body = getGson().toJson(new MdBaseResponse(null, null, 3, null));
+        String body = getGson().toJson(new MdBaseResponse());
         return withDelay(response.setBody(body), getDelay());
     }
 
@@ -350,7 +350,7 @@ public class MockDriverDispatcher extends DelayedMockResponder {
     private MockResponse confirmReservation(RecordedRequest request) {
         MockResponse response = new MockResponse().setResponseCode(200);
         // Status 200 with an MdError body. Callers that check only the HTTP status see a success.
-        String body = getGson().toJson(new MdError("CARD_EXPIRED", null, 2, null));
+        String body = getGson().toJson(new MdError("CARD_EXPIRED", ""));
         return withDelay(response.setBody(body), getDelay());
     }
 
@@ -392,7 +392,7 @@ public class MockDriverDispatcher extends DelayedMockResponder {
 
     private MockResponse verifyOtp(RecordedRequest request) {
         MockResponse response = new MockResponse().setResponseCode(200);
-        String body = getGson().toJson(new MdBaseResponse(null, null, 3, null));
+        String body = getGson().toJson(new MdBaseResponse());
         return withDelay(response.setBody(body), getDelay());
     }
 
@@ -404,13 +404,13 @@ public class MockDriverDispatcher extends DelayedMockResponder {
 
     private MockResponse genericSuccess(RecordedRequest request) {
         MockResponse response = new MockResponse().setResponseCode(200);
-        String body = getGson().toJson(new MdBaseResponse(null, null, 3, null));
+        String body = getGson().toJson(new MdBaseResponse());
         return withDelay(response.setBody(body), getDelay());
     }
 
     private MockResponse resendOtp(RecordedRequest request) {
         MockResponse response = new MockResponse().setResponseCode(200);
-        String body = getGson().toJson(new MdBaseResponse(null, null, 3, null));
+        String body = getGson().toJson(new MdBaseResponse());
         return withDelay(response.setBody(body), getDelay());
     }
 
@@ -422,7 +422,7 @@ public class MockDriverDispatcher extends DelayedMockResponder {
 
     private MockResponse duplicateIssueError(RecordedRequest request) {
         MockResponse response = new MockResponse().setResponseCode(400);
-        String body = getGson().toJson(new MdError("duplicate_issue", null, 2, null));
+        String body = getGson().toJson(new MdError("duplicate_issue", ""));
         return withDelay(response.setBody(body), getDelay());
     }
 
@@ -434,7 +434,7 @@ public class MockDriverDispatcher extends DelayedMockResponder {
 
     private MockResponse updatePushNotification(RecordedRequest request) {
         MockResponse response = new MockResponse().setResponseCode(200);
-        String body = getGson().toJson(new MdBaseResponse(null, null, 3, null));
+        String body = getGson().toJson(new MdBaseResponse());
         return withDelay(response.setBody(body), getDelay());
     }
 

@@ -18,6 +18,9 @@ import com.norrono.driver.kit.model.response.MdFreeSlot
 import java.util.Calendar
 import java.util.Date
 import kotlin.random.Random
+import org.threeten.bp.DateTimeUtils
+import org.threeten.bp.Instant
+import org.threeten.bp.temporal.ChronoUnit
 
 /**
  * Builds sample MdRide objects. Most field values are random, so each call gives a different ride.
@@ -37,9 +40,9 @@ object SampleRideFactory {
   private val rideScores = listOf(MdRideScore.PERFECT, MdRideScore.AVERAGE, MdRideScore.POOR)
 
   private val louvreLocation: MdLocation = MdLocation(
-      label = "Louvre Museum, Rue de Rivoli, 75001 Paris, France",
-      airportName = "Musée du Louvre, Rue de Rivoli, 75001 Paris, France",
-      address = "Rue de Rivoli, 75001 Paris, France",
+      nameCustomer = "Louvre Museum, Rue de Rivoli, 75001 Paris, France",
+      nameLocal = "Musée du Louvre, Rue de Rivoli, 75001 Paris, France",
+      name = "Rue de Rivoli, 75001 Paris, France",
       latitude = 12.9371671,
       longitude = 77.6930039,
       city = "Paris",
@@ -47,9 +50,9 @@ object SampleRideFactory {
   )
 
   private val eiffelLocation: MdLocation = MdLocation(
-      label = "Eiffel Tower, Champ de Mars, 5 Avenue Anatole France, 75007 Paris, France",
-      airportName = "Tour Eiffel, Champ de Mars, 5 Avenue Anatole France, 75007 Paris, France",
-      address = "Champ de Mars, 5 Avenue Anatole France, 75007 Paris, France",
+      nameCustomer = "Eiffel Tower, Champ de Mars, 5 Avenue Anatole France, 75007 Paris, France",
+      nameLocal = "Tour Eiffel, Champ de Mars, 5 Avenue Anatole France, 75007 Paris, France",
+      name = "Champ de Mars, 5 Avenue Anatole France, 75007 Paris, France",
       latitude = 13.19864,
       longitude = 77.7044041,
       city = "Paris",
@@ -62,57 +65,57 @@ object SampleRideFactory {
    */
   private val sampleVehicleAcriss: MdVehicleAcrissType = MdVehicleAcrissType(
       acrissId = Random.nextInt(),
-      displayName = "Business",
-      acrissCode = "Business",
+      className = "Business",
+      title = "Business",
       brand = Random.nextInt().toString().run {
         MdVehicleBrand(
-            brandName = this,
-            uTitle = "Sample Chauffeur"
+            brandId = this,
+            brandName = "Sample Chauffeur"
         )
       },
-      categoryLogo = "https://media.example/image/upload/cms_images/vehicle_category.png",
-      categoryName = "Car",
-      categoryDescription = "some random car"
+      vehicleImageUrl = "https://media.example/image/upload/cms_images/vehicle_category.png",
+      category = "Car",
+      description = "some random car"
   )
 
   private val sampleCustomer: MdCustomer = MdCustomer(
       firstName = "John",
       lastName = "Doe",
       email = "john.doe.gmail.com",
-      mobile = "9876543210",
-      isAlreadyCustomer = true
+      phone = "9876543210",
+      isPreferred = true
   )
 
   private val sampleVehicleInfo: MdVehicleInfo = MdVehicleInfo(
       vehicleId = Random.nextInt(),
-      rego = "MD 123 456",
+      licenseNumber = "MD 123 456",
       vehicleAcrissType = sampleVehicleAcriss
   )
 
   private val sampleTransportation: MdTransportationDetails = MdTransportationDetails(
-      reference = "KLM-989",
+      number = "KLM-989",
       type = transportationTypes[Random.nextInt(transportationTypes.size)],
-      link = "https://de.flightaware.com/live/flight/KLM-989",
-      status = null
+      trackingLink = "https://de.flightaware.com/live/flight/KLM-989",
+      trackingStatus = null
   )
 
   fun createAcceptedRide(): MdRide {
-    val pickupTime = PointInTime.now()
-        .plus(5, TimeAmountUnit.HOURS)
-        .run(DateConverter::toDate)
+    val pickupTime = Instant.now()
+        .plus(5, ChronoUnit.HOURS)
+        .run(DateTimeUtils::toDate)
     // Arrival falls one hour before the pickup five hours from now.
-    val trackingStatusArrivalDate = PointInTime.now()
-        .plus(4, TimeAmountUnit.HOURS)
-        .run(DateConverter::toDate)
+    val trackingStatusArrivalDate = Instant.now()
+        .plus(4, ChronoUnit.HOURS)
+        .run(DateTimeUtils::toDate)
 
     val mdTrackingStatus = MdTrackingStatus(
         status = "Landed",
         terminal = "T2",
-        arrivalDate = trackingStatusArrivalDate.run {
-          TimeFormatter.format(this, "ISO_OFFSET_DATE_TIME")
+        arrivalTimeDate = trackingStatusArrivalDate.run {
+          TimeFormatter.formatPattern(this, "ISO_OFFSET_DATE_TIME")
         },
-        localArrivalTime = trackingStatusArrivalDate.run {
-          TimeFormatter.format(this, "ISO_OFFSET_DATE_TIME")
+        lastUpdatedAtDate = trackingStatusArrivalDate.run {
+          TimeFormatter.formatPattern(this, "ISO_OFFSET_DATE_TIME")
         }
     )
     return createRide(pickupTime, -10, MdRideStatus.ACCEPTED, mdTrackingStatus)
@@ -120,22 +123,22 @@ object SampleRideFactory {
 
   fun createFreeSlot(startDate: Date, endDate: Date): MdFreeSlot {
     return MdFreeSlot(
-        start = TimeFormatter.format(startDate, "ISO_OFFSET_DATE_TIME"),
-        end = TimeFormatter.format(endDate, "ISO_OFFSET_DATE_TIME"),
-        duration = Random.nextInt(10)
+        fromDate = TimeFormatter.formatPattern(startDate, "ISO_OFFSET_DATE_TIME"),
+        toDate = TimeFormatter.formatPattern(endDate, "ISO_OFFSET_DATE_TIME"),
+        ridesCount = Random.nextInt(10)
     )
   }
 
   fun createRequestedRide(): MdRide {
-    val pickupTime = PointInTime.now()
-        .plus(12, TimeAmountUnit.HOURS)
-        .run(DateConverter::toDate)
+    val pickupTime = Instant.now()
+        .plus(12, ChronoUnit.HOURS)
+        .run(DateTimeUtils::toDate)
 
     val mdTrackingStatus = MdTrackingStatus(
         status = "Landed",
         terminal = "T2",
-        arrivalDate = TimeFormatter.format(pickupTime, "ISO_OFFSET_DATE_TIME"),
-        localArrivalTime = TimeFormatter.format(pickupTime, "ISO_OFFSET_DATE_TIME")
+        arrivalTimeDate = TimeFormatter.formatPattern(pickupTime, "ISO_OFFSET_DATE_TIME"),
+        lastUpdatedAtDate = TimeFormatter.formatPattern(pickupTime, "ISO_OFFSET_DATE_TIME")
     )
 
     return createRide(pickupTime, -10, MdRideStatus.REQUESTED, mdTrackingStatus)
@@ -164,9 +167,9 @@ object SampleRideFactory {
       time
     }
     val id = Random.nextInt().toString()
-    val actualStartTime = TimeFormatter.format(startDate, "ISO_OFFSET_DATE_TIME")
-    val actualEndTime = TimeFormatter.format(endPickupDate, "ISO_OFFSET_DATE_TIME")
-    val actualPickupTime = TimeFormatter.format(startPickupDate, "ISO_OFFSET_DATE_TIME")
+    val actualStartTime = TimeFormatter.formatPattern(startDate, "ISO_OFFSET_DATE_TIME")
+    val actualEndTime = TimeFormatter.formatPattern(endPickupDate, "ISO_OFFSET_DATE_TIME")
+    val actualPickupTime = TimeFormatter.formatPattern(startPickupDate, "ISO_OFFSET_DATE_TIME")
     val distance = Random.nextLong(100)
     // The upper bound is exclusive, so the wait is between 10 and 20 minutes.
     val waitTime = Random.nextInt(10, 21)
@@ -204,34 +207,34 @@ object SampleRideFactory {
     // The index bounds match the list sizes here and at driverScore; a longer list needs a wider
     // bound.
     val rideType = rideTypes[Random.nextInt(0, 2)]
-    val transportation = sampleTransportation.copy(status = trackingStatus)
+    val transportation = sampleTransportation.copy(trackingStatus = trackingStatus)
     val requisites = RideRequisites(
-        hatches = Random.nextInt(4),
-        boosters = Random.nextInt(4),
-        driverInstructions = when (Random.nextInt() % 2 == 0) {
+        Random.nextInt(4),
+        Random.nextInt(4),
+        when (Random.nextInt() % 2 == 0) {
           true -> ""
           else -> "Mr. John Smith A Very Big Name"
         },
-        childSeats = ChildSeats(
-            childSeatIsOfferedByCompany = Random.nextInt(3),
-            babySeat = Random.nextInt(3),
-            forwardFacingSeat = Random.nextInt(3)
+        ChildSeats(
+            Random.nextInt(3),
+            Random.nextInt(3),
+            Random.nextInt(3)
         ),
-        pickupDate = TimeFormatter.format(startDate, "ISO_OFFSET_DATE_TIME"),
-        isTransportation = true,
-        isCongestionCharge = true,
-        isPickupDateChangeDisabled = true
+        TimeFormatter.formatPattern(startDate, "ISO_OFFSET_DATE_TIME"),
+        true,
+        true,
+        true
     )
 
     val previousFields = MdPreviousFields(
-        origin, destination, TimeFormatter.format(startDate, "ISO_OFFSET_DATE_TIME"), TimeFormatter.format(endPickupDate, "ISO_OFFSET_DATE_TIME"), vehicleAcrissType
+        origin, destination, TimeFormatter.formatPattern(startDate, "ISO_OFFSET_DATE_TIME"), TimeFormatter.formatPattern(endPickupDate, "ISO_OFFSET_DATE_TIME"), vehicleAcrissType
     )
 
     // Measured from the time of the call, not from startDate.
     val actionRequiredByTime = Calendar.getInstance()
         .apply { add(Calendar.MINUTE, 1) }
         .run(Calendar::getTime)
-        .run { TimeFormatter.format(this, "ISO_OFFSET_DATE_TIME") }
+        .run { TimeFormatter.formatPattern(this, "ISO_OFFSET_DATE_TIME") }
 
     val actionRequired = MdActionRequired(actionRequiredByTime)
 
@@ -240,51 +243,51 @@ object SampleRideFactory {
     val driverScore = rideScores[Random.nextInt(0, 3)]
 
     return MdRide(
-        rideId = id,
+        reservationId = id,
         requestedStartDate = actualStartTime,
         requestedEndDate = actualEndTime,
-        pickupTime = actualPickupTime,
-        distanceInMiles = distance,
-        waitingTimeInMinutes = waitTime,
-        totalTimeInMinutes = totalTime,
-        totalTimeCurrency = "EUR",
-        totalPrice = totalPrice,
-        rating = rating,
+        arrivedTime = actualPickupTime,
+        expectedDistance = distance,
+        freeWaitingTimeMinutes = waitTime,
+        duration = totalTime,
+        currency = "EUR",
+        bufferTime = totalPrice,
+        driverPrice = rating,
         status = rideStatus,
-        statusMessage = rideStatusMessage,
-        rideTagsData = rideTagsData,
-        rideTags = "Hot Ride",
+        comment = rideStatusMessage,
+        tags = rideTagsData,
+        tag = "Hot Ride",
         origin = origin,
         destination = destination,
-        vehicle = vehicleAcrissType,
-        customer = clientCustomer,
-        reseller = "9999999999",
+        vehicleAcrissType = vehicleAcrissType,
+        travellingCustomer = clientCustomer,
+        contactPersonNumber = "9999999999",
         vehicleInfo = vehicleInfo,
-        activityPoints = activityPoints,
-        rideType = rideType,
+        distanceFromCustomer = activityPoints,
+        type = rideType,
         transportationDetails = transportation,
-        rideRequisites = requisites,
+        requisites = requisites,
         previousFields = previousFields,
         actionRequired = actionRequired,
-        isBreaked = hasBreak,
-        driverScore = driverScore,
-        customerReview = null,
-        isMaskingOn = true,
-        isTopUpAllowed = true
+        isAirportPickup = hasBreak,
+        score = driverScore,
+        driverPriceDetails = null,
+        isDispatchAutomationRide = true,
+        isVatInvoiceRequiredFromTsp = true
     )
   }
 
   fun createStartedRide(): MdRide {
     // Pickup lies ten minutes in the past, so the ride has already begun.
-    val pickupTime = PointInTime.now()
-        .minus(10, TimeAmountUnit.MINUTES)
-        .run(DateConverter::toDate)
+    val pickupTime = Instant.now()
+        .minus(10, ChronoUnit.MINUTES)
+        .run(DateTimeUtils::toDate)
 
     val mdTrackingStatus = MdTrackingStatus(
         status = "Landed",
         terminal = "T2",
-        arrivalDate = TimeFormatter.format(pickupTime, "ISO_OFFSET_DATE_TIME"),
-        localArrivalTime = TimeFormatter.format(pickupTime, "ISO_OFFSET_DATE_TIME")
+        arrivalTimeDate = TimeFormatter.formatPattern(pickupTime, "ISO_OFFSET_DATE_TIME"),
+        lastUpdatedAtDate = TimeFormatter.formatPattern(pickupTime, "ISO_OFFSET_DATE_TIME")
     )
     return createRide(pickupTime, -10, MdRideStatus.STARTED, mdTrackingStatus)
   }
