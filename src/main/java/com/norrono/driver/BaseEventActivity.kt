@@ -12,6 +12,7 @@ import unnamed.BaseFragmentActivity
 import unnamed.ContentViewLayer
 import unnamed.DriverMainPresenter
 import unnamed.DriverView
+import unnamed.EnvironmentToggleEvent
 import unnamed.AppEventBus
 import unnamed.FcmTokenRequestEvent
 import unnamed.DeepLinkIntent
@@ -43,6 +44,8 @@ abstract class BaseEventActivity : BaseFragmentActivity(), DriverView {
 
     protected suspend fun startEventProcessing() {
         MdApplication.appComponent().eventBusRegistry.registerDefaultSubscribers()
+        // The app came up: now that its subscribers listen, they take up the current environment.
+        AppEventBus.post(EnvironmentToggleEvent(true, true))
         AppEventBus.post(
             FcmTokenRequestEvent(
                 DeepLinkIntent(intent)
@@ -66,12 +69,14 @@ abstract class BaseEventActivity : BaseFragmentActivity(), DriverView {
         // Feedback is switched off before super.onPause and back on only after super.onResume, so
         // it is enabled only while the activity is resumed.
         eventLifecycle.setFeedbackEnabled(false)
+        AppEventBus.post(EnvironmentToggleEvent(false, false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         eventLifecycle.setFeedbackEnabled(true)
+        AppEventBus.post(EnvironmentToggleEvent(true, false))
     }
 
     override fun resetState() {

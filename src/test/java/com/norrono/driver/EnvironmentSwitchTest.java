@@ -1,0 +1,126 @@
+package com.norrono.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.gesture.GestureOverlayView;
+import android.gesture.GesturePoint;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.norrono.driver.kit.manager.MdApiClient;
+import com.norrono.driver.kit.manager.MdManager;
+import com.norrono.driver.kit.model.MdAppEnvironment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppColors;
+import unnamed.ColorMath;
+import unnamed.EnvironmentChangedEvent;
+import unnamed.MdAppBootstrap;
+
+/** The driver's gesture on the main screen switches the backend environment. */
+@RunWith(RobolectricTestRunner.class)
+public class EnvironmentSwitchTest {
+
+    private AppDriver app;
+
+    @After
+    public void tearDown() {
+        if (app != null) app.close();
+    }
+
+    private MdAppBootstrap root() {
+        return MdApplication.appComponent().getEventBusRegistry();
+    }
+
+    /** Draws these points on the main screen as one stroke, and lets the overlay take it in. */
+    private void draw(List<GesturePoint> points) {
+        GestureOverlayView overlay = app.activity.findViewById(R.id.gestureOverlay);
+        long start = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.size(); i++) {
+            GesturePoint point = points.get(i);
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.size() - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(start, start + point.timestamp, action, point.x, point.y, 0);
+            overlay.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The driver's gesture, an "M" across the whole main screen. */
+    private void drawDriverGesture() {
+        GestureOverlayView overlay = app.activity.findViewById(R.id.gestureOverlay);
+        draw(GestureLibraryWriter.driverStroke(0, 0, overlay.getWidth() - 1, overlay.getHeight() - 1, 0));
+    }
+
+    private AlertDialog switchDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private List<String> listed(AlertDialog dialog) {
+        List<String> names = new ArrayList<>();
+        ListView list = dialog.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) names.add(list.getAdapter().getItem(i).toString());
+        return names;
+    }
+
+    private void choose(String name) {
+        AlertDialog dialog = switchDialog();
+        ListView list = dialog.getListView();
+        shadowOf(list).performItemClick(listed(dialog).indexOf(name));
+        app.idle();
+    }
+
+    private int statusBarColor() {
+        return app.activity.getWindow().getStatusBarColor();
+    }
+
+    @Test
+    public void theDriversGestureOpensTheSwitchAndTheChosenEnvironmentIsUsedAndShown() {
+        app = AppDriver.launch();
+        // A build that is not debuggable starts on PRODUCTION (unless another was stored): the app
+        // announces it as it comes up, and production leaves the status bar transparent.
+        assertEquals(MdAppEnvironment.PRODUCTION, root().getServiceConfig().getEnvironment());
+        app.waitUntil("environment announced", () -> app.posted(EnvironmentChangedEvent.class).contains(new EnvironmentChangedEvent(MdAppEnvironment.PRODUCTION)));
+        assertEquals(Color.TRANSPARENT, statusBarColor());
+        MdApiClient before = root().getManagers().get(0).getApiClient();
+
+        drawDriverGesture();
+        AlertDialog dialog = switchDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(List.of("MOCK", "DEV", "STAGING", "PRODUCTION"), listed(dialog));
+        assertEquals(3, dialog.getListView().getCheckedItemPosition());
+
+        choose("STAGING");
+        assertFalse(dialog.isShowing());
+        app.waitUntil("clients rebuilt", () -> root().getManagers().get(0).getApiClient() != before);
+        assertEquals(MdAppEnvironment.STAGING, root().getServiceConfig().getEnvironment());
+        assertEquals(MdAppEnvironment.STAGING, root().getAppConfig().getEnvironment());
+        MdApiClient staging = root().getManagers().get(0).getApiClient();
+        for (MdManager manager : root().getManagers()) assertSame(staging, manager.getApiClient());
+        app.waitUntil("staging colour", () -> statusBarColor() == ColorMath.withAlpha(AppColors.INSTANCE.environmentColor(MdAppEnvironment.STAGING), 89));
+
+        drawDriverGesture();
+        assertEquals(2, switchDialog().getListView().getCheckedItemPosition());
+        choose("PRODUCTION");
+        app.waitUntil("production in use", () -> root().getServiceConfig().getEnvironment() == MdAppEnvironment.PRODUCTION);
+        app.waitUntil("transparent status bar", () -> statusBarColor() == Color.TRANSPARENT);
+    }
+}
