@@ -107,6 +107,17 @@ public final class AppDriver {
         idle();
     }
 
+    /**
+     * Leaves the app signed in as a finished login does, on whatever environment it talks to: the
+     * session token (stored and handed to the API clients) and the driver's details.
+     */
+    public void signIn(String token, MdDriver driver) {
+        MdApplication.appComponent().getEventBusRegistry().getAuthTokenStore().saveAuthToken(token);
+        AppEventBus.INSTANCE.post(new AuthTokenEvent(token));
+        MdApplication.appComponent().getEventBusRegistry().getDriverPreferences().setDriverDetails(driver);
+        idle();
+    }
+
     /** Lets the main thread and the app's requests run until the condition holds (10 s at most). */
     public void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

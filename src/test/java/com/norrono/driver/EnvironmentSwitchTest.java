@@ -19,6 +19,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.norrono.driver.kit.manager.MdApiClient;
 import com.norrono.driver.kit.manager.MdManager;
 import com.norrono.driver.kit.model.MdAppEnvironment;
+import com.norrono.driver.kit.model.MdDriver;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -122,5 +126,34 @@ public class EnvironmentSwitchTest {
         choose("PRODUCTION");
         app.waitUntil("production in use", () -> root().getServiceConfig().getEnvironment() == MdAppEnvironment.PRODUCTION);
         app.waitUntil("transparent status bar", () -> statusBarColor() == Color.TRANSPARENT);
+    }
+
+    @Test
+    public void choosingMockRunsTheAppOnTheMockServerUntilAnotherEnvironmentIsChosen() throws Exception {
+        app = AppDriver.launch();
+        app.signIn("mock-session", new Gson().fromJson(
+                "{driver_id: 7, user_id: 70, md_character_driver_id: 700, tsp_id: 3, first_name: 'Mia', last_name: 'Mock', roles: ['DEFAULT_DRIVER']}",
+                MdDriver.class));
+
+        drawDriverGesture();
+        choose("MOCK");
+        app.waitUntil("mock in use", () -> root().getServiceConfig().getEnvironment() == MdAppEnvironment.MOCK);
+        assertEquals("http://localhost:" + MdAppEnvironment.MOCK_SERVER_PORT + "/", MdAppEnvironment.MOCK.getBaseUrl());
+        app.waitUntil("mock colour", () -> statusBarColor() == ColorMath.withAlpha(AppColors.INSTANCE.environmentColor(MdAppEnvironment.MOCK), 89));
+
+        // The mock server's rides (MockDataProvider, SampleRideFactory), over the app's encrypted route.
+        app.tap(R.id.nav_available_rides);
+        app.waitUntil("mock rides", () -> app.screenTexts().contains("Rue de Rivoli, 75001 Paris, France"));
+
+        drawDriverGesture();
+        choose("DEV");
+        app.waitUntil("dev in use", () -> root().getServiceConfig().getEnvironment() == MdAppEnvironment.DEV);
+        app.waitUntil("mock server shut down", () -> {
+            try (Socket socket = new Socket("localhost", MdAppEnvironment.MOCK_SERVER_PORT)) {
+                return false;
+            } catch (IOException refused) {
+                return true;
+            }
+        });
     }
 }
