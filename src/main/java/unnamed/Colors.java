@@ -7,4 +7,5 @@ import com.norrono.driver.R;
  */
 public final class Colors {
     public static final int searchClearIcon = R.color.search_clear_icon;
+    public static final int link_text = R.color.link_text;
 }

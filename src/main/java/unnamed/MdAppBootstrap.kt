@@ -87,6 +87,9 @@ class MdAppBootstrap(private val application: MdApplication) {
             seenRideRepository, offlineLocationRepository, rideCalendarEventRepository, managers),
         EnvironmentSubscriber(appConfig),
         MockServerHandler(serviceConfig),
+        OnboardingEventListener(authTokenStore, driverPreferences, savedDriverPrefs, authenticationManager,
+            genericApiErrorMessage, genericNetworkErrorMessage),
+        SessionStartHandler(authTokenStore, driverPreferences),
         VehicleSelectionModule(application, driverPreferences, vehicleManager, genericApiErrorMessage, genericNetworkErrorMessage),
         RideDetailsFeature(driverPreferences, remoteConfig, googleApiManager, rideManager, serviceConfig,
             genericApiErrorMessage, genericNetworkErrorMessage, application.getString(R.string.google_maps_key), MapCustomizations(),
@@ -105,6 +108,13 @@ class MdAppBootstrap(private val application: MdApplication) {
         DriverStateController(driverPreferences, remoteConfig, driverManager),
         RidePerformanceModule(driverPreferences, ridePerformanceManager, reportIssueManager, remoteConfig, genericApiErrorMessage,
             genericNetworkErrorMessage),
+        RidePoller(driverPreferences, authTokenStore, remoteConfig, rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        ActiveStateTracker(remoteConfig),
+        RideAlertHandler(),
+        RideVehicleDialogHandler(),
+        UpdateRideVehicleDialog(driverPreferences),
+        AlertSoundPlayer(application, remoteConfig),
+        VibrationHelper(application),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */
