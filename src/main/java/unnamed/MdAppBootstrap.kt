@@ -86,6 +86,7 @@ class MdAppBootstrap(private val application: MdApplication) {
         DriverSessionController(driverPreferences, authTokenStore, appConfig, serviceConfig,
             seenRideRepository, offlineLocationRepository, rideCalendarEventRepository, managers),
         EnvironmentSubscriber(appConfig),
+        MockServerHandler(serviceConfig),
         OnboardingEventListener(authTokenStore, driverPreferences, savedDriverPrefs, authenticationManager,
             genericApiErrorMessage, genericNetworkErrorMessage),
         SessionStartHandler(authTokenStore, driverPreferences),
