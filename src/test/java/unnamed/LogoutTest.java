@@ -40,7 +40,9 @@ public class LogoutTest {
                 "Log out", LogoutConfirmListener.INSTANCE, "Cancel", LogoutCancelListener.INSTANCE,
                 null, null, false, false, false, 3968, null));
         app.idle();
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        // The latest AlertDialog: a driver with a ride awaiting its check call also has that bottom sheet open.
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; ; i--) if (shown.get(i) instanceof AlertDialog) return (AlertDialog) shown.get(i);
     }
 
     @Test
