@@ -65,7 +65,8 @@ public class AppLogTest {
     private void sendAppLog() {
         app.tap(R.id.nav_more);
         app.tapText("Send app log");
-        DialogMessage ask = app.posted(DialogMessage.class).get(0);
+        List<DialogMessage> asked = app.posted(DialogMessage.class);
+        DialogMessage ask = asked.get(asked.size() - 1);
         assertEquals("Any issues using the app?", ask.getTitle());
         ask.getOnPositive().invoke();
         app.idle();
@@ -90,6 +91,12 @@ public class AppLogTest {
         // The upload is named after this device.
         String deviceId = new DriverPreferences(app.activity).getDeviceId();
         assertTrue(upload.key, upload.key.startsWith("applog_" + deviceId.replaceAll("[^A-Za-z0-9._-]", "_") + "_"));
+
+        // Without the server the upload fails with the generic message.
+        backend.stop();
+        backend = null;
+        sendAppLog();
+        app.waitUntil("the failure", () -> "Something went wrong. Please try again.".equals(lastFeedback()));
     }
 
     @Test
