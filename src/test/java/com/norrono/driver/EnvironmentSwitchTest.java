@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppColors;
+import unnamed.BaseUrlEvent;
 import unnamed.ColorMath;
 import unnamed.EnvironmentChangedEvent;
 import unnamed.MdAppBootstrap;
@@ -44,6 +45,10 @@ import unnamed.MdAppBootstrap;
 public class EnvironmentSwitchTest {
 
     private AppDriver app;
+
+    private static final MdDriver MIA = new Gson().fromJson(
+            "{driver_id: 7, user_id: 70, md_character_driver_id: 700, tsp_id: 3, first_name: 'Mia', last_name: 'Mock', roles: ['DEFAULT_DRIVER']}",
+            MdDriver.class);
 
     @After
     public void tearDown() {
@@ -99,6 +104,7 @@ public class EnvironmentSwitchTest {
     @Test
     public void theDriversGestureOpensTheSwitchAndTheChosenEnvironmentIsUsedAndShown() {
         app = AppDriver.launch();
+        app.signIn("session", MIA);
         // A build that is not debuggable starts on PRODUCTION (unless another was stored): the app
         // announces it as it comes up, and production leaves the status bar transparent.
         assertEquals(MdAppEnvironment.PRODUCTION, root().getServiceConfig().getEnvironment());
@@ -120,6 +126,9 @@ public class EnvironmentSwitchTest {
         MdApiClient staging = root().getManagers().get(0).getApiClient();
         for (MdManager manager : root().getManagers()) assertSame(staging, manager.getApiClient());
         app.waitUntil("staging colour", () -> statusBarColor() == ColorMath.withAlpha(AppColors.INSTANCE.environmentColor(MdAppEnvironment.STAGING), 89));
+        app.tap(R.id.nav_more);
+        app.tapText("My profile");
+        app.waitUntil("environment on the profile", () -> app.screenTexts().contains("STAGING"));
 
         drawDriverGesture();
         assertEquals(2, switchDialog().getListView().getCheckedItemPosition());
@@ -131,9 +140,7 @@ public class EnvironmentSwitchTest {
     @Test
     public void choosingMockRunsTheAppOnTheMockServerUntilAnotherEnvironmentIsChosen() throws Exception {
         app = AppDriver.launch();
-        app.signIn("mock-session", new Gson().fromJson(
-                "{driver_id: 7, user_id: 70, md_character_driver_id: 700, tsp_id: 3, first_name: 'Mia', last_name: 'Mock', roles: ['DEFAULT_DRIVER']}",
-                MdDriver.class));
+        app.signIn("mock-session", MIA);
 
         drawDriverGesture();
         choose("MOCK");
@@ -145,6 +152,13 @@ public class EnvironmentSwitchTest {
         app.tap(R.id.nav_available_rides);
         app.waitUntil("mock rides", () -> app.screenTexts().contains("Rue de Rivoli, 75001 Paris, France"));
 
+        // MOCK again: the running server stays and answers.
+        drawDriverGesture();
+        assertEquals(0, switchDialog().getListView().getCheckedItemPosition());
+        choose("MOCK");
+        app.waitUntil("mock announced again", () -> app.posted(BaseUrlEvent.class).size() == 2);
+        assertEquals(app.posted(BaseUrlEvent.class).get(0), app.posted(BaseUrlEvent.class).get(1));
+
         drawDriverGesture();
         choose("DEV");
         app.waitUntil("dev in use", () -> root().getServiceConfig().getEnvironment() == MdAppEnvironment.DEV);
@@ -155,5 +169,26 @@ public class EnvironmentSwitchTest {
                 return true;
             }
         });
+    }
+
+    @Test
+    public void onlyTheDriversLongGestureOpensTheSwitch_andTheEnvironmentInUseKeepsItsClients() {
+        app = AppDriver.launch();
+        GestureOverlayView overlay = app.activity.findViewById(R.id.gestureOverlay);
+        int w = overlay.getWidth() - 1, h = overlay.getHeight() - 1;
+        // Another shape as long as the driver's (a "W": the "M" upside down) and the "M" drawn
+        // small (shorter than the threshold) open nothing.
+        draw(GestureLibraryWriter.driverStroke(0, h, w, -h, 0));
+        draw(GestureLibraryWriter.driverStroke(0, 0, w / 4f, h / 4f, 0));
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+        assertTrue(app.posted(unnamed.EnvironmentSwitchEvent.class).isEmpty());
+
+        // Choosing the environment already in use leaves the API clients as they are.
+        MdApiClient before = root().getManagers().get(0).getApiClient();
+        drawDriverGesture();
+        choose("PRODUCTION");
+        app.waitUntil("production chosen", () -> app.posted(EnvironmentChangedEvent.class).size() >= 2);
+        assertEquals(MdAppEnvironment.PRODUCTION, root().getAppConfig().getEnvironment());
+        assertSame(before, root().getManagers().get(0).getApiClient());
     }
 }
