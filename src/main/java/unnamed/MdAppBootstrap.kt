@@ -90,6 +90,7 @@ class MdAppBootstrap(private val application: MdApplication) {
         OnboardingEventListener(authTokenStore, driverPreferences, savedDriverPrefs, authenticationManager,
             genericApiErrorMessage, genericNetworkErrorMessage),
         SessionStartHandler(authTokenStore, driverPreferences),
+        RideListsModule(driverPreferences, authTokenStore, rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
         VehicleSelectionModule(application, driverPreferences, vehicleManager, genericApiErrorMessage, genericNetworkErrorMessage),
         RideDetailsFeature(driverPreferences, remoteConfig, googleApiManager, rideManager, serviceConfig,
             genericApiErrorMessage, genericNetworkErrorMessage, application.getString(R.string.google_maps_key), MapCustomizations(),
