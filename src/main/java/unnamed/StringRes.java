@@ -12,6 +12,9 @@ public final class StringRes {
     public static final int ok = R.string.generic_ok;
     public static final int cancel = R.string.generic_cancel;
     public static final int sms_timeout = R.string.sms_timeout;
+    public static final int dialogButton = R.string.generic_ok;
+    public static final int dialogTitle = R.string.check_call_error_title;
+    public static final int dialogMessage = R.string.check_call_error_message;
     public static final int ACCEPTED_PICKUP_SUBTITLE = R.string.ride_strip_accepted_pickup;
     public static final int ARRIVED_SUBTITLE = R.string.ride_strip_arrived;
     public static final int DISTANCE_SUBTITLE = R.string.ride_strip_distance;
