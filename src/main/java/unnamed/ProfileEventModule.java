@@ -72,6 +72,8 @@ public final class ProfileEventModule extends BaseModule {
                 new ProfileScreenHandler(remoteConfig),
                 new FaceDetectionConfig(remoteConfig),
                 new CapturedEventHandler2(),
+                // new DefaultSubscriber(): no class of that name exists and nothing tells what it
+                // did (the prefix picker is PhoneNumberView's own).
                 new FaceUploadDialogPresenter(remoteConfig),
                 new DriverAccountSubscriber(
                         driverPreferences,

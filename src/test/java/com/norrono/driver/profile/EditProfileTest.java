@@ -7,15 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -39,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -184,9 +190,32 @@ public class EditProfileTest {
     }
 
     @Test
-    public void uploadsAnAcceptedPhotoAsTheDriversPhoto() {
+    public void uploadsAnAcceptedPhotoAsTheDriversPhoto() throws IOException {
         FaceDetection.setHost(image -> List.of(face(600, 5f, 0.9f)));
-        pickPhoto();
+        // The host's part: a camera app, and the FileProvider the process starts.
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(app.activity.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.activity.getPackageManager()).addIntentFilterForActivity(camera, capturing);
+        Robolectric.buildContentProvider(FileProvider.class).create(app.activity.getPackageManager()
+                .resolveContentProvider("com.norrono.driver.fileprovider", PackageManager.GET_META_DATA));
+
+        app.tap(R.id.edit_profile_photo_button);
+        latestDialog().findViewById(R.id.upload_instructions_button).performClick();
+        app.idle();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Camera
+        app.idle();
+        Intent capture = shadowOf(app.activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.norrono.driver.fileprovider", output.getAuthority());
+        try (OutputStream out = app.activity.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(900, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(app.activity).receiveResult(capture, Activity.RESULT_OK, null);
+        app.idle();
+
         BackendState.Driver anna = backend.state().driver(101);
         app.waitUntil("the photo", () -> anna.pendingPhoto != null
                 && !new DriverPreferences(app.activity).getProfilePhotoUrl().isEmpty());
@@ -196,6 +225,9 @@ public class EditProfileTest {
         String url = new DriverPreferences(app.activity).getProfilePhotoUrl();
         assertTrue(url, url.contains(java.net.URLEncoder.encode(anna.pendingPhoto, java.nio.charset.StandardCharsets.UTF_8)));
         assertTrue(refusals().isEmpty());
+        // The camera's file is gone once read.
+        File pictures = new File(app.activity.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "MDriver");
+        assertEquals(0, pictures.list().length);
         // The screen shows the photo (no longer the prompt); closing it leads back to the profile.
         app.waitUntil("the photo shown", () -> app.activity.findViewById(R.id.edit_profile_photo).isShown());
         app.tap(R.id.edit_profile_close);
