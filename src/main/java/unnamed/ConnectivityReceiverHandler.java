@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.content.IntentFilter;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.Subscribe;
+
 public final class ConnectivityReceiverHandler extends EventSubscriber {
     private final NetworkStateReceiver receiver;
     private final Context context;
@@ -17,21 +20,21 @@ public final class ConnectivityReceiverHandler extends EventSubscriber {
     /**
      * Listens for Wi-Fi state and connectivity change broadcasts.
      */
-    private final void register() {
+    private final void registerReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.wifi.STATE_CHANGE");
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         context.registerReceiver(this.receiver, intentFilter);
     }
 
-    private final void unregister() {
+    private final void unregisterReceiver() {
         context.unregisterReceiver(this.receiver);
     }
 
     @Override
     protected void onInit() {
         super.onInit();
-        register();
+        registerReceiver();
     }
 
     @Subscribe
@@ -40,9 +43,9 @@ public final class ConnectivityReceiverHandler extends EventSubscriber {
         // Registration follows resume and pause. Unregistering a receiver that is not registered
         // throws, so each pause needs a prior register.
         if (activityLifecycleTrigger.isOnResume()) {
-            register();
+            registerReceiver();
         } else if (activityLifecycleTrigger.isOnPause()) {
-            unregister();
+            unregisterReceiver();
         }
     }
 }

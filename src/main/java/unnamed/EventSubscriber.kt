@@ -14,6 +14,20 @@ abstract class EventSubscriber {
         AppEventBus.unregister(this)
     }
 
+    /**
+     * Registers on the app bus and, when it was not registered yet, sets the subscriber up
+     * ([onInit]). MdAppBootstrap starts every subscriber this way.
+     */
+    fun start() {
+        if (AppEventBus.isRegistered(this)) return
+        register()
+        onInit()
+    }
+
+    /** What a subscriber sets up once it takes events (a first fetch, a receiver); nothing by default. */
+    protected open fun onInit() {
+    }
+
     /** Posts [event] on the app bus. */
     fun publish(event: Any) {
         AppEventBus.post(event)

@@ -107,6 +107,7 @@ class MdAppBootstrap(private val application: MdApplication) {
         DriverStateController(driverPreferences, remoteConfig, driverManager),
         RidePerformanceModule(driverPreferences, ridePerformanceManager, reportIssueManager, remoteConfig, genericApiErrorMessage,
             genericNetworkErrorMessage),
+        ConnectivityReceiverHandler(application),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */
@@ -118,9 +119,9 @@ class MdAppBootstrap(private val application: MdApplication) {
         registerAllSubscribers()
     }
 
-    /** Registers every subscriber that is not registered yet. */
+    /** Registers every subscriber that is not registered yet (and sets it up: EventSubscriber.start). */
     fun registerAllSubscribers() {
-        registeredSubscribers.forEach { AppEventBus.register(it) }
+        registeredSubscribers.forEach { if (it is EventSubscriber) it.start() else AppEventBus.register(it) }
     }
 
     fun unregisterAllSubscribers() {

@@ -27,7 +27,7 @@ class NetworkStateReceiver : BroadcastReceiver() {
         // Sticky, so subscribers registering later still receive the latest state. The flag is
         // true unless the type is "noConnectivity".
         AppEventBus.postSticky(
-            NetworkChangeEvent(
+            NetworkStatusEvent(
                 networkType,
                 lastNetworkType,
                 !"noConnectivity".equals(networkType, ignoreCase = true)

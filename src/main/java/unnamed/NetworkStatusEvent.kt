@@ -1,6 +1,7 @@
 package unnamed
 
 /**
- * The device went online or offline (sticky).
+ * The device's network changed (sticky): the new type ("WIFI", "MOBILE/LTE", "noConnectivity"),
+ * the one before it, and whether the device is online.
  */
-data class NetworkStatusEvent(val connected: Boolean)
+data class NetworkStatusEvent(val networkType: String, val previousNetworkType: String?, val connected: Boolean)
