@@ -20,6 +20,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norrono.driver.MainActivity
 import com.norrono.driver.R
+import com.norrono.driver.floatingappwidget.FloatingAppWidgetService
 import com.norrono.driver.kit.model.EventLogger
 import com.norrono.driver.kit.model.HideFeedbackEvent
 import com.norrono.driver.kit.model.MdDriverState
@@ -586,13 +587,21 @@ class DriverMainPresenter(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: OverlayPermissionRequestEvent) {
-        // Below M no overlay grant is needed. When the grant is already held, nothing is posted
-        // either.
+        // Below M no overlay grant is needed; then, as when the grant is already held, the grant
+        // is posted at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(view.getContext())) {
             val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + view.getContext().packageName))
             view.getActivity().startActivityForResult(intent, REQUEST_CODE_OVERLAY_PERMISSION)
+        } else {
+            AppEventBus.post(OverlayPermissionGrantedEvent())
         }
+    }
+
+    /** Overlays may be drawn: the floating bubble that leads back to the app is shown. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: OverlayPermissionGrantedEvent) {
+        view.getContext().startService(Intent(view.getContext(), FloatingAppWidgetService::class.java))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -71,7 +71,7 @@ public final class ForceUpdateFragment extends ViewCacheFragment implements Scre
                 String packageName;
                 // The event is posted before the store is opened, even if opening fails.
                 AppEventBus.INSTANCE.post(new OpenStoreEvent());
-                packageName = Environment2.instance.getPackageName();
+                packageName = Environment2.INSTANCE.getPackageName();
                 try {
                     // The market scheme is handled by an installed store app. The package name
                     // selects this app's own page.

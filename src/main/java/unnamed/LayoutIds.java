@@ -29,4 +29,7 @@ public final class LayoutIds {
     public static final int fragment_contact_support = R.layout.fragment_contact_support;
     public static final int viewFragmentPerformance = R.layout.view_fragment_performance;
     public static final int ids_rideperformancefragment = R.layout.ids_rideperformancefragment;
+
+    // force update
+    public static final int forceUpdate = R.layout.fragment_force_update;
 }

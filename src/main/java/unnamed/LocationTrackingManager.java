@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norrono.driver.driverlocationtracking.LocationTrackingService;
+import com.norrono.driver.floatingappwidget.FloatingAppWidgetService;
 import com.norrono.driver.kit.manager.driver.MdDriverManager;
 import com.norrono.driver.kit.model.MdDriverLocation;
 import com.norrono.driver.kit.model.MdDriverState;
@@ -532,6 +533,9 @@ public final class LocationTrackingManager extends EventSubscriber {
         // Tracking needs location access: the permission check runs (and asks) first.
         AppEventBus.INSTANCE.post(new LocationPermissionRequestEvent());
         ContextCompat.startForegroundService(context, new Intent(context, LocationTrackingService.class));
+        // The floating bubble that leads back to the app goes with duty: once overlays may be
+        // drawn (asked here if not yet), OverlayPermissionGrantedEvent starts it.
+        AppEventBus.INSTANCE.post(new OverlayPermissionRequestEvent());
     }
 
     /**
@@ -539,6 +543,7 @@ public final class LocationTrackingManager extends EventSubscriber {
      */
     private void stopTrackingService() {
         context.stopService(new Intent(context, LocationTrackingService.class));
+        context.stopService(new Intent(context, FloatingAppWidgetService.class));
     }
 
     private void stopPolling() {

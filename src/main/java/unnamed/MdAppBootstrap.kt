@@ -108,6 +108,10 @@ class MdAppBootstrap(private val application: MdApplication) {
         RidePerformanceModule(driverPreferences, ridePerformanceManager, reportIssueManager, remoteConfig, genericApiErrorMessage,
             genericNetworkErrorMessage),
         ConnectivityReceiverHandler(application),
+        // Fetches remote config at start and on each activity start; a newer app version asked
+        // for there brings the force-update screen.
+        RemoteConfigHandler(remoteConfig) { ForceUpdateShowHandler.checkVersion(remoteConfig, Environment2.INSTANCE.getVersion()) },
+        ForceUpdateShowHandler(),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */

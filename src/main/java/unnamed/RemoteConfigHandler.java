@@ -3,11 +3,16 @@ package unnamed;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public final class RemoteConfigHandler extends EventSubscriber {
 
-    public RemoteConfigHandler(FirebaseRemoteConfig firebaseRemoteConfig, Function0<VoidValue> onChangedCallback) {
+    public RemoteConfigHandler(FirebaseRemoteConfig firebaseRemoteConfig, Function0<Unit> onChangedCallback) {
         super();
         Intrinsics.checkNotNullParameter(firebaseRemoteConfig, "firebaseRemoteConfig");
         Intrinsics.checkNotNullParameter(onChangedCallback, "onChangedCallback");
@@ -17,7 +22,7 @@ public final class RemoteConfigHandler extends EventSubscriber {
 
     public static final Companion Companion = new Companion(null);
     private final FirebaseRemoteConfig remoteConfig;
-    private final Function0<VoidValue> onChanged;
+    private final Function0<Unit> onChanged;
 
     /**
      * Failures are only logged. Nothing is activated, so the values already active stay in use.
@@ -37,7 +42,7 @@ public final class RemoteConfigHandler extends EventSubscriber {
         if (task.isSuccessful()) {
             remoteConfigHandler.remoteConfig.activate();
             remoteConfigHandler.onChanged.invoke();
-            remoteConfigHandler.post(new RemoteConfigUpdatedEvent());
+            remoteConfigHandler.publish(new RemoteConfigUpdatedEvent());
         }
     }
 

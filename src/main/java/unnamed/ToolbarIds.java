@@ -18,4 +18,5 @@ public final class ToolbarIds {
     public static final int STATUS_TEXT = R.id.statusText;
     public static final int tooltipArrow = R.id.tooltipArrow;
     public static final int tooltipText = R.id.tooltipText;
+    public static final int updateButton = R.id.updateButton;
 }

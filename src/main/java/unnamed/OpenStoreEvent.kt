@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The driver opens the app store from the force-update screen.
+ */
+class OpenStoreEvent
