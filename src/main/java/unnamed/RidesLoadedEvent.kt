@@ -1,8 +1,6 @@
 package unnamed
 
-import com.norrono.driver.kit.model.response.MdRidesGroup
-
 /**
- * The driver's rides were loaded; the ongoing one among the groups in [rides] becomes the current ride.
+ * A month's rides are sorted into completed and cancelled and can be shown.
  */
-data class RidesLoadedEvent(val rides: List<MdRidesGroup>)
+class RidesLoadedEvent

@@ -19,4 +19,5 @@ public final class ToolbarIds {
     public static final int tooltipArrow = R.id.tooltipArrow;
     public static final int tooltipText = R.id.tooltipText;
     public static final int updateButton = R.id.updateButton;
+    public static final int confirmButton = R.id.confirmButton;
 }
