@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.text.StringsKt;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -74,7 +76,7 @@ public final class AnalyticsEventRelay extends EventSubscriber {
         // on different devices; under a Turkish locale, for example, "I" becomes a dotless "ı".
         // Every toLowerCase(Locale.getDefault()) in this class behaves this way, and a null value
         // from any of these getters throws NullPointerException before anything is logged.
-        params.putString(key, event.getScreenSource().getValue().toLowerCase(Locale.getDefault()));
+        params.putString(key, event.getSource().getValue().toLowerCase(Locale.getDefault()));
         sendEvent(eventName, params);
     }
 
@@ -112,7 +114,7 @@ public final class AnalyticsEventRelay extends EventSubscriber {
         Bundle params = new Bundle();
         String key = EventLogger.ParamName.FINAL_STATE.getValue();
         // The on/off state is sent as the lower-cased ON or OFF parameter value.
-        String value = event.isEnabled() ? EventLogger.ParamValue.ON.getValue() : EventLogger.ParamValue.OFF.getValue();
+        String value = event.isAvailable() ? EventLogger.ParamValue.ON.getValue() : EventLogger.ParamValue.OFF.getValue();
         params.putString(key, value.toLowerCase(Locale.getDefault()));
         sendEvent(eventName, params);
     }
@@ -122,7 +124,7 @@ public final class AnalyticsEventRelay extends EventSubscriber {
         int rideCount = 0;
         // Sums reservations across all groups, and a group with null reservations counts as 0.
         // Groups holding 2, null and 3 reservations give 5, sent as "5 rides".
-        for (MdRidesGroup it : event.getRideGroups()) {
+        for (MdRidesGroup it : event.getGroups()) {
             List<MdRide> reservations = it.getReservations();
             rideCount = rideCount + (reservations == null ? 0 : reservations.size());
         }
@@ -143,7 +145,7 @@ public final class AnalyticsEventRelay extends EventSubscriber {
         // Counted the same way as in the rides-loaded handler, but the click event is sent even
         // when the count is 0, which gives "0 rides".
         int rideCount = 0;
-        for (MdRidesGroup it : event.getRideGroups()) {
+        for (MdRidesGroup it : event.getRidesGroup()) {
             List<MdRide> reservations = it.getReservations();
             rideCount = rideCount + (reservations == null ? 0 : reservations.size());
         }
@@ -385,7 +387,7 @@ public final class AnalyticsEventRelay extends EventSubscriber {
         String eventName = event.getEventName().getValue();
         Bundle params = new Bundle();
         String key = EventLogger.ParamName.RIDE_ID.getValue();
-        params.putString(key, event.getRideId());
+        params.putString(key, event.getReservationId());
         sendEvent(eventName, params);
     }
 
@@ -410,7 +412,7 @@ public final class AnalyticsEventRelay extends EventSubscriber {
             sendEvent(EventLogger.EventName.PERSONAL_DETAILS_SCREEN_BACK.getValue(), (Bundle) null);
         } else if (screenClass == MonthlyRidesFragment.class) {
             sendEvent(EventLogger.EventName.MONTHLY_VIEW_SCREEN_BACK.getValue(), (Bundle) null);
-        } else if (screenClass == NewRidesFragment.class) {
+        } else if (screenClass == RideGroupItem.class) {
             sendEvent(EventLogger.EventName.NEW_RIDES_SCREEN_BACK.getValue(), (Bundle) null);
         } else if (screenClass == EditProfileFragment.class) {
             sendEvent(EventLogger.EventName.PROFILE_EDIT_CANCEL_BUTTON.getValue(), (Bundle) null);
@@ -623,7 +625,7 @@ public final class AnalyticsEventRelay extends EventSubscriber {
     public final void onEvent(NamedFlag event) {
         // The intrusive flag picks the intrusive-upload event. Every other case is logged as the
         // profile edit button.
-        if (event.isIntrusive()) {
+        if (event.isEnabled()) {
             sendEvent(EventLogger.EventName.PHOTO_INTRUSIVE_UPLOAD.getValue(), (Bundle) null);
         } else {
             sendEvent(EventLogger.EventName.PROFILE_EDIT_BUTTON.getValue(), (Bundle) null);
@@ -738,7 +740,7 @@ public final class AnalyticsEventRelay extends EventSubscriber {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onEvent(OptionName event) {
         // The name comes straight from the event, with no parameters.
-        sendEvent(event.getEventName(), (Bundle) null);
+        sendEvent(event.getOptionName(), (Bundle) null);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -1032,7 +1034,7 @@ public final class AnalyticsEventRelay extends EventSubscriber {
         Bundle params = new Bundle();
         String key = EventLogger.ParamName.LOCATION_PERMISSION_OPTION.getValue();
         // The option value is sent as given, without lower-casing.
-        params.putString(key, event.getOption().getValue());
+        params.putString(key, event.getOption().getLabel());
         sendEvent(eventName, params);
     }
 
@@ -1060,10 +1062,9 @@ public final class AnalyticsEventRelay extends EventSubscriber {
     public final void onEvent(ScreenViewEvent event) {
         for (EventLogger logger : this.eventLoggers) {
             String screenName = event.getScreenName();
-            // When o42.q returns true for the screen name, the event's fallback name is logged
-            // instead. The check is repeated for each logger, and each logger gets the same
-            // result.
-            if (o42.q(screenName)) {
+            // When the screen name is blank, the event's fallback name is logged instead. The
+            // check is repeated for each logger, and each logger gets the same result.
+            if (StringsKt.isBlank(screenName)) {
                 screenName = event.getFallbackName();
             }
             logger.logView(screenName);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.Subscribe;
 
 public final class CrashlyticsUserTracker extends EventSubscriber {
@@ -18,6 +20,6 @@ public final class CrashlyticsUserTracker extends EventSubscriber {
     @Subscribe
     public final void onEvent(TokenRequestEvent tokenRequestEvent) {
         Intrinsics.checkNotNullParameter(tokenRequestEvent, "event");
-        this.crashlytics.setUserId(String.valueOf(tokenRequestEvent.getPayload().getDriverId()));
+        this.crashlytics.setUserId(String.valueOf(tokenRequestEvent.getDriver().getDriverId()));
     }
 }

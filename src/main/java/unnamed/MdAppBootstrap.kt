@@ -3,6 +3,7 @@ package unnamed
 import android.content.pm.ApplicationInfo
 import android.os.Build
 import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norrono.driver.MdApplication
 import com.norrono.driver.R
@@ -128,6 +129,8 @@ class MdAppBootstrap(private val application: MdApplication) {
         // for there brings the force-update screen.
         RemoteConfigHandler(remoteConfig) { ForceUpdateShowHandler.checkVersion(remoteConfig, Environment2.INSTANCE.getVersion()) },
         ForceUpdateShowHandler(),
+        // The signed-in driver's id goes to Crashlytics.
+        CrashlyticsUserTracker(FirebaseCrashlytics.getInstance()),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */

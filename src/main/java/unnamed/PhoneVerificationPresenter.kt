@@ -24,7 +24,9 @@ class PhoneVerificationPresenter(view: OtpVerificationView) : OtpPresenter(view)
         view.fillOtp("")
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    // Ahead of OnboardingStepHandler, whose closing of this screen detaches this presenter: the
+    // progress overlay must be taken down first, or it stays over the main screen.
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     fun onEvent(event: TokenRequestEvent) {
         view.hideLoading()
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality covers both message and errorCode. message is checked non-null on construction, so
  * hashCode can call it directly.

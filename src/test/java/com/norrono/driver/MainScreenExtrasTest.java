@@ -3,6 +3,7 @@ package com.norrono.driver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -44,6 +45,29 @@ import backend.BackendServer;
 import remoteconfig.ShadowFirebaseRemoteConfig;
 import unnamed.OpenStoreEvent;
 import unnamed.AppEventBus;
+import unnamed.EnvironmentChangedEvent;
+import unnamed.ErrorEvent;
+import unnamed.HideProgressOverlayEvent;
+import unnamed.MessageBannerLayout;
+import unnamed.ShowDialogRequestEvent;
+import unnamed.ToastEvent;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.provider.Settings;
+import android.view.ViewGroup;
+import android.widget.Button;
+import androidx.appcompat.app.AlertDialog;
+import com.norrono.driver.kit.model.MdAppEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowToast;
 
 /** The main screen's extras: the offline banner, shake to refresh, feedback, the floating bubble, force update, analytics. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,5 +196,105 @@ public class MainScreenExtrasTest {
         assertEquals(Uri.parse("market://details?id=com.norrono.driver"),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
         assertEquals(1, app.posted(OpenStoreEvent.class).size());
+    }
+
+    /** The phone's accelerometer reports this acceleration (m/s²) along x. */
+    private void accelerate(Sensor accelerometer, float x) {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(new float[]{x, 0f, 9.81f}).setTimestamp(System.nanoTime()).build());
+        app.idle();
+    }
+
+    @Test
+    public void shakeRefreshesTheMainScreenWhileItIsUp() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        backend = BackendServer.start(0);
+        app = AppDriver.loggedIn(backend, "+49", "15550100102");
+        ShadowSensorManager shadowSensors = shadowOf(sensors);
+        // Signed in, the app listens for shakes from its next resume on.
+        assertTrue(shadowSensors.getListeners().isEmpty());
+        app.controller.pause().resume();
+        app.idle();
+        assertEquals(1, shadowSensors.getListeners().size());
+
+        // The environment the app runs on stays on the bus; the screen's status bar is then changed.
+        AppEventBus.INSTANCE.postSticky(new EnvironmentChangedEvent(MdAppEnvironment.MOCK));
+        app.idle();
+        int environmentColour = app.activity.getWindow().getStatusBarColor();
+        app.activity.getWindow().setStatusBarColor(Color.BLACK);
+
+        // Walking about (about 1 g) refreshes nothing; a shake (over 3.8 g) refreshes the screen,
+        // which takes the environment up again.
+        accelerate(accelerometer, 5f);
+        assertEquals(Color.BLACK, app.activity.getWindow().getStatusBarColor());
+        accelerate(accelerometer, 40f);
+        assertEquals(environmentColour, app.activity.getWindow().getStatusBarColor());
+
+        // Paused, the app stops listening.
+        app.controller.pause();
+        app.idle();
+        assertTrue(shadowSensors.getListeners().isEmpty());
+    }
+
+    private MessageBannerLayout progressOverlay() {
+        ViewGroup content = app.activity.findViewById(android.R.id.content);
+        for (int i = 0; ; i++) {
+            if (content.getChildAt(i) instanceof MessageBannerLayout) return (MessageBannerLayout) content.getChildAt(i);
+        }
+    }
+
+    @Test
+    public void errorSnackbarProgressOverlayAndToast() throws Exception {
+        backend = BackendServer.start(0);
+        app = AppDriver.loggedIn(backend, "+49", "15550100102");
+
+        AppEventBus.INSTANCE.post(new ErrorEvent(new MdFeedbackMessage("Rides could not be loaded", MdFeedbackMessage.ErrorType.UNKNOWN,
+                null, MdFeedbackMessage.Duration.LONG, MdFeedbackMessage.MessageType.ERROR, null)));
+        app.idle();
+        assertTrue(app.screenTexts().contains("Rides could not be loaded"));
+
+        // The code entry's progress overlay went with the login.
+        assertEquals(View.GONE, progressOverlay().getVisibility());
+        // Two screens wait for the server: one overlay, the first one's text, until both are done.
+        AppEventBus.INSTANCE.post(new ShowDialogRequestEvent("rides", "Loading rides", false));
+        AppEventBus.INSTANCE.post(new ShowDialogRequestEvent("vehicles", "Loading vehicles", false));
+        app.idle();
+        assertEquals(View.VISIBLE, progressOverlay().getVisibility());
+        assertEquals("Loading rides", progressOverlay().getText());
+        AppEventBus.INSTANCE.post(new HideProgressOverlayEvent("rides", false));
+        app.idle();
+        assertEquals(View.VISIBLE, progressOverlay().getVisibility());
+        AppEventBus.INSTANCE.post(new HideProgressOverlayEvent("vehicles", false));
+        app.idle();
+        assertEquals(View.GONE, progressOverlay().getVisibility());
+
+        AppEventBus.INSTANCE.post(new ToastEvent(app.activity, "Ride accepted"));
+        app.idle();
+        assertEquals("Ride accepted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void locationRefusedForGoodLeadsToTheAppSettings() throws Exception {
+        backend = BackendServer.start(0);
+        app = AppDriver.loggedIn(backend, "+49", "15550100102");
+
+        // The system's part: the driver refused the location prompt and asked not to be asked again.
+        app.activity.onRequestPermissionsResult(1001, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        app.waitUntil("the location dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Button settings = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("App settings", settings.getText().toString());
+        settings.performClick();
+        app.idle();
+
+        ShadowActivity.IntentForResult opened = shadowOf(app.activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.intent.getAction());
+        assertEquals(Uri.parse("package:com.norrono.driver"), opened.intent.getData());
+        assertEquals(1007, opened.requestCode);
     }
 }

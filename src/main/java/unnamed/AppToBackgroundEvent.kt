@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The app went to the background (analytics).
+ */
+class AppToBackgroundEvent

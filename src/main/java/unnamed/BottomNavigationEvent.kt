@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A bottom navigation tab was selected (analytics).
+ */
+data class BottomNavigationEvent(val selectedOption: String)

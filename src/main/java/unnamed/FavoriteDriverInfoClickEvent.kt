@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The favourite-driver info was tapped (analytics).
+ */
+class FavoriteDriverInfoClickEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The favourite-driver info pop-up was shown (analytics).
+ */
+class FavoriteDriverInfoPopUpEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The location tracking displacement changed (analytics).
+ */
+data class LocationTrackingChangedEvent(val displacement: String)

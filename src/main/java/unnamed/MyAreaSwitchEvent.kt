@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The my-area switch was turned on or off (analytics).
+ */
+data class MyAreaSwitchEvent(val isOn: Boolean)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The customer's note was opened (analytics).
+ */
+class NoteFromCustomerEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The driver submitted the SMS code (analytics).
+ */
+class OtpSubmitEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The photo info screen was closed (analytics).
+ */
+class PhotoInfoScreenCloseEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Take picture was tapped on the photo info screen (analytics).
+ */
+class PhotoInfoTakePictureEvent

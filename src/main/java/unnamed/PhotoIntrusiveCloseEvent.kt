@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The intrusive photo prompt was closed (analytics).
+ */
+class PhotoIntrusiveCloseEvent

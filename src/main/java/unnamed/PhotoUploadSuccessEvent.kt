@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The driver's photo was uploaded (analytics).
+ */
+class PhotoUploadSuccessEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The profile's edit icon was tapped (analytics).
+ */
+class ProfileEditIconEvent

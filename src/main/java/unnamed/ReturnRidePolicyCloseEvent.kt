@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The return-ride cancellation policy was closed (analytics).
+ */
+class ReturnRidePolicyCloseEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The safety screen was closed (analytics).
+ */
+class SafetyScreenCloseEvent

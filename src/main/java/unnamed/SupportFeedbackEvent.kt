@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Support feedback was opened (analytics).
+ */
+class SupportFeedbackEvent

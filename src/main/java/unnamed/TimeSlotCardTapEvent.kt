@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A time-slot card was tapped (analytics).
+ */
+class TimeSlotCardTapEvent

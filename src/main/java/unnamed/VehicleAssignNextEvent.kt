@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Next was tapped after choosing a vehicle (analytics).
+ */
+class VehicleAssignNextEvent

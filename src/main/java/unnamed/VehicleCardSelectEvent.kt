@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A vehicle card was selected (analytics).
+ */
+class VehicleCardSelectEvent
