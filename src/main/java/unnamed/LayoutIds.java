@@ -33,4 +33,5 @@ public final class LayoutIds {
 
     // force update
     public static final int forceUpdate = R.layout.fragment_force_update;
+    public static final int UPLOAD_INSTRUCTIONS = R.layout.dialog_upload_instructions;
 }
