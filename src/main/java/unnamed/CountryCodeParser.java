@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norrono.driver.kit.model.MdCountryCode;
 
 import java.io.BufferedReader;
@@ -24,7 +28,7 @@ public final class CountryCodeParser {
         if (str == null || str.length() == 0) {
             return null;
         }
-        List parts = StringsKt.split$default(str, new String[]{","}, false, 0, 6, (Object) null);
+        List parts = StringsKt.split(str, new String[]{","}, false, 0);
         if (parts.size() >= 3) {
             return new MdCountryCode((String) parts.get(0), (String) parts.get(1), '+' + ((String) parts.get(2)));
         }

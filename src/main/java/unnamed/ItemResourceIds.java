@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.norrono.driver.R;
+
 /**
  * Groups the title, subtitle and icon view ids of one item layout.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -10,9 +12,9 @@ import java.lang.reflect.Type;
 public final class LatLngDeserializer implements JsonDeserializer<LatLng> {
     @Override
     public LatLng deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext context) {
-        vl0.f(jsonElement, "jsonElement");
-        vl0.f(type, "type");
-        vl0.f(context, "context");
+        Intrinsics.checkNotNullParameter(jsonElement, "jsonElement");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Input must be a JSON object with numeric "lat" and "lng". For a missing key, get returns
         // null and the next call fails.
         double latitude = jsonElement.getAsJsonObject().get("lat").getAsDouble();

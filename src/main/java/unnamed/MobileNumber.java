@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable holder for one mobile number string, kept as given.
  */
@@ -7,7 +9,7 @@ public final class MobileNumber {
     private final String mobile;
 
     public MobileNumber(String newMobile) {
-        Intrinsics.f(newMobile, "newMobile");
+        Intrinsics.checkNotNullParameter(newMobile, "newMobile");
         this.mobile = newMobile;
     }
 

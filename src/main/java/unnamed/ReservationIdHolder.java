@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable; the id is set once at construction.
  */
@@ -7,7 +9,7 @@ public final class ReservationIdHolder {
     private final String reservationId;
 
     public ReservationIdHolder(String reservationId) {
-        vl0.f(reservationId, "reservationId");
+        Intrinsics.checkNotNullParameter(reservationId, "reservationId");
         this.reservationId = reservationId;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norrono.driver.kit.model.MdUnconfirmedRideDetail;
 
 /**
@@ -12,7 +14,7 @@ public final class UnconfirmedRideHolder {
     private final MdUnconfirmedRideDetail unconfirmedRideDetail;
 
     public UnconfirmedRideHolder(MdUnconfirmedRideDetail unconfirmedRideDetail) {
-        Intrinsics.f(unconfirmedRideDetail, "unconfirmedRideDetail");
+        Intrinsics.checkNotNullParameter(unconfirmedRideDetail, "unconfirmedRideDetail");
         this.unconfirmedRideDetail = unconfirmedRideDetail;
     }
 
