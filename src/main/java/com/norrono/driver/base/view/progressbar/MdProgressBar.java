@@ -11,13 +11,13 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.DrawableLoader;
 import unnamed.DrawableRes;
 
 /**
@@ -35,7 +35,7 @@ public final class MdProgressBar extends ProgressBar {
         super(context, attrs, defStyleAttr);
         viewCache = new LinkedHashMap<>();
         setIndeterminate(true);
-        setIndeterminateDrawable(DrawableLoader.getDrawable(getResources(), DrawableRes.INDETERMINATE_PROGRESS, null));
+        setIndeterminateDrawable(ResourcesCompat.getDrawable(getResources(), DrawableRes.INDETERMINATE_PROGRESS, null));
 
         // Animatable2 callbacks exist only from API 23 (M). Older devices need the compat drawable
         // and the compat callback.
