@@ -129,7 +129,8 @@ class MdAppBootstrap(private val application: MdApplication) {
         // for there brings the force-update screen.
         RemoteConfigHandler(remoteConfig) { ForceUpdateShowHandler.checkVersion(remoteConfig, Environment2.INSTANCE.getVersion()) },
         ForceUpdateShowHandler(),
-        // The signed-in driver's id goes to Crashlytics.
+        // The app's analytics events go to each logger; the signed-in driver's id to Crashlytics.
+        AnalyticsEventRelay(listOf(LocalEventLogger())),
         CrashlyticsUserTracker(FirebaseCrashlytics.getInstance()),
     )
 

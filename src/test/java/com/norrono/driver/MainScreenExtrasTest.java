@@ -2,6 +2,7 @@ package com.norrono.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,12 @@ import unnamed.HideProgressOverlayEvent;
 import unnamed.MessageBannerLayout;
 import unnamed.ShowDialogRequestEvent;
 import unnamed.ToastEvent;
+import unnamed.OverlayPermissionRequestEvent;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
+import org.robolectric.shadows.ShadowLog;
+import java.util.ArrayList;
+import java.util.List;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
@@ -191,6 +198,8 @@ public class MainScreenExtrasTest {
         app.controller.pause().stop();
         app.controller.start().resume();
         app.waitUntil("the force update", () -> app.activity.findViewById(R.id.updateButton) != null);
+        app.waitUntil("its analytics", () -> analytics().contains("view Force Update Screen"));
+        assertTrue(analytics().toString(), analytics().contains("event force_update {current_version=1.0.0}"));
 
         app.tap(R.id.updateButton);
         assertEquals(Uri.parse("market://details?id=com.norrono.driver"),
@@ -277,9 +286,10 @@ public class MainScreenExtrasTest {
     }
 
     @Test
-    public void locationRefusedForGoodLeadsToTheAppSettings() throws Exception {
+    public void refusedPermissionsLeadToTheirSettings() throws Exception {
         backend = BackendServer.start(0);
         app = AppDriver.loggedIn(backend, "+49", "15550100102");
+        ShadowActivity activity = shadowOf(app.activity);
 
         // The system's part: the driver refused the location prompt and asked not to be asked again.
         app.activity.onRequestPermissionsResult(1001, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
@@ -291,10 +301,43 @@ public class MainScreenExtrasTest {
         assertEquals("App settings", settings.getText().toString());
         settings.performClick();
         app.idle();
-
-        ShadowActivity.IntentForResult opened = shadowOf(app.activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult opened = activity.getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.intent.getAction());
         assertEquals(Uri.parse("package:com.norrono.driver"), opened.intent.getData());
         assertEquals(1007, opened.requestCode);
+
+        // Overlays not allowed: the bubble asks for them in the system settings; the driver comes
+        // back without allowing them, and no bubble is started.
+        ShadowSettings.setCanDrawOverlays(false);
+        AppEventBus.INSTANCE.post(new OverlayPermissionRequestEvent());
+        app.idle();
+        opened = activity.getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, opened.intent.getAction());
+        assertEquals(Uri.parse("package:com.norrono.driver"), opened.intent.getData());
+        assertEquals(1003, opened.requestCode);
+        activity.receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
+        app.idle();
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            assertNotEquals(FloatingAppWidgetService.class.getName(), started.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void theLoginGoesToAnalyticsAndTheDriverToCrashlytics() throws Exception {
+        backend = BackendServer.start(0);
+        app = AppDriver.loggedIn(backend, "+49", "15550100102");
+        app.waitUntil("the driver's analytics", () -> analytics().contains("user driver_id=102"));
+        assertTrue(analytics().toString(), analytics().contains("event get_pin"));
+
+        Object controller = ReflectionHelpers.getField(ReflectionHelpers.getField(FirebaseCrashlytics.getInstance(), "core"), "controller");
+        UserMetadata crashlyticsUser = ReflectionHelpers.callInstanceMethod(controller, "getUserMetadata");
+        app.waitUntil("the Crashlytics user", () -> "102".equals(crashlyticsUser.getUserId()));
+    }
+
+    /** What the app has logged to analytics (LocalEventLogger's lines). */
+    private static List<String> analytics() {
+        List<String> lines = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) lines.add(item.msg);
+        return lines;
     }
 }
