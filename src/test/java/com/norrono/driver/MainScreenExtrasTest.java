@@ -256,7 +256,7 @@ public class MainScreenExtrasTest {
     }
 
     @Test
-    public void errorSnackbarProgressOverlayAndToast() throws Exception {
+    public void feedbackSnackbarBannerProgressOverlayAndToast() throws Exception {
         backend = BackendServer.start(0);
         app = AppDriver.loggedIn(backend, "+49", "15550100102");
 
@@ -264,6 +264,13 @@ public class MainScreenExtrasTest {
                 null, MdFeedbackMessage.Duration.LONG, MdFeedbackMessage.MessageType.ERROR, null)));
         app.idle();
         assertTrue(app.screenTexts().contains("Rides could not be loaded"));
+        // A short message in the banner goes by itself.
+        AppEventBus.INSTANCE.post(new ShowFeedbackEvent(new MdFeedbackMessage("Vehicle changed", MdFeedbackMessage.ErrorType.UNKNOWN, null,
+                MdFeedbackMessage.Duration.SHORT, MdFeedbackMessage.MessageType.SUCCESS, null)));
+        app.idle();
+        assertEquals("Vehicle changed", banner());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertNull(banner());
 
         // The code entry's progress overlay went with the login.
         assertEquals(View.GONE, progressOverlay().getVisibility());
