@@ -154,11 +154,15 @@ public class RideListsTest {
         assertEquals(R.id.nav_past_rides, ((BottomNavigationView) app.activity.findViewById(R.id.bottomNavigation)).getSelectedItemId());
     }
 
-    /** Call opens contact support; the server refuses a confirmation (the ride was reassigned meanwhile): the driver is told so. */
+    /** Cancel closes the sheet, its card opens it again; call opens contact support; the server refuses a confirmation (the ride was reassigned meanwhile): the driver is told so. */
     @Test
-    public void callOpensSupport_aConfirmationTheServerRefusesSaysTheRideWasReassigned() {
+    public void cancelAndTheCardReopenTheSheet_callOpensSupport_aConfirmationTheServerRefusesSaysTheRideWasReassigned() {
         openTimeline(101);
         app.waitUntil("check-call sheet shown", () -> checkCallSheet() != null && checkCallSheet().getView() != null);
+        checkCallSheet().requireView().findViewById(R.id.cancelTextView).performClick();
+        app.waitUntil("sheet closed", () -> checkCallSheet() == null || !checkCallSheet().isAdded());
+        app.tapText(app.screenTexts().stream().filter(t -> t.endsWith(": please confirm")).findFirst().get());
+        app.waitUntil("sheet shown again", () -> checkCallSheet() != null && checkCallSheet().getView() != null);
         checkCallSheet().requireView().findViewById(R.id.callButton).performClick();
         app.idle();
         assertEquals(EventTypes.CONTACT_SUPPORT, lastArea().getType());
