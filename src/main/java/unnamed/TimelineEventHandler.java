@@ -25,7 +25,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Answers the timeline's requests with MdRideManager: the driver's own rides and free slots (the
  * first week, then "load more"), the reserved rides that need an answer, the unconfirmed rides,
- * confirming one, and whether a driver is signed in. Failures show the API's feedback (ErrorHandlingCallback) and post the failure event
+ * confirming one, the card of a reservation that needs a check call, and whether a driver is
+ * signed in. Failures show the API's feedback (ErrorHandlingCallback) and post the failure event
  * the screen waits for.
  */
 public final class TimelineEventHandler extends EventSubscriber {
@@ -162,6 +163,45 @@ public final class TimelineEventHandler extends EventSubscriber {
                 super.onFailure(error);
                 AppEventBus.INSTANCE.post(new ReservationCheckErrorEvent());
                 AppEventBus.INSTANCE.post(new RidesChangedEvent());
+            }
+        });
+    }
+
+    /**
+     * A reservation changed (a CONFIRM_RESERVATION push tells so when it needs a check call; the
+     * ride screens tell of others). When it is among the driver's unconfirmed rides its card is
+     * fetched and shown (ReservationReceivedEvent); a card that can't be had tells the driver the
+     * ride was reassigned. Other reservations show nothing here.
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public final void onEvent(ReservationEvent event) {
+        rideManager.getUnconfirmedRides(driverPreferences.getDriverId(),
+                new ErrorHandlingCallback<MdUnconfirmedRides>(genericApiErrorMessage, genericNetworkErrorMessage, false) {
+            @Override
+            public void onSuccess(MdUnconfirmedRides result) {
+                if (result.getUnconfirmedRides() == null) return;
+                for (MdUnconfirmedRideDetail ride : result.getUnconfirmedRides()) {
+                    if (ride.getReservationId().equals(event.getReservationId())) {
+                        loadCard(event.getReservationId());
+                        return;
+                    }
+                }
+            }
+        });
+    }
+
+    private void loadCard(String reservationId) {
+        rideManager.getUnconfirmedRideDetail(reservationId, String.valueOf(driverPreferences.getDriverId()),
+                new ErrorHandlingCallback<MdUnconfirmedRideDetail>(genericApiErrorMessage, genericNetworkErrorMessage, false) {
+            @Override
+            public void onSuccess(MdUnconfirmedRideDetail result) {
+                AppEventBus.INSTANCE.post(new ReservationReceivedEvent(result));
+            }
+
+            @Override
+            public void onFailure(Throwable error) {
+                super.onFailure(error);
+                AppEventBus.INSTANCE.post(new ReservationCheckErrorEvent());
             }
         });
     }

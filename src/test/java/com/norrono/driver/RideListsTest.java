@@ -23,8 +23,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import backend.BackendServer;
+import unnamed.AppEventBus;
 import unnamed.AvailableRidesFeaturePayload;
 import unnamed.CheckCallActionRequiredFragment;
 import unnamed.DriverAreaEvent;
@@ -33,6 +35,9 @@ import unnamed.LoadDateRangeEvent;
 import unnamed.LoadRidesFromEvent;
 import unnamed.MdRideDetailsFeaturePayload;
 import unnamed.PastRidesFragment;
+import unnamed.ReservationEvent;
+import unnamed.ReservationReceivedEvent;
+import unnamed.RideLoadedEvent;
 
 /** The my-rides tab (timeline), the rides that need an answer and the check-call sheet, against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +178,19 @@ public class RideListsTest {
         app.waitUntil("refusal shown", () -> reassignedDialogs() == 1);
         assertNull(backend.state().rides.get("R-3001").confirmedAt);
         assertTrue(checkCallSheet() == null || !checkCallSheet().isAdded());
+    }
+
+    /** A changed reservation (a check-call push) shows the check-call card when the ride awaits a check call; other reservations show none. */
+    @Test
+    public void aReservationAwaitingACheckCallShowsItsCard_othersShowNone() {
+        app.signIn(backend, 101);
+        AppEventBus.INSTANCE.post(new ReservationEvent("R-3003"));
+        AppEventBus.INSTANCE.post(new ReservationEvent("R-3001"));
+        app.waitUntil("card shown", () -> checkCallSheet() != null && checkCallSheet().getView() != null);
+        assertTrue(app.textsOf(checkCallSheet().requireView()).contains(origin("R-3001")));
+        app.waitUntil("both rides reloaded", () -> app.posted(RideLoadedEvent.class).size() == 2);
+        assertEquals(List.of("R-3001"), app.posted(ReservationReceivedEvent.class).stream()
+                .map(e -> e.getReservation().getReservationId()).collect(Collectors.toList()));
     }
 
     private long reassignedDialogs() {
