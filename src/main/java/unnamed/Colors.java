@@ -3,7 +3,7 @@ package unnamed;
 import com.norrono.driver.R;
 
 /**
- * Colour ids of vehicle selection.
+ * Colour ids (vehicle selection, login).
  */
 public final class Colors {
     public static final int searchClearIcon = R.color.search_clear_icon;

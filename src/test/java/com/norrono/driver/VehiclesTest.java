@@ -38,7 +38,6 @@ import unnamed.BaseToolbarFragment;
 import unnamed.DriverAreaEvent;
 import unnamed.DriverPreferences;
 import unnamed.DriverStateChangeEvent;
-import unnamed.EnvironmentToggleEvent;
 import unnamed.EventTypes;
 import unnamed.FeatureLoadingAnimation;
 import unnamed.VehicleAssignFailedEvent;
@@ -232,7 +231,8 @@ public class VehiclesTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("show_auto_unassigned_vehicle_alert", true));
         app.waitUntil("remote config", () -> FirebaseRemoteConfig.getInstance().getBoolean("show_auto_unassigned_vehicle_alert"));
 
-        AppEventBus.INSTANCE.post(new EnvironmentToggleEvent(true, false));
+        // The driver leaves the app and comes back to it: it announces itself (EnvironmentToggleEvent).
+        app.controller.pause().resume();
 
         app.waitUntil("vehicle dropped", () -> !app.posted(VehicleAutoUnassignedEvent.class).isEmpty());
         assertEquals(-1, preferences().getAssignedVehicleId());
