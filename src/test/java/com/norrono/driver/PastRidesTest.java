@@ -1,10 +1,13 @@
 package com.norrono.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +34,7 @@ import backend.BackendState;
 import unnamed.DriverAreaEvent;
 import unnamed.EventTypes;
 import unnamed.MdRideDetailsFeaturePayload;
+import unnamed.MessageBannerLayout;
 import unnamed.MonthlyRidesFragment;
 
 /** The past rides tab: the months, a month's completed and cancelled rides, against the stub backend. */
@@ -98,6 +102,23 @@ public class PastRidesTest {
         backend = null;
         app.tap(R.id.nav_past_rides);
         app.waitUntil("message shown", () -> app.screenTexts().contains("No internet connection."));
+    }
+
+    /** A month whose rides cannot be loaded: the message, no rides, the loading overlay gone. */
+    @Test
+    public void aMonthThatCannotBeLoadedShowsTheMessage() {
+        app.tap(R.id.nav_past_rides);
+        YearMonth latest = ridesByMonth("COMPLETED").lastKey();
+        app.waitUntil("months shown", () -> app.screenTexts().contains(name(latest)));
+        backend.stop();
+        backend = null;
+        app.tapText(name(latest));
+        app.waitUntil("message shown", () -> app.screenTexts().contains("No internet connection."));
+        assertNotNull(app.activity.getSupportFragmentManager().findFragmentByTag(MonthlyRidesFragment.class.getName()));
+        assertEquals(0, ((RecyclerView) app.activity.findViewById(R.id.ridesList)).getAdapter().getItemCount());
+        ViewGroup content = app.activity.findViewById(android.R.id.content);
+        View overlay = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(overlay instanceof MessageBannerLayout && overlay.getVisibility() == View.GONE);
     }
 
     @Test
