@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,6 +79,16 @@ public class RideListsTest {
                 .findFragmentByTag(CheckCallActionRequiredFragment.class.getName());
     }
 
+    /** The timeline's card of the ride that starts at this place. */
+    private View cardOf(String origin) {
+        RecyclerView list = app.activity.findViewById(R.id.timelineRidesList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView from = list.getChildAt(i).findViewById(R.id.viewRideCardOriginTextView);
+            if (from != null && origin.contentEquals(from.getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no card from " + origin);
+    }
+
     private static Calendar midnight(int daysFromToday) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, daysFromToday);
@@ -90,8 +101,15 @@ public class RideListsTest {
 
     @Test
     public void timelineShowsTheWeekByDay_aCardOpensTheRide_loadMoreExtends_aSlotOpensItsAvailableRides() {
+        synchronized (backend.state()) {
+            // R-5001 began ten minutes ago: its card carries the current-time marker.
+            backend.state().rides.get("R-5001").start = System.currentTimeMillis() - 10 * 60_000;
+            backend.state().rides.get("R-5001").end = System.currentTimeMillis() + 20 * 60_000;
+        }
         openTimeline(102);
         app.waitUntil("timeline shown", () -> app.screenTexts().contains(origin("R-5002")));
+        assertEquals(View.VISIBLE, cardOf(origin("R-5001")).findViewById(R.id.viewRideCardCurrentTimeMarkerView).getVisibility());
+        assertEquals(View.GONE, cardOf(origin("R-5002")).findViewById(R.id.viewRideCardCurrentTimeMarkerView).getVisibility());
         LoadDateRangeEvent week = app.posted(LoadDateRangeEvent.class).get(0);
         assertEquals(midnight(0).getTime(), week.getFromDate());
         assertEquals(midnight(7).getTime(), week.getToDate());
