@@ -177,18 +177,31 @@ public class RideListsTest {
         assertEquals(R.id.nav_past_rides, ((BottomNavigationView) app.activity.findViewById(R.id.bottomNavigation)).getSelectedItemId());
     }
 
-    /** Cancel closes the sheet, its card opens it again; call opens contact support; the server refuses a confirmation (the ride was reassigned meanwhile): the driver is told so. */
+    /**
+     * An unconfirmed ride more than an hour and a half ahead is listed without the sheet popping up;
+     * its card opens the sheet, cancel closes it; call opens contact support and leaves the sheet
+     * open; the server refuses a confirmation (the ride was reassigned meanwhile): the driver is told so.
+     */
     @Test
-    public void cancelAndTheCardReopenTheSheet_callOpensSupport_aConfirmationTheServerRefusesSaysTheRideWasReassigned() {
+    public void aLaterUnconfirmedRideWaitsForItsCard_cancelCloses_callOpensSupport_aRefusedConfirmationSaysTheRideWasReassigned() {
+        synchronized (backend.state()) {
+            backend.state().rides.get("R-3001").start = System.currentTimeMillis() + 150 * 60_000;
+            backend.state().rides.get("R-3001").end = System.currentTimeMillis() + 210 * 60_000;
+        }
         openTimeline(101);
+        app.waitUntil("unconfirmed ride listed", () -> app.screenTexts().stream().anyMatch(t -> t.endsWith(": please confirm")));
+        assertNull(checkCallSheet());
+        String card = app.screenTexts().stream().filter(t -> t.endsWith(": please confirm")).findFirst().get();
+        app.tapText(card);
         app.waitUntil("check-call sheet shown", () -> checkCallSheet() != null && checkCallSheet().getView() != null);
         checkCallSheet().requireView().findViewById(R.id.cancelTextView).performClick();
         app.waitUntil("sheet closed", () -> checkCallSheet() == null || !checkCallSheet().isAdded());
-        app.tapText(app.screenTexts().stream().filter(t -> t.endsWith(": please confirm")).findFirst().get());
+        app.tapText(card);
         app.waitUntil("sheet shown again", () -> checkCallSheet() != null && checkCallSheet().getView() != null);
         checkCallSheet().requireView().findViewById(R.id.callButton).performClick();
         app.idle();
         assertEquals(EventTypes.CONTACT_SUPPORT, lastArea().getType());
+        assertTrue(checkCallSheet().isAdded());
         synchronized (backend.state()) {
             backend.state().rides.get("R-3001").driverId = 102;
         }
