@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import backend.BackendServer;
+import unnamed.AppEventBus;
 import unnamed.AvailableRidesFeaturePayload;
 import unnamed.CheckCallActionRequiredFragment;
 import unnamed.DriverAreaEvent;
@@ -33,6 +36,9 @@ import unnamed.LoadDateRangeEvent;
 import unnamed.LoadRidesFromEvent;
 import unnamed.MdRideDetailsFeaturePayload;
 import unnamed.PastRidesFragment;
+import unnamed.ReservationEvent;
+import unnamed.ReservationReceivedEvent;
+import unnamed.RideLoadedEvent;
 
 /** The my-rides tab (timeline), the rides that need an answer and the check-call sheet, against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +79,16 @@ public class RideListsTest {
                 .findFragmentByTag(CheckCallActionRequiredFragment.class.getName());
     }
 
+    /** The timeline's card of the ride that starts at this place. */
+    private View cardOf(String origin) {
+        RecyclerView list = app.activity.findViewById(R.id.timelineRidesList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView from = list.getChildAt(i).findViewById(R.id.viewRideCardOriginTextView);
+            if (from != null && origin.contentEquals(from.getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no card from " + origin);
+    }
+
     private static Calendar midnight(int daysFromToday) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, daysFromToday);
@@ -85,8 +101,15 @@ public class RideListsTest {
 
     @Test
     public void timelineShowsTheWeekByDay_aCardOpensTheRide_loadMoreExtends_aSlotOpensItsAvailableRides() {
+        synchronized (backend.state()) {
+            // R-5001 began ten minutes ago: its card carries the current-time marker.
+            backend.state().rides.get("R-5001").start = System.currentTimeMillis() - 10 * 60_000;
+            backend.state().rides.get("R-5001").end = System.currentTimeMillis() + 20 * 60_000;
+        }
         openTimeline(102);
         app.waitUntil("timeline shown", () -> app.screenTexts().contains(origin("R-5002")));
+        assertEquals(View.VISIBLE, cardOf(origin("R-5001")).findViewById(R.id.viewRideCardCurrentTimeMarkerView).getVisibility());
+        assertEquals(View.GONE, cardOf(origin("R-5002")).findViewById(R.id.viewRideCardCurrentTimeMarkerView).getVisibility());
         LoadDateRangeEvent week = app.posted(LoadDateRangeEvent.class).get(0);
         assertEquals(midnight(0).getTime(), week.getFromDate());
         assertEquals(midnight(7).getTime(), week.getToDate());
@@ -154,14 +177,31 @@ public class RideListsTest {
         assertEquals(R.id.nav_past_rides, ((BottomNavigationView) app.activity.findViewById(R.id.bottomNavigation)).getSelectedItemId());
     }
 
-    /** Call opens contact support; the server refuses a confirmation (the ride was reassigned meanwhile): the driver is told so. */
+    /**
+     * An unconfirmed ride more than an hour and a half ahead is listed without the sheet popping up;
+     * its card opens the sheet, cancel closes it; call opens contact support and leaves the sheet
+     * open; the server refuses a confirmation (the ride was reassigned meanwhile): the driver is told so.
+     */
     @Test
-    public void callOpensSupport_aConfirmationTheServerRefusesSaysTheRideWasReassigned() {
+    public void aLaterUnconfirmedRideWaitsForItsCard_cancelCloses_callOpensSupport_aRefusedConfirmationSaysTheRideWasReassigned() {
+        synchronized (backend.state()) {
+            backend.state().rides.get("R-3001").start = System.currentTimeMillis() + 150 * 60_000;
+            backend.state().rides.get("R-3001").end = System.currentTimeMillis() + 210 * 60_000;
+        }
         openTimeline(101);
+        app.waitUntil("unconfirmed ride listed", () -> app.screenTexts().stream().anyMatch(t -> t.endsWith(": please confirm")));
+        assertNull(checkCallSheet());
+        String card = app.screenTexts().stream().filter(t -> t.endsWith(": please confirm")).findFirst().get();
+        app.tapText(card);
         app.waitUntil("check-call sheet shown", () -> checkCallSheet() != null && checkCallSheet().getView() != null);
+        checkCallSheet().requireView().findViewById(R.id.cancelTextView).performClick();
+        app.waitUntil("sheet closed", () -> checkCallSheet() == null || !checkCallSheet().isAdded());
+        app.tapText(card);
+        app.waitUntil("sheet shown again", () -> checkCallSheet() != null && checkCallSheet().getView() != null);
         checkCallSheet().requireView().findViewById(R.id.callButton).performClick();
         app.idle();
         assertEquals(EventTypes.CONTACT_SUPPORT, lastArea().getType());
+        assertTrue(checkCallSheet().isAdded());
         synchronized (backend.state()) {
             backend.state().rides.get("R-3001").driverId = 102;
         }
@@ -169,6 +209,19 @@ public class RideListsTest {
         app.waitUntil("refusal shown", () -> reassignedDialogs() == 1);
         assertNull(backend.state().rides.get("R-3001").confirmedAt);
         assertTrue(checkCallSheet() == null || !checkCallSheet().isAdded());
+    }
+
+    /** A changed reservation (a check-call push) shows the check-call card when the ride awaits a check call; other reservations show none. */
+    @Test
+    public void aReservationAwaitingACheckCallShowsItsCard_othersShowNone() {
+        app.signIn(backend, 101);
+        AppEventBus.INSTANCE.post(new ReservationEvent("R-3003"));
+        AppEventBus.INSTANCE.post(new ReservationEvent("R-3001"));
+        app.waitUntil("card shown", () -> checkCallSheet() != null && checkCallSheet().getView() != null);
+        assertTrue(app.textsOf(checkCallSheet().requireView()).contains(origin("R-3001")));
+        app.waitUntil("both rides reloaded", () -> app.posted(RideLoadedEvent.class).size() == 2);
+        assertEquals(List.of("R-3001"), app.posted(ReservationReceivedEvent.class).stream()
+                .map(e -> e.getReservation().getReservationId()).collect(Collectors.toList()));
     }
 
     private long reassignedDialogs() {
