@@ -437,7 +437,7 @@ public final class RideListPresenter extends BasePresenter2 {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onEvent(RideUpdateEvent event) {
+    public final void onEvent(RideLoadedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         view.showRide(event.getRide());
     }

@@ -63,6 +63,8 @@ public final class TimelineEventHandler extends EventSubscriber {
             @Override
             public void onSuccess(MdRidesGroupResponseModel result) {
                 AppEventBus.INSTANCE.post(new ReservedAddedEvent(result.getRideGroups()));
+                // The driver's rides of the week also tell the trackers which ride is ongoing.
+                AppEventBus.INSTANCE.post(new ActiveRidesEvent(result.getRideGroups()));
             }
 
             @Override

@@ -44,6 +44,7 @@ import java.util.Map;
 import backend.BackendServer;
 import backend.BackendState;
 import unnamed.ActiveRideEvent;
+import unnamed.ActiveRidesEvent;
 import unnamed.ActiveStateEvent;
 import unnamed.AlertSoundPlayer;
 import unnamed.AppEventBus;
@@ -58,6 +59,7 @@ import unnamed.PlayAlertSoundEvent;
 import unnamed.RemoteConfigUpdatedEvent;
 import unnamed.RequestUpdateEvent;
 import unnamed.RideDetailsEvent;
+import unnamed.RideEvent;
 import unnamed.RideClosedEvent;
 import unnamed.RideHolder;
 import unnamed.RideHolder2;
@@ -333,6 +335,17 @@ public class RidePollingTest {
         app.waitUntil("non-active after the ride", () -> lastState() == ActiveStateEvent.State.NON_ACTIVE);
         assertEquals(ActiveStateEvent.State.NON_ACTIVE, AppEventBus.INSTANCE.getSticky(ActiveStateEvent.class).getState());
         app.waitUntil("non-active profile again", () -> lastDisplacement().equals("50.0"));
+    }
+
+    @Test
+    public void theTimelinesWeekTellsTheTrackersTheOngoingRide() {
+        // The timeline loads the driver's week: its ongoing ride (R-5101, started) becomes the
+        // location tracker's current ride, which it announces (RideEvent).
+        app.signIn(backend, 104);
+        app.tap(R.id.nav_rides);
+        app.waitUntil("the week", () -> !app.posted(ActiveRidesEvent.class).isEmpty());
+        app.waitUntil("ongoing ride", () -> app.posted(RideEvent.class).stream()
+                .anyMatch(e -> "R-5101".equals(e.getRide().getReservationId())));
     }
 
     /** The tracking service applies one profile at a time (it drops the requests queued meanwhile). */
