@@ -8,7 +8,12 @@ import com.norrono.driver.kit.model.response.MdBaseResponse;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bus subscriber on background threads that keeps the FCM token and notification settings in step
@@ -58,7 +63,7 @@ public final class DriverEventHandler extends EventSubscriber {
             this.driverPreferences.setTokenSynced(false);
             // An empty map makes the NotificationUpdateEvent handler fill in default settings for
             // every type.
-            AppEventBus.INSTANCE.post(new NotificationUpdateEvent(event.getToken(), MapBuilderKt.emptyMap(), new ResultCallback<MdBaseResponse>() {
+            AppEventBus.INSTANCE.post(new NotificationUpdateEvent(event.getToken(), MapsKt.emptyMap(), new ResultCallback<MdBaseResponse>() {
                 @Override
                 public void onSuccess(MdBaseResponse result) {
                     Intrinsics.checkNotNullParameter(result, "result");
@@ -69,7 +74,7 @@ public final class DriverEventHandler extends EventSubscriber {
                 @Override
                 public void onError(Throwable error) {
                     // Errors go to the shared handler; only onFailure posts a user-facing message.
-                    ApiCallbacks.handleError(this, error);
+                    ApiCallbacks.onError(this, error);
                 }
 
                 @Override
@@ -89,7 +94,7 @@ public final class DriverEventHandler extends EventSubscriber {
         FirebaseMessaging.getInstance().getToken().addOnSuccessListener((it) -> {
             // Sends only the AVAILABLE_RIDES setting. When logged out, the NotificationUpdateEvent
             // handler drops it and this callback never runs.
-            AppEventBus.INSTANCE.post(new NotificationUpdateEvent(it, MapBuilderKt.<MdNotificationType, Boolean>singletonMap(TuplesKt.to(MdNotificationType.AVAILABLE_RIDES, event.isAvailable())), new ErrorHandlingCallback<MdBaseResponse>(apiErrorMessage, networkErrorMessage, false, 4, null) {
+            AppEventBus.INSTANCE.post(new NotificationUpdateEvent(it, MapsKt.<MdNotificationType, Boolean>mapOf(TuplesKt.to(MdNotificationType.AVAILABLE_RIDES, event.isAvailable())), new ErrorHandlingCallback<MdBaseResponse>(apiErrorMessage, networkErrorMessage, false, 4, null) {
                 @Override
                 public void onSuccess(MdBaseResponse result) {
                     Intrinsics.checkNotNullParameter(result, "result");
@@ -134,8 +139,8 @@ public final class DriverEventHandler extends EventSubscriber {
                 }
             }
 
-            // Driver id and language tag are read at send time, not when the event was posted.
-            notificationManager.updatePushNotification(this.driverPreferences.getDriverId(), event.getToken(), AppEnvironment.Companion.getLanguageTag(), (Map) notificationTypes, event.getCallback());
+            // Driver id and app version are read at send time, not when the event was posted.
+            notificationManager.updatePushNotification(this.driverPreferences.getDriverId(), event.getToken(), Environment2.INSTANCE.getVersion(), (Map) notificationTypes, event.getCallback());
         }
     }
 
@@ -151,12 +156,12 @@ public final class DriverEventHandler extends EventSubscriber {
     }
 
     public DriverEventHandler(DriverPreferences driverPreferences, AuthTokenStore authenticationTokenPreferences, MdNotificationManager notificationManager, String genericApiErrorMessage, String genericNetworkErrorMessage) {
+        super();
         Intrinsics.checkNotNullParameter(driverPreferences, "driverPreferences");
         Intrinsics.checkNotNullParameter(authenticationTokenPreferences, "authenticationTokenPreferences");
         Intrinsics.checkNotNullParameter(notificationManager, "notificationManager");
         Intrinsics.checkNotNullParameter(genericApiErrorMessage, "genericApiErrorMessage");
         Intrinsics.checkNotNullParameter(genericNetworkErrorMessage, "genericNetworkErrorMessage");
-        super();
         this.driverPreferences = driverPreferences;
         this.authTokenPreferences = authenticationTokenPreferences;
         this.notificationManager = notificationManager;

@@ -96,6 +96,8 @@ class MdAppBootstrap(private val application: MdApplication) {
         LocationSettingsEventHandler(application),
         DriverRideEventListener(driverPreferences, rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
         DriverEventHandler2(driverPreferences, authTokenStore, driverManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        DriverEventHandler(driverPreferences, authTokenStore, notificationManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        NotificationIntentHandler(authTokenStore),
         SettingsScreenHandler(remoteConfig),
         ContactSupportHandler(authTokenStore, driverPreferences, helplineManager, genericApiErrorMessage, genericNetworkErrorMessage),
         // Before DriverStateController: it sees a requested state before the controller stores it.

@@ -17,13 +17,13 @@ import com.google.firebase.messaging.RemoteMessage
 import com.norrono.driver.MainActivity
 import com.norrono.driver.R
 import com.norrono.driver.pushnotifications.MdMessagingService.Companion.NotificationEventType.*
-import unnamed.CurrentUser
+import kotlin.random.Random
+import unnamed.AppContainer
 import unnamed.DriverPreferences
 import unnamed.AppEventBus
-import unnamed.RandomUtils
+import unnamed.Environment2
+import unnamed.FcmTokenEvent
 import unnamed.ReservationEvent
-import unnamed.SecurityKeyChangedEvent
-import unnamed.StringProvider
 import unnamed.VehicleAutoUnassignedEvent
 
 /**
@@ -36,7 +36,7 @@ class MdMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        AppEventBus.post(SecurityKeyChangedEvent(token))
+        AppEventBus.post(FcmTokenEvent(token))
     }
 
     private fun handleMessage(message: RemoteMessage) {
@@ -175,7 +175,7 @@ class MdMessagingService : FirebaseMessagingService() {
                     .setAutoCancel(true)
             // A random id keeps notifications with the same tag from replacing each other; the tag
             // alone is used to find them when cancelling.
-            notify(notificationId, RandomUtils.Default.nextInt(), builder.build())
+            notify(notificationId, Random.Default.nextInt(), builder.build())
         }
     }
 
@@ -223,7 +223,7 @@ class MdMessagingService : FirebaseMessagingService() {
             fun formatMessage(parameters: Array<String>): String {
                 return when (this) {
                     AUTO_UNASSIGN_VEHICLE, UNASSIGNED_VEHICLE_DISPATCHER -> {
-                        StringProvider.format(messageResId, CurrentUser.name() ?: "")
+                        Environment2.INSTANCE.getString(messageResId, arrayOf(AppContainer.INSTANCE.getDisplayName()))
                     }
                     NEW_RESERVATION,
                     RESERVATION_CANCELED,
@@ -236,9 +236,9 @@ class MdMessagingService : FirebaseMessagingService() {
                     RESERVATION_REMINDER,
                     VEHICLE_UPDATED,
                     CONFIRM_RESERVATION -> {
-                        StringProvider.format(messageResId, *parameters)
+                        Environment2.INSTANCE.getString(messageResId, parameters)
                     }
-                    else -> StringProvider.getString(messageResId)
+                    else -> Environment2.getString(messageResId)
                 }
             }
         }

@@ -1,0 +1,172 @@
+package com.norrono.driver.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.service.notification.StatusBarNotification;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.norrono.driver.AppDriver;
+import com.norrono.driver.MainActivity;
+import com.norrono.driver.MdApplication;
+import com.norrono.driver.R;
+import com.norrono.driver.kit.model.response.MdAssignVehicleResponseModel;
+import com.norrono.driver.pushnotifications.MdMessagingService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+import backend.BackendState;
+import fcm.ShadowFirebaseMessaging;
+import unnamed.DeepLinkIntent;
+import unnamed.DriverPreferences;
+import unnamed.FcmTokenSentEvent;
+import unnamed.ReservationEvent;
+import unnamed.RideLoadedEvent;
+import unnamed.TokenRefreshedEvent;
+import unnamed.VehicleAutoUnassignedEvent;
+
+/**
+ * Push notifications and the push token against the stub backend. FCM's part (the token Play
+ * services issues, the messages it delivers) is played by the test through the app's
+ * MdMessagingService; FirebaseMessaging's token answers come from the push stand-in (stubs/fcm).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseMessaging.class, instrumentedPackages = "com.google.firebase.messaging")
+public class PushNotificationsTest {
+
+    static final int CLARA = 103;
+
+    private BackendServer backend;
+    private AppDriver app;
+    private MdMessagingService service;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        if (app != null) app.close();
+        backend.stop();
+    }
+
+    private void launch(boolean signedIn) {
+        app = AppDriver.launch();
+        if (signedIn) app.signIn(backend, CLARA);
+        service = Robolectric.buildService(MdMessagingService.class).create().get();
+    }
+
+    /** FCM's part: Play services issued this device a new token, and FCM hands it to the app. */
+    private void newToken(String token) {
+        ShadowFirebaseMessaging.setToken(token);
+        service.onNewToken(token);
+        app.idle();
+    }
+
+    /** FCM's part: a data message arrives. */
+    private void push(Map<String, String> data) {
+        service.onMessageReceived(new RemoteMessage.Builder("driver@fcm").setData(data).build());
+        app.idle();
+    }
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** The shown notifications with this tag (the reservation id, or the vehicle message's type). */
+    private static List<Notification> shown(String tag) {
+        List<Notification> found = new ArrayList<>();
+        for (StatusBarNotification n : notifications().getActiveNotifications()) {
+            if (tag.equals(n.getTag())) found.add(n.getNotification());
+        }
+        return found;
+    }
+
+    private static String text(Notification n) {
+        return String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
+    }
+
+    private static String title(Notification n) {
+        return String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE));
+    }
+
+    private static DriverPreferences preferences() {
+        return MdApplication.appComponent().getEventBusRegistry().getDriverPreferences();
+    }
+
+    private static String password() {
+        return MdApplication.appComponent().getEventBusRegistry().getServiceConfig().getSecurityConfig().getKeyConfig().getPassword();
+    }
+
+    @Test
+    public void rideNotificationsShowOnTheRideChannelAndADataOnlyAcceptDismissesTheRidesOwn() {
+        launch(true);
+        newToken("fcm-token-1");
+
+        push(Map.of("event_type", "NEW_RESERVATION", "reservation_id", "R-2001"));
+        push(Map.of("event_type", "RESERVATION_UPDATED", "reservation_id", "R-2002"));
+
+        NotificationChannel channel = notifications().getNotificationChannel("reservations");
+        assertEquals("Rides", channel.getName().toString());
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, channel.getImportance());
+        Notification first = shown("R-2001").get(0);
+        assertEquals("reservations", first.getChannelId());
+        assertEquals("Driver", title(first));
+        assertEquals("New ride R-2001 is available.", text(first));
+        assertEquals("Ride R-2002 was updated.", text(shown("R-2002").get(0)));
+
+        // The tap opens the main screen with the notification's extras.
+        Intent tap = shadowOf(first.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("NEW_RESERVATION", tap.getStringExtra("event_type"));
+        assertEquals("R-2001", tap.getStringExtra("reservation_id"));
+        assertEquals("New ride R-2001 is available.", tap.getStringExtra("message"));
+
+        // Another driver took R-2001: its notification goes, R-2002's stays.
+        push(Map.of("event_type", "RESERVATION_ACCEPTED", "reservation_id", "R-2001"));
+        assertTrue(shown("R-2001").isEmpty());
+        assertEquals(1, shown("R-2002").size());
+    }
+
+    @Test
+    public void aNewTokenKeysTheEncryptionAndIsRegisteredWithTheServer() {
+        launch(true);
+        newToken("fcm-token-1");
+        app.waitUntil("token registered", () -> !app.posted(FcmTokenSentEvent.class).isEmpty());
+        BackendState.Driver clara = backend.state().driver(CLARA);
+        assertEquals("fcm-token-1", clara.pushToken);
+        assertEquals(Map.of("AVAILABLE_RIDES", true, "GENERAL", true), clara.notifications);
+        assertEquals("1.0.0", clara.appVersion);
+        assertEquals("Android", clara.os);
+
+        // A refreshed token replaces the first one, here and on the server; the encrypted
+        // available-rides request is read there with it.
+        newToken("fcm-token-2");
+        app.waitUntil("new token registered", () -> app.posted(FcmTokenSentEvent.class).size() == 2);
+        assertEquals("fcm-token-2", clara.pushToken);
+        assertEquals("fcm-token-2", password());
+        app.tap(R.id.nav_available_rides);
+        app.waitUntil("rides listed", () -> app.screenTexts().stream().anyMatch(t -> t.contains("Hauptbahnhof")));
+    }
+}
