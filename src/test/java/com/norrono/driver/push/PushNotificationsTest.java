@@ -13,11 +13,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
 import com.norrono.driver.AppDriver;
 import com.norrono.driver.MainActivity;
 import com.norrono.driver.MdApplication;
 import com.norrono.driver.R;
+import com.norrono.driver.kit.model.MdDriver;
 import com.norrono.driver.kit.model.response.MdAssignVehicleResponseModel;
 import com.norrono.driver.pushnotifications.MdMessagingService;
 
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +44,7 @@ import backend.BackendServer;
 import backend.BackendState;
 import fcm.ShadowFirebaseMessaging;
 import unnamed.DeepLinkIntent;
+import unnamed.ErrorMessageEvent;
 import unnamed.DriverPreferences;
 import unnamed.FcmTokenSentEvent;
 import unnamed.ReservationEvent;
@@ -168,5 +175,89 @@ public class PushNotificationsTest {
         assertEquals("fcm-token-2", password());
         app.tap(R.id.nav_available_rides);
         app.waitUntil("rides listed", () -> app.screenTexts().stream().anyMatch(t -> t.contains("Hauptbahnhof")));
+    }
+
+    @Test
+    public void otherMessagesConfirmClearOrOpenAsTheirTypeSays() {
+        launch(true);
+        newToken("fcm-token-1");
+        app.waitUntil("token registered", () -> "fcm-token-1".equals(backend.state().driver(CLARA).pushToken));
+
+        // A reservation to confirm shows nothing; its ride is loaded again.
+        push(Map.of("event_type", "CONFIRM_RESERVATION", "reservation_id", "R-5201"));
+        assertEquals(List.of(new ReservationEvent("R-5201")), app.posted(ReservationEvent.class));
+        app.waitUntil("ride loaded", () -> !app.posted(RideLoadedEvent.class).isEmpty());
+        assertEquals(0, notifications().getActiveNotifications().length);
+
+        // The vehicle is taken away: cleared here, and an alert (switched on in remote config).
+        preferences().setAssignedVehicle(new MdAssignVehicleResponseModel("success", "vehicle assigned", 205, 1, 1, "B-NW 1205"));
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("show_auto_unassigned_vehicle_alert", true));
+        app.waitUntil("remote config", () -> FirebaseRemoteConfig.getInstance().getBoolean("show_auto_unassigned_vehicle_alert"));
+        push(Map.of("event_type", "AUTO_UNASSIGN_VEHICLE"));
+        assertEquals(-1, preferences().getAssignedVehicleId());
+        assertEquals(List.of(new VehicleAutoUnassignedEvent("Vehicle unassigned", "B-NW 1205 is no longer assigned to you.")),
+                app.posted(VehicleAutoUnassignedEvent.class));
+        Notification auto = shown("AUTO_UNASSIGN_VEHICLE").get(0);
+        assertEquals("Vehicle unassigned", title(auto));
+        assertEquals("Clara Jensen is no longer assigned to you.", text(auto));
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(app.textsOf(alert.getWindow().getDecorView()).contains("B-NW 1205 is no longer assigned to you."));
+        // The dispatcher's unassignment names the plate in the notification too.
+        preferences().setAssignedVehicle(new MdAssignVehicleResponseModel("success", "vehicle assigned", 204, 1, 1, "B-NW 1204"));
+        push(Map.of("event_type", "UNASSIGNED_VEHICLE_DISPATCHER"));
+        assertEquals(-1, preferences().getAssignedVehicleId());
+        assertEquals("B-NW 1204 is no longer assigned to you.", text(shown("UNASSIGNED_VEHICLE_DISPATCHER").get(0)));
+
+        // An unapproved photo is dropped.
+        preferences().setDriverDetails(new Gson().fromJson("{\"user_id\":503,\"driver_id\":103,\"tsp_id\":7,"
+                + "\"first_name\":\"Clara\",\"last_name\":\"Jensen\",\"mobile\":\"1\",\"email\":\"c@drivers.example\","
+                + "\"roles\":[\"DEFAULT_DRIVER\"],\"image_url\":\"http://127.0.0.1/photo.jpg\"}", MdDriver.class));
+        push(Map.of("event_type", "PROFILE_PHOTO_UNAPPROVED"));
+        assertNull(preferences().getProfilePhotoUrl());
+        assertEquals("Your profile photo was not approved. Please upload a new one.", text(shown("").get(0)));
+
+        // A link opens in the browser; without one nothing is shown.
+        push(Map.of("event_type", "OPEN_URL", "url", "https://help.example/news"));
+        push(Map.of("event_type", "OPEN_URL", "reservation_id", "R-9"));
+        assertTrue(shown("R-9").isEmpty());
+        Intent open = shadowOf(shown("").get(1).contentIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("https://help.example/news", open.getDataString());
+
+        // An accept with a notification block is shown with the block's words, not dismissed.
+        Bundle withBlock = new Bundle();
+        withBlock.putString("event_type", "RESERVATION_ACCEPTED");
+        withBlock.putString("reservation_id", "R-2003");
+        withBlock.putString("gcm.n.e", "1");
+        withBlock.putString("gcm.n.title", "Ride taken");
+        withBlock.putString("gcm.n.body", "R-2003 went to another driver.");
+        service.onMessageReceived(new RemoteMessage(withBlock));
+        Notification accepted = shown("R-2003").get(0);
+        assertEquals("Ride taken", title(accepted));
+        assertEquals("R-2003 went to another driver.", text(accepted));
+    }
+
+    @Test
+    public void theTokenAtTheStartKeysTheEncryptionAndIsSentOnlyForASignedInDriver() {
+        // The device already holds a token: the start asks FirebaseMessaging for it.
+        ShadowFirebaseMessaging.setToken("fcm-at-start");
+        launch(false);
+        app.waitUntil("token asked", () -> !app.posted(TokenRefreshedEvent.class).isEmpty());
+        assertEquals("fcm-at-start", password());
+        assertEquals(1, app.posted(DeepLinkIntent.class).size());
+
+        // Signed out, a new token keys the encryption but goes to no server.
+        newToken("fcm-signed-out");
+        assertEquals("fcm-signed-out", password());
+        assertTrue(app.posted(FcmTokenSentEvent.class).isEmpty());
+        for (BackendState.Driver d : backend.state().drivers) assertNull(d.pushToken);
+
+        // Signed in, a token the server can't take is reported.
+        app.signIn(backend, CLARA);
+        backend.stop();
+        newToken("fcm-unsent");
+        app.waitUntil("failure reported", () -> app.posted(ErrorMessageEvent.class).stream()
+                .anyMatch(e -> e.getError().startsWith("Update FCM Token Failed : ")));
+        assertTrue(app.posted(FcmTokenSentEvent.class).isEmpty());
     }
 }
