@@ -104,6 +104,8 @@ class MdAppBootstrap(private val application: MdApplication) {
         LocationTrackingManager(application, authTokenStore, driverPreferences, offlineLocationRepository, driverManager,
             genericApiErrorMessage, genericNetworkErrorMessage, remoteConfig),
         DriverStateController(driverPreferences, remoteConfig, driverManager),
+        RidePerformanceModule(driverPreferences, ridePerformanceManager, reportIssueManager, remoteConfig, genericApiErrorMessage,
+            genericNetworkErrorMessage),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */
