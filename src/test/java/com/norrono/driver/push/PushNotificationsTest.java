@@ -15,6 +15,7 @@ import android.service.notification.StatusBarNotification;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.draledor.common.restservice.googleapi.GoogleApiEndpoint;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
@@ -45,6 +46,7 @@ import backend.BackendState;
 import fcm.ShadowFirebaseMessaging;
 import unnamed.DeepLinkIntent;
 import unnamed.ErrorMessageEvent;
+import unnamed.GoogleApiServiceConfig;
 import unnamed.DriverPreferences;
 import unnamed.FcmTokenSentEvent;
 import unnamed.ReservationEvent;
@@ -80,6 +82,9 @@ public class PushNotificationsTest {
 
     private void launch(boolean signedIn) {
         app = AppDriver.launch();
+        // The directions server's part (the ride's route) is played by the stub backend.
+        MdApplication.appComponent().getEventBusRegistry().getGoogleApiManager().getService()
+                .initService(GoogleApiEndpoint.class, new GoogleApiServiceConfig(app.activity, backend.baseUrl()));
         if (signedIn) app.signIn(backend, CLARA);
         service = Robolectric.buildService(MdMessagingService.class).create().get();
     }
@@ -127,9 +132,10 @@ public class PushNotificationsTest {
     }
 
     @Test
-    public void rideNotificationsShowOnTheRideChannelAndADataOnlyAcceptDismissesTheRidesOwn() {
+    public void rideNotificationsShowTheirTapOpensTheRideAndADataOnlyAcceptDismissesTheRidesOwn() {
         launch(true);
         newToken("fcm-token-1");
+        app.waitUntil("token registered", () -> "fcm-token-1".equals(backend.state().driver(CLARA).pushToken));
 
         push(Map.of("event_type", "NEW_RESERVATION", "reservation_id", "R-2001"));
         push(Map.of("event_type", "RESERVATION_UPDATED", "reservation_id", "R-2002"));
@@ -149,6 +155,10 @@ public class PushNotificationsTest {
         assertEquals("NEW_RESERVATION", tap.getStringExtra("event_type"));
         assertEquals("R-2001", tap.getStringExtra("reservation_id"));
         assertEquals("New ride R-2001 is available.", tap.getStringExtra("message"));
+        // The system hands the tap to the running main screen, which opens the ride.
+        app.controller.newIntent(tap);
+        app.waitUntil("ride opened", () -> app.screenTexts().contains("Accept ride"));
+        assertTrue(app.screenTexts().contains("Flughafen BER Terminal 1, Melli-Beese-Ring 1, Schönefeld"));
 
         // Another driver took R-2001: its notification goes, R-2002's stays.
         push(Map.of("event_type", "RESERVATION_ACCEPTED", "reservation_id", "R-2001"));
@@ -172,7 +182,7 @@ public class PushNotificationsTest {
         newToken("fcm-token-2");
         app.waitUntil("new token registered", () -> app.posted(FcmTokenSentEvent.class).size() == 2);
         assertEquals("fcm-token-2", clara.pushToken);
-        assertEquals("fcm-token-2", password());
+        app.waitUntil("encryption keyed", () -> "fcm-token-2".equals(password()));
         app.tap(R.id.nav_available_rides);
         app.waitUntil("rides listed", () -> app.screenTexts().stream().anyMatch(t -> t.contains("Hauptbahnhof")));
     }
@@ -214,13 +224,16 @@ public class PushNotificationsTest {
                 + "\"roles\":[\"DEFAULT_DRIVER\"],\"image_url\":\"http://127.0.0.1/photo.jpg\"}", MdDriver.class));
         push(Map.of("event_type", "PROFILE_PHOTO_UNAPPROVED"));
         assertNull(preferences().getProfilePhotoUrl());
-        assertEquals("Your profile photo was not approved. Please upload a new one.", text(shown("").get(0)));
+        Notification photo = shown("").get(0);
+        assertEquals("Your profile photo was not approved. Please upload a new one.", text(photo));
 
         // A link opens in the browser; without one nothing is shown.
         push(Map.of("event_type", "OPEN_URL", "url", "https://help.example/news"));
         push(Map.of("event_type", "OPEN_URL", "reservation_id", "R-9"));
         assertTrue(shown("R-9").isEmpty());
-        Intent open = shadowOf(shown("").get(1).contentIntent).getSavedIntent();
+        List<Notification> untagged = shown("");
+        assertTrue(untagged.remove(photo));
+        Intent open = shadowOf(untagged.get(0).contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://help.example/news", open.getDataString());
 
@@ -248,7 +261,7 @@ public class PushNotificationsTest {
 
         // Signed out, a new token keys the encryption but goes to no server.
         newToken("fcm-signed-out");
-        assertEquals("fcm-signed-out", password());
+        app.waitUntil("encryption keyed", () -> "fcm-signed-out".equals(password()));
         assertTrue(app.posted(FcmTokenSentEvent.class).isEmpty());
         for (BackendState.Driver d : backend.state().drivers) assertNull(d.pushToken);
 
