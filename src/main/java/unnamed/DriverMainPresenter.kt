@@ -706,7 +706,7 @@ class DriverMainPresenter(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RideNotificationEvent) {
-        AppEventBus.post(ShowRideDialogEvent(view.getContext(), event.ride,
+        AppEventBus.post(ShowNoVehicleSelectedDialogEvent(view.getContext(), event.ride,
                                              event.operatedByTypeIds, event.correlationId))
     }
 
@@ -816,6 +816,12 @@ class DriverMainPresenter(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: OpenUrlEvent) {
         view.getActivity().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
+    }
+
+    /** The More screen's feature row: send the app log. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: OpenFeatureOneEvent) {
+        showLogUploadDialog()
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * The server now holds the push [token] of this device.
+ * The push [token] reached the server (update-push-notification went through).
  */
 data class FcmTokenSentEvent(val token: String)
