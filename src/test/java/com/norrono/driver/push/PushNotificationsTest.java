@@ -188,6 +188,23 @@ public class PushNotificationsTest {
     }
 
     @Test
+    public void theBellOfAvailableRidesSendsTheirNotificationSettingWithTheToken() {
+        launch(true);
+        newToken("fcm-token-1");
+        BackendState.Driver clara = backend.state().driver(CLARA);
+        app.waitUntil("token registered", () -> "fcm-token-1".equals(clara.pushToken));
+        clara.notifications.clear();
+        app.tap(R.id.nav_available_rides);
+        app.waitUntil("rides listed", () -> app.screenTexts().stream().anyMatch(t -> t.contains("Hauptbahnhof")));
+
+        // Off duty, the bell asks for notifications of new rides: only that setting is sent.
+        app.tap(R.id.notifications_image_view);
+        app.waitUntil("setting sent", () -> !clara.notifications.isEmpty());
+        assertEquals(Map.of("AVAILABLE_RIDES", true), clara.notifications);
+        app.waitUntil("confirmed", () -> app.screenTexts().contains("Notifications for new rides are updated."));
+    }
+
+    @Test
     public void otherMessagesConfirmClearOrOpenAsTheirTypeSays() {
         launch(true);
         newToken("fcm-token-1");
