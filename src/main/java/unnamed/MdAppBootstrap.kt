@@ -102,6 +102,8 @@ class MdAppBootstrap(private val application: MdApplication) {
         LocationSettingsEventHandler(application),
         DriverRideEventListener(driverPreferences, rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
         DriverEventHandler2(driverPreferences, authTokenStore, driverManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        DriverEventHandler(driverPreferences, authTokenStore, notificationManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        NotificationIntentHandler(authTokenStore),
         SettingsScreenHandler(remoteConfig),
         ReferralUrlSubscriber(remoteConfig),
         CapturedEventHandler3(),
