@@ -49,4 +49,10 @@ public final class DialogViewIds {
     public static final int vehicleInfoAction = R.id.vehicleInfoAction;
     public static final int vehicleTypeDescription = R.id.vehicleTypeDescription;
     public static final int vehicleTypeTitle = R.id.vehicleTypeTitle;
+    public static final int COUNTDOWN_TEXT = R.id.pickUpCountdownText;
+    public static final int CONFIRM_BUTTON = R.id.returnConfirmButton;
+    public static final int IMAGE_BUTTON = R.id.returnCloseButton;
+    public static final int REASONS_LIST = R.id.returnReasonsList;
+    public static final int RETRY_TEXT = R.id.penaltyPolicyLink;
+    public static final int SKIP_BUTTON = R.id.returnSkipButton;
 }

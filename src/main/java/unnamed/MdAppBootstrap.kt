@@ -93,6 +93,11 @@ class MdAppBootstrap(private val application: MdApplication) {
         RideDetailsFeature(driverPreferences, remoteConfig, googleApiManager, rideManager, serviceConfig,
             genericApiErrorMessage, genericNetworkErrorMessage, application.getString(R.string.google_maps_key), MapCustomizations(),
             Environment2.getString(R.string.current_locale)),
+        // Giving back a ride (its reasons, penalty policy and return) and rejecting a dispatched ride.
+        RideReturnSubscriber(rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        ReturnReasonsShowHandler(),
+        CapturedEventHandler(),
+        RejectReasonsShowHandler(),
         ClipboardEventHandler(application),
         EnvironmentSwitchDialog(),
         WarningDialogHandler(),

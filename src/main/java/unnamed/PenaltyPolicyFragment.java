@@ -13,6 +13,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PenaltyPolicyFragment extends BaseBottomSheetFragment {
 
    public final static Companion Companion = new Companion(null);
@@ -34,7 +37,7 @@ public final class PenaltyPolicyFragment extends BaseBottomSheetFragment {
          string = string2;
       }
 
-      eventBus.post(new CancelPolicyEvent(string));
+      eventBus.post(new ReturnRidePolicyCloseEvent(string));
       eventBus.post(new OpenActivityEvent(PenaltyPolicyFragment.class));
    }
 
@@ -72,17 +75,17 @@ public final class PenaltyPolicyFragment extends BaseBottomSheetFragment {
    }
 
    @Override
-   public void clearViews() {
+   public void clearViewCache() {
       this.viewCache.clear();
    }
 
    @Override
-   public int getLayoutRes() {
+   public int getLayoutId() {
       return RideConfirmLayouts.penaltyPolicy;
    }
 
    @Override
-   public String getScreenName() {
+   public String getDialogName() {
       return "Return Ride cancellation Policy Fragment";
    }
 
@@ -114,7 +117,7 @@ public final class PenaltyPolicyFragment extends BaseBottomSheetFragment {
       super.onDestroyView();
       // Dropping cached views here stops a recreated view from getting views of the destroyed
       // hierarchy.
-      this.clearViews();
+      this.clearViewCache();
    }
 
    public static final class Companion {

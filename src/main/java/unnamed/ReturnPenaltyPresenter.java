@@ -8,6 +8,14 @@ import com.norrono.driver.kit.model.ShowFeedbackEvent;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -42,6 +50,8 @@ public final class ReturnPenaltyPresenter extends BasePresenter2 {
      */
     public final void start() {
         register();
+        view.showLoading();
+        postEvent(new ReturnPenaltiesRequestEvent(reservationId));
     }
 
     /**
@@ -50,22 +60,22 @@ public final class ReturnPenaltyPresenter extends BasePresenter2 {
      */
     private final void submitReturn(final int reasonId, final String reason, final String customReason) {
         view.showLoading();
-        postEvent(new ReturnReasonSelectedEvent(reservationId, reason));
+        postEvent(new ReturnRideSubmitEvent(reservationId, reason));
         postEvent(new ReturnSubmitEvent(reservationId, reasonId, customReason));
     }
 
     public final void setAgreed(boolean isAgreed) {
-        postEvent(new ReturnAgreementEvent(reservationId, isAgreed));
+        postEvent(new ReturnRideCloseEvent(reservationId, isAgreed));
         postEvent(new OpenActivityEvent(ReturnReasonsFragment.class));
     }
 
     public final void showError(final int reasonId, final String reason, final String customReason, boolean canRetry) {
         Context localeName;
-        postEvent(new ReturnErrorEvent(reservationId, reason));
+        postEvent(new ReturnRideSubmitPopUpEvent(reservationId, reason));
 
         // True only when retry is allowed and the custom reason is null or blank; the user then
         // gets a plain missing-reason warning. Otherwise the penalty dialog offers to resubmit.
-        if (canRetry && ((customReason != null) && !StringUtilsKt.isBlankSequence(customReason) ? 0 : 1) != 0 ) {
+        if (canRetry && ((customReason != null) && !StringsKt.isBlank(customReason) ? 0 : 1) != 0 ) {
             localeName = this.view.getContext();
             String string = Environment2.INSTANCE.getString(StringIds3.missingReasonMessage);
             String string1 = Environment2.INSTANCE.getString(StringIds3.ok);
@@ -73,7 +83,7 @@ public final class ReturnPenaltyPresenter extends BasePresenter2 {
             postEvent(new WarningDialogEvent(localeName, string, null, string1, null, null, null, null, null, false, false, false, 4084, null));
         } else {
             localeName = this.view.getContext();
-            Environment2.Companion environment = Environment2.INSTANCE;
+            Environment2 environment = Environment2.INSTANCE;
             String retryAction = environment.getString(StringIds3.returnPenaltyTitle);
             // The estimate is formatted to two decimal places in the currency from the last loaded
             // penalties.
@@ -87,7 +97,7 @@ public final class ReturnPenaltyPresenter extends BasePresenter2 {
                 }
 
                 public final void perform() {
-                    ReturnPenaltyPresenter.this.postEvent(new ReturnDismissedEvent());
+                    ReturnPenaltyPresenter.this.postEvent(new ReturnRideSubmitPopUpCancelEvent());
                 }
 
                 @Override
@@ -132,7 +142,7 @@ public final class ReturnPenaltyPresenter extends BasePresenter2 {
     public final void showReturnDialog() {
         // Posted before the dialog is built. Confirming then cancels the return and opens the
         // reasons screen.
-        postEvent(new ReturnCancellationRequestedEvent(reservationId));
+        postEvent(new ReturnRideNotPossibleEvent(reservationId));
         final class OnConfirmAction extends Lambda implements Function0 {
             OnConfirmAction() {
                 super(0);
@@ -243,7 +253,7 @@ public final class ReturnPenaltyPresenter extends BasePresenter2 {
         } else {
             MdFeedbackMessage feedbackMessage = event.getFeedbackMessage();
             // A null feedback message is replaced by the generic error text.
-            postEvent(new ShowFeedbackEvent(feedbackMessage != null ? feedbackMessage : new MdFeedbackMessage(Environment2.INSTANCE.getString(StringIds3.genericError), null, null, null, null, null, 62, null)));
+            postEvent(new ShowFeedbackEvent(feedbackMessage != null ? feedbackMessage : new MdFeedbackMessage(Environment2.INSTANCE.getString(StringIds3.genericError), MdFeedbackMessage.ErrorType.UNKNOWN, null, MdFeedbackMessage.Duration.SHORT, MdFeedbackMessage.MessageType.ERROR, null)));
         }
     }
 

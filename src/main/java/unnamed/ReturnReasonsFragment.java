@@ -23,6 +23,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Screen where a return reason is picked and sent to ReturnPenaltyPresenter, while a countdown to
  * the pick-up time runs. The countdown runs only between onResume and onPause.
@@ -43,12 +49,12 @@ public final class ReturnReasonsFragment extends BaseFragment implements ReturnR
      * Emptied in onDestroyView so views from a destroyed hierarchy are never handed out again.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
-    private TriFunction<? super Integer, ? super String, ? super Boolean, VoidValue> onReasonSelected;
-    private UnaryFunction<? super String, VoidValue> onCustomReasonChanged;
+    private Function3<? super Integer, ? super String, ? super Boolean, Unit> onReasonSelected;
+    private Function1<? super String, Unit> onCustomReasonChanged;
 
     public ReturnReasonsFragment() {
         super();
-        final class ReasonSelectedCallback extends LambdaBase implements TriFunction {
+        final class ReasonSelectedCallback extends Lambda implements Function3 {
             ReasonSelectedCallback() {
                 super(3);
             }
@@ -74,11 +80,11 @@ public final class ReturnReasonsFragment extends BaseFragment implements ReturnR
             @Override
             public Object invoke(Object reasonId, Object reason, Object isOtherSelected) {
                 select(((Number) reasonId).intValue(), (String) reason, (Boolean) isOtherSelected);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         onReasonSelected = new ReasonSelectedCallback();
-        final class CustomReasonCallback extends LambdaBase implements UnaryFunction {
+        final class CustomReasonCallback extends Lambda implements Function1 {
             CustomReasonCallback() {
                 super(1);
             }
@@ -93,7 +99,7 @@ public final class ReturnReasonsFragment extends BaseFragment implements ReturnR
             @Override
             public Object invoke(Object newReason) {
                 update((String) newReason);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         onCustomReasonChanged = new CustomReasonCallback();
@@ -143,7 +149,7 @@ public final class ReturnReasonsFragment extends BaseFragment implements ReturnR
     public void onDestroyView() {
         // The presenter is detached before the view goes, so it no longer calls back into this
         // view.
-        this.presenter.detach();
+        this.presenter.unregister();
         super.onDestroyView();
         this.clearViewCache();
     }
@@ -197,8 +203,8 @@ public final class ReturnReasonsFragment extends BaseFragment implements ReturnR
             reservationId = "";
         }
 
-        (this.presenter = new ReturnPenaltyPresenter(this, reservationId)).attach();
-        this.reasonsAdapter = new ReasonsAdapter(0, null, this.onReasonSelected, this.onCustomReasonChanged, 3, null);
+        (this.presenter = new ReturnPenaltyPresenter(this, reservationId)).start();
+        this.reasonsAdapter = new ReasonsAdapter(this.onReasonSelected, this.onCustomReasonChanged);
         ((RecyclerView) this.findViewCached(DialogViewIds.REASONS_LIST)).setLayoutManager(new LinearLayoutManager(this.getContext()));
         ((RecyclerView) this.findViewCached(DialogViewIds.REASONS_LIST)).setAdapter(this.reasonsAdapter);
         ((ImageButton) this.findViewCached(DialogViewIds.IMAGE_BUTTON)).setOnClickListener(it -> onViewCreated$lambda$4(this, it));
@@ -229,7 +235,7 @@ public final class ReturnReasonsFragment extends BaseFragment implements ReturnR
                 reason = "";
             }
 
-            presenter.submitReason(reasonId, reason, this$0.customReason, this$0.reasonFlag);
+            presenter.showError(reasonId, reason, this$0.customReason, this$0.reasonFlag);
         }
 
     }
@@ -244,12 +250,12 @@ public final class ReturnReasonsFragment extends BaseFragment implements ReturnR
 
     @Override
     public void showLoading() {
-        BaseFragment.showLoadingOverlay$default(this, true, null, 2, null);
+        showProgress(true, null);
     }
 
     @Override
     public void hideLoading() {
-        BaseFragment.hideLoadingOverlay$default(this, false, null, 3, null);
+        hideProgress(false, null);
     }
 
     @Override
@@ -343,7 +349,7 @@ public final class ReturnReasonsFragment extends BaseFragment implements ReturnR
         private Factory() {
         }
 
-        public Factory(ConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

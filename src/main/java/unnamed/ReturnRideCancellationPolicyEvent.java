@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norrono.driver.kit.model.Penalty;
 
 import java.util.ArrayList;
@@ -55,7 +57,7 @@ public final class ReturnRideCancellationPolicyEvent {
             return false;
          } else if (!Intrinsics.areEqual(this.penalties, otherEvent.penalties)) {
             return false;
-         } else if (!Intrinsics.areEqual(this.handlingFees, otherEvent.handlingFees)) {
+         } else if (!Intrinsics.areEqual(Float.valueOf(this.handlingFees), Float.valueOf(otherEvent.handlingFees))) {
             return false;
          } else {
             return Intrinsics.areEqual(this.currency, otherEvent.currency);

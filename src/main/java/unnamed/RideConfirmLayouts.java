@@ -14,4 +14,6 @@ public final class RideConfirmLayouts {
     public static final int endRideConfirmation = R.layout.dialog_end_ride_confirmation;
     public static final int vehicleInfoView = R.layout.vehicle_info_view;
     public static final int viewRideActionsBottomSheet = R.layout.view_ride_actions_bottom_sheet;
+    public static final int RETURN_REASONS = R.layout.fragment_return_reasons;
+    public static final int penaltyPolicy = R.layout.dialog_penalty_policy;
 }

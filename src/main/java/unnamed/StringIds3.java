@@ -17,4 +17,15 @@ public final class StringIds3 {
     public static final int rescheduleActionLabel = R.string.ride_action_give_back;
     public static final int startRideMessage = R.string.ride_start_message;
     public static final int startRideTitle = R.string.ride_start_title;
+    public static final int cancel = R.string.generic_cancel;
+    public static final int confirmReturn = R.string.return_ride_confirm;
+    public static final int genericError = R.string.error_generic_api;
+    public static final int missingReasonMessage = R.string.return_ride_missing_reason;
+    public static final int ok = R.string.generic_ok;
+    public static final int returnPenaltyMessage = R.string.return_ride_penalty_message;
+    public static final int returnPenaltyTitle = R.string.return_ride_penalty_title;
+    public static final int returnSuccessMessage = R.string.return_ride_success_message;
+    public static final int returnSuccessTitle = R.string.return_ride_success_title;
+    public static final int returnUnauthorizedMessage = R.string.return_ride_unauthorized_message;
+    public static final int returnUnauthorizedTitle = R.string.return_ride_unauthorized_title;
 }

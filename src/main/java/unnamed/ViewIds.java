@@ -88,4 +88,5 @@ public final class ViewIds {
     public static final int viewReportedIssuesListItemIssueTitleTextView = R.id.viewReportedIssuesListItemIssueTitleTextView;
     public static final int viewReportedIssuesListItemIssueDescriptionTextView = R.id.viewReportedIssuesListItemIssueDescriptionTextView;
     public static final int countryItemView = R.id.countryItemView;
+    public static final int recyclerView = R.id.recyclerView;
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The driver leaves the return of ride [reservationId]. */
+data class CancelReturnRequestedEvent(val reservationId: String)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The return-reason screen of ride [reservationId] asks for its reasons and penalties (MdRideManager.getRideReturnReasons). */
+data class ReturnPenaltiesRequestEvent(val reservationId: String)

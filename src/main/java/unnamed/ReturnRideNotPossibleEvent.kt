@@ -1,0 +1,4 @@
+package unnamed
+
+/** Ride [rideId] can no longer be given back (analytics: return ride not possible). */
+data class ReturnRideNotPossibleEvent(val rideId: String)
