@@ -55,4 +55,7 @@ public final class DialogViewIds {
     public static final int REASONS_LIST = R.id.returnReasonsList;
     public static final int RETRY_TEXT = R.id.penaltyPolicyLink;
     public static final int SKIP_BUTTON = R.id.returnSkipButton;
+    public static final int NAME_BOARD_WEB_VIEW = R.id.nameBoardWebView;
+    public static final int NAME_BOARD_OVERLAY = R.id.nameBoardOverlay;
+    public static final int MENU_ITEM_PRINT = R.id.menu_print;
 }
