@@ -28,16 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
 import backend.BackendState;
 import location.ShadowLocationServices;
-import unnamed.AppEventBus;
-import unnamed.DriverAreaEvent;
-import unnamed.EventTypes;
 import unnamed.GoogleApiServiceConfig;
-import unnamed.MdRideDetailsFeaturePayload;
 
 /**
  * Giving back a ride (its reasons, penalty policy, the fee the server charged) and rejecting a
@@ -74,7 +71,7 @@ public class ReturnAndRejectTest {
     public void rideIsGivenBackWithTheFeeTheServerCharged() {
         // Ben's accepted ride 4 hours ahead: half its price (€ 94.00) and the handling fee.
         BackendState.Ride ride = backend.state().ride("R-5002");
-        openRide("R-5002", "I have arrived");
+        openRide(R.id.timelineRidesList, "Messedamm 22", "I have arrived");
         app.tap(R.id.expandButton);
         app.tapText("Give back ride");
         app.waitUntil("return reasons", () -> app.screenTexts().contains("Stuck in traffic"));
@@ -117,7 +114,7 @@ public class ReturnAndRejectTest {
         // A ride the dispatcher reserved for Ben: he answers with accept or reject before the time runs out.
         BackendState.Ride ride = backend.state().ride("R-3003");
         ride.driverId = BEN;
-        openRide("R-3003", "Reject");
+        openRide(R.id.timelineActionableList, "View", "Reject");
         assertTrue(app.screenTexts().stream().anyMatch(text -> text.startsWith("Answer within ")));
 
         app.tapText("Reject");
@@ -139,10 +136,23 @@ public class ReturnAndRejectTest {
 
     // ---- helpers
 
-    /** Opens ride [reservationId] as its card in the driver's rides does, until it shows [action]. */
-    void openRide(String reservationId, String action) {
-        AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.RIDE_DETAILS, null, null, new MdRideDetailsFeaturePayload(reservationId)));
-        app.waitUntil("ride details " + reservationId, () -> app.screenTexts().contains(action));
+    /**
+     * Opens a ride from the rides tab, as the driver does: scrolls down [list] to the card (or the
+     * link) that shows [text] and taps it, until the details show [action].
+     */
+    void openRide(int list, String text, String action) {
+        app.tap(R.id.nav_rides);
+        RecyclerView rides = app.activity.findViewById(list);
+        ArrayList<View> found = new ArrayList<>();
+        app.waitUntil("ride card " + text, () -> {
+            rides.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (found.isEmpty()) rides.scrollBy(0, rides.getHeight() / 2);
+            return !found.isEmpty();
+        });
+        View view = found.get(found.size() - 1);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        app.waitUntil("ride details", () -> app.screenTexts().contains(action));
     }
 
     /** The comment field the picked reason of this list shows. */
