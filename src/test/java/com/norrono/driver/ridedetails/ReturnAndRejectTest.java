@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.norrono.driver.AppDriver;
 import com.norrono.driver.MdApplication;
 import com.norrono.driver.R;
+import com.norrono.driver.kit.model.ShowFeedbackEvent;
 import com.norrono.driver.kit.model.response.MdAssignVehicleResponseModel;
 
 import org.junit.After;
@@ -132,6 +133,48 @@ public class ReturnAndRejectTest {
         assertEquals("90", rejection.get("comment").getAsString());
         assertNull(ride.driverId);
         assertTrue(ride.rejectedBy.contains(BEN));
+    }
+
+    @Test
+    public void aReturnTheServerRefusesShowsItsDialog_cancellingThePenaltySendsNothing() {
+        BackendState.Ride ride = backend.state().ride("R-5002");
+        openRide(R.id.timelineRidesList, "Messedamm 22", "I have arrived");
+        app.tap(R.id.expandButton);
+        app.tapText("Give back ride");
+        app.waitUntil("return reasons", () -> app.screenTexts().contains("Stuck in traffic"));
+
+        // Cancelling the penalty dialog keeps the screen and sends nothing.
+        app.tapText("Give back ride");
+        dialogButton(DialogInterface.BUTTON_POSITIVE, "Giving back this ride now costs you €52.00.");
+        assertTrue(app.screenTexts().contains("Stuck in traffic"));
+
+        // Meanwhile the dispatcher handed the ride to Anna: the server refuses (ride_give_back_unauthorized).
+        ride.driverId = 101;
+        app.tapText("Give back ride");
+        dialogButton(DialogInterface.BUTTON_NEGATIVE, "Giving back this ride now costs you €52.00.");
+        dialogButton(DialogInterface.BUTTON_POSITIVE, "This ride can no longer be given back.");
+        app.waitUntil("return screen closed", () -> !app.screenTexts().contains("Stuck in traffic"));
+        assertTrue(backend.state().returns.isEmpty());
+        assertEquals("ACCEPTED", ride.status);
+    }
+
+    @Test
+    public void aRejectionTheServerRefusesKeepsTheScreenAndSaysWhy() {
+        BackendState.Ride ride = backend.state().ride("R-3003");
+        ride.driverId = BEN;
+        openRide(R.id.timelineActionableList, "View", "Reject");
+        app.tapText("Reject");
+        app.waitUntil("rejection reasons", () -> app.screenTexts().contains("Busy at that time"));
+
+        // The customer cancelled meanwhile; "Busy at that time" takes no comment.
+        ride.status = "CANCELED";
+        app.tapText("Busy at that time");
+        app.tapText("Reject ride");
+        app.waitUntil("refusal shown", () -> app.posted(ShowFeedbackEvent.class).stream().anyMatch(event ->
+                "Something went wrong. Please try again.".equals(event.getFeedbackMessage().getMessage())));
+        assertTrue(app.screenTexts().contains("Busy at that time"));
+        assertTrue(backend.state().rejections.isEmpty());
+        assertEquals(Integer.valueOf(BEN), ride.driverId);
     }
 
     // ---- helpers
