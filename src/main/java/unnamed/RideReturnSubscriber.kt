@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.Subscribe
  * ReturnPenaltiesRequestEvent → MdRideManager.getRideReturnReasons → ReturnPenaltiesLoadedEvent;
  * ReturnSubmitEvent → returnRide → RideReturnSuccessEvent with the fee the server charged;
  * RejectReasonsRequestEvent → getRejectReasons → RejectReasonsLoadedEvent;
- * RejectRideRequestEvent → rejectRide → RideRejectedEvent. A failed return or load of its reasons
+ * RejectRideRequestEvent → rejectRide → RideRejectedEvent and RidesChangedEvent. A failed return or load of its reasons
  * posts ErrorFeedback (with the server's error constant, e.g. ride_give_back_unauthorized), a
  * failed rejection RejectRideFailedEvent.
  */
@@ -75,6 +75,8 @@ class RideReturnSubscriber(
             ErrorHandlingCallback<MdBaseResponse>(genericApiErrorMessage, genericNetworkErrorMessage, false) {
             override fun onSuccess(result: MdBaseResponse) {
                 AppEventBus.post(RideRejectedEvent(event.reservationId))
+                // The driver's rides that need an answer load again, without this one.
+                AppEventBus.post(RidesChangedEvent())
             }
 
             override fun onFailure(error: Throwable) {

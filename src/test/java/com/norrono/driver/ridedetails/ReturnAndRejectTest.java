@@ -126,6 +126,7 @@ public class ReturnAndRejectTest {
         comment(R.id.rejectReasonsList).setText("90");
         app.tapText("Reject ride");
         app.waitUntil("ride details closed", () -> !app.screenTexts().contains("Pickup address"));
+        app.waitUntil("ride off the driver's rides", () -> app.screenTexts().stream().noneMatch(text -> text.startsWith("Reserved ride")));
 
         JsonObject rejection = backend.state().rejections.get(0);
         assertEquals("R-3003", rejection.get("reservationId").getAsString());
