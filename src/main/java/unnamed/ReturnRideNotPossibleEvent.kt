@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * A ride could not be given back (analytics).
- */
+/** Ride [rideId] can no longer be given back (analytics: return ride not possible). */
 data class ReturnRideNotPossibleEvent(val rideId: String)

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * The return-ride cancellation policy was closed (analytics).
- */
-class ReturnRidePolicyCloseEvent
+/** The penalty policy of the return of ride [rideId] is closed (analytics: return ride policy close). */
+data class ReturnRidePolicyCloseEvent(val rideId: String)

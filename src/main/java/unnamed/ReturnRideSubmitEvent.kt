@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * A give-back was sent with its reason (analytics).
- */
-data class ReturnRideSubmitEvent(val reason: String, val rideId: String)
+/** A return of ride [rideId] is sent with the picked [reason] (analytics: return ride submit). */
+data class ReturnRideSubmitEvent(val rideId: String, val reason: String)

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * The return-ride confirmation pop-up was cancelled (analytics).
- */
+/** The driver cancelled the penalty dialog of a return (analytics: return ride submit pop-up cancel). */
 class ReturnRideSubmitPopUpCancelEvent

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * The give-back confirmation pop-up was shown with its reason (analytics).
- */
-data class ReturnRideSubmitPopUpEvent(val reason: String, val rideId: String)
+/** The confirm of a return of ride [rideId] for [reason] shows its dialog (analytics: return ride submit pop-up). */
+data class ReturnRideSubmitPopUpEvent(val rideId: String, val reason: String)

@@ -105,4 +105,5 @@ public final class ViewIds {
     public static final int INSTRUCTIONS_IMAGE = R.id.upload_instructions_close;
     public static final int INSTRUCTIONS_BUTTON = R.id.upload_instructions_button;
     public static final int INSTRUCTIONS_TEXT = R.id.upload_instructions_text;
+    public static final int recyclerView = R.id.recyclerView;
 }
