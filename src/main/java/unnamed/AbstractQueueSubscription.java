@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.fuseable.QueueSubscription;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**

@@ -1,7 +1,9 @@
 package unnamed;
 
+import io.grpc.stub.CallStreamObserver;
+
 /**
- * Adds nothing to CallBase; subclasses supply all behaviour.
+ * Adds nothing to CallStreamObserver; subclasses supply all behaviour.
  */
-public abstract class AbstractRequestListener<ReqT> extends CallBase<ReqT> {
+public abstract class AbstractRequestListener<ReqT> extends CallStreamObserver<ReqT> {
 }

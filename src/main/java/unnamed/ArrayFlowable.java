@@ -1,6 +1,8 @@
 package unnamed;
 
-import unnamed.Flowable;
+import io.reactivex.internal.util.BackpressureHelper;
+import io.reactivex.Flowable;
+
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.fuseable.ConditionalSubscriber;
 import io.reactivex.internal.subscriptions.BasicQueueSubscription;
@@ -86,7 +88,7 @@ public final class ArrayFlowable<T> extends Flowable<T> {
         @Override
         public final void request(long j) {
             if (SubscriptionHelper.validate(j)) {
-                if (z9.a(this, j) == 0) {
+                if (BackpressureHelper.add(this, j) == 0) {
                     // Long.MAX_VALUE counts as unbounded and takes fastPath, which never checks
                     // the request count.
                     if (j == Long.MAX_VALUE) {

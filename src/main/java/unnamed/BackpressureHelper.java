@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.atomic.AtomicLong;
 
 /** Helper utility class to support handling backpressure with AtomicLongs. */
@@ -63,7 +65,7 @@ public final class BackpressureHelper {
    * changed by any reduction anyway.
    *
    * <p>The method clamps a negative result to zero and signals an IllegalStateException with
-   * {@link PluginHooks#onError(Throwable)}.
+   * {@link RxJavaPlugins#onError(Throwable)}.
    *
    * @param requested the AtomicLong to perform the subtraction on
    * @param n the subtrahend value, must be positive
@@ -79,7 +81,7 @@ public final class BackpressureHelper {
       // Clamped after reporting: for example r = 3 and n = 5 gives -2, which is reported and
       // stored as 0.
       if (u < 0) {
-        PluginHooks.onError(new IllegalStateException("More produced than requested: " + u));
+        RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + u));
         u = 0;
       }
       if (requested.compareAndSet(r, u)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.grpc.Compressor;
+
 import java.io.InputStream;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Emitter;
+
 /**
  * Called on subscription to push values into the given emitter. It may throw any exception.
  */

@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.internal.fuseable.ScalarCallable;
+import org.reactivestreams.Subscriber;
+import io.reactivex.internal.subscriptions.EmptySubscription;
+import io.reactivex.Flowable;
+
 /**
  * A singleton that completes each subscriber at once with no items. call returns null, marking it
  * as an empty scalar source.

@@ -1,10 +1,15 @@
 package unnamed;
 
+import io.reactivex.internal.fuseable.ScalarCallable;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+
 /**
  * Shared instance that completes each subscriber at once without emitting anything; call() yields
  * null.
  */
-public final class EmptyObservable extends AbstractSingle<Object> implements Task<Object>
+public final class EmptyObservable extends Observable<Object> implements ScalarCallable<Object>
 {
     public static final EmptyObservable EMPTY;
     
@@ -19,6 +24,6 @@ public final class EmptyObservable extends AbstractSingle<Object> implements Tas
     
     @Override
     protected void subscribeActual(final Observer<? super Object> observer) {
-        Subscriptions.complete(observer);
+        EmptyDisposable.complete(observer);
     }
 }

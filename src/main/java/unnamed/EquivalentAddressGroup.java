@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.grpc.Attributes;
+
 import com.google.common.base.Preconditions;
 
 import java.net.SocketAddress;
@@ -9,20 +11,20 @@ import java.util.List;
 
 public final class EquivalentAddressGroup {
     private final List<SocketAddress> socketAddresses;
-    private final AddressAttributes attributes;
+    private final Attributes attributes;
     private final int cachedHash;
 
     /**
      * Attribute key whose value overrides the group's authority.
      */
-    public static final AddressAttributes.Key<String> AUTHORITY_OVERRIDE_KEY =
-            AddressAttributes.Key.of("io.grpc.EquivalentAddressGroup.authorityOverride");
+    public static final Attributes.Key<String> AUTHORITY_OVERRIDE_KEY =
+            Attributes.Key.of("io.grpc.EquivalentAddressGroup.authorityOverride");
 
     public EquivalentAddressGroup(List<SocketAddress> socketAddresses) {
-        this(socketAddresses, AddressAttributes.EMPTY);
+        this(socketAddresses, Attributes.EMPTY);
     }
 
-    public EquivalentAddressGroup(List<SocketAddress> socketAddresses, AddressAttributes attributes) {
+    public EquivalentAddressGroup(List<SocketAddress> socketAddresses, Attributes attributes) {
         // Empty lists are rejected; a group always holds at least one address.
         Preconditions.checkArgument(!socketAddresses.isEmpty(), "addrs is empty");
         // Defensive copy made read-only, so later changes to the caller's list have no effect.
@@ -34,10 +36,10 @@ public final class EquivalentAddressGroup {
     }
 
     public EquivalentAddressGroup(SocketAddress socketAddress) {
-        this(socketAddress, AddressAttributes.EMPTY);
+        this(socketAddress, Attributes.EMPTY);
     }
 
-    public EquivalentAddressGroup(SocketAddress socketAddress, AddressAttributes attributes) {
+    public EquivalentAddressGroup(SocketAddress socketAddress, Attributes attributes) {
         this(Collections.singletonList(socketAddress), attributes);
     }
 
@@ -45,7 +47,7 @@ public final class EquivalentAddressGroup {
         return socketAddresses;
     }
 
-    public AddressAttributes getAttributes() {
+    public Attributes getAttributes() {
         return attributes;
     }
 

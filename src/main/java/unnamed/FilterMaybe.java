@@ -1,5 +1,14 @@
 package unnamed;
 
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Predicate;
+
 /**
  * Turns a Single into a Maybe. A value that passes the predicate is emitted; a value that fails it
  * ends in completion with no value.

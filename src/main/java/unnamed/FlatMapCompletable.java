@@ -1,5 +1,16 @@
 package unnamed;
 
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Completable;
+import io.reactivex.MaybeObserver;
+import io.reactivex.CompletableObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Function;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class FlatMapCompletable<T> extends Completable {

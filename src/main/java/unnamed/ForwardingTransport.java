@@ -1,5 +1,16 @@
 package unnamed;
 
+import io.grpc.CallOptions;
+import io.grpc.ClientStreamTracer;
+import io.grpc.InternalLogId;
+import io.grpc.Metadata;
+import io.grpc.MethodDescriptor;
+import io.grpc.Status;
+import io.grpc.internal.ClientStream;
+import io.grpc.internal.ClientTransport;
+import io.grpc.internal.ConnectionClientTransport;
+import io.grpc.internal.ManagedClientTransport;
+
 import com.google.common.base.MoreObjects;
 
 import java.util.concurrent.Executor;
@@ -8,12 +19,12 @@ import java.util.concurrent.Executor;
  * Forwards every call to delegate(), so subclasses override only what they change. delegate() is
  * called anew for each call.
  */
-abstract class ForwardingTransport implements ManagedTransport {
-   protected abstract ManagedTransport delegate();
+abstract class ForwardingTransport implements ConnectionClientTransport {
+   protected abstract ConnectionClientTransport delegate();
 
    @Override
-   public void addListener(BaseTransport.ListenerCallback callback, Executor executor) {
-      this.delegate().addListener(callback, executor);
+   public void ping(ClientTransport.PingCallback callback, Executor executor) {
+      this.delegate().ping(callback, executor);
    }
 
    @Override
@@ -22,8 +33,8 @@ abstract class ForwardingTransport implements ManagedTransport {
    }
 
    @Override
-   public ClientStream newStream(MethodDescriptor<?, ?> method, CallOptions callOptions, Metadata metadata, ClientStreamTracer[] tracers) {
-      return this.delegate().newStream(method, callOptions, metadata, tracers);
+   public ClientStream newStream(MethodDescriptor<?, ?> method, Metadata metadata, CallOptions callOptions, ClientStreamTracer[] tracers) {
+      return this.delegate().newStream(method, metadata, callOptions, tracers);
    }
 
    @Override
@@ -37,7 +48,7 @@ abstract class ForwardingTransport implements ManagedTransport {
    }
 
    @Override
-   public Runnable start(LifecycleTransport.TransportListener listener) {
+   public Runnable start(ManagedClientTransport.Listener listener) {
       return this.delegate().start(listener);
    }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.internal.fuseable.ConditionalSubscriber;
+import org.reactivestreams.Subscription;
+
 /**
  * Base class for fusion-capable subscribers that wrap a downstream conditional subscriber.
  * @param <T> the input value type

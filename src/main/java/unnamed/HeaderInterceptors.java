@@ -1,5 +1,13 @@
 package unnamed;
 
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.ClientCall;
+import io.grpc.ClientInterceptor;
+import io.grpc.ForwardingClientCall;
+import io.grpc.Metadata;
+import io.grpc.MethodDescriptor;
+
 import com.google.common.base.Preconditions;
 
 public final class HeaderInterceptors {

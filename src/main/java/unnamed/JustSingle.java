@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.internal.fuseable.ScalarCallable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+
 public final class JustSingle<T> extends Maybe<T> implements ScalarCallable<T> {
     final T value;
 

@@ -1,5 +1,15 @@
 package unnamed;
 
+import org.reactivestreams.Subscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**

@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+
 import java.util.concurrent.ThreadFactory;
 
-public final class NewThreadScheduler extends SchedulerBase {
+public final class NewThreadScheduler extends Scheduler {
 
     private static final NamedThreadFactory defaultThreadFactory;
     final ThreadFactory threadFactory;
@@ -23,7 +25,7 @@ public final class NewThreadScheduler extends SchedulerBase {
     }
 
     @Override
-    public SchedulerBase.Worker createWorker() {
+    public Scheduler.Worker createWorker() {
         // Each worker takes its threads from this scheduler's factory.
         return new ScheduledWorker(threadFactory);
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.grpc.internal.MessageDeframer;
+import io.grpc.internal.StreamListener;
+
 import com.google.common.base.Preconditions;
 
 import java.io.InputStream;
@@ -10,18 +13,18 @@ import java.util.Queue;
  * Incoming streams are queued for pollStream rather than forwarded. All other callbacks are
  * re-dispatched through transportExecutor.
  */
-final class PendingStreamListener implements MessageReader.TransportListener {
+final class PendingStreamListener implements MessageDeframer.Listener {
    private final Queue<InputStream> pendingStreams = new ArrayDeque<>();
-   private final MessageReader.TransportListener listener;
+   private final MessageDeframer.Listener listener;
    private final PendingStreamListener.TaskExecutor transportExecutor;
 
-   public PendingStreamListener(MessageReader.TransportListener listener, PendingStreamListener.TaskExecutor transportExecutor) {
+   public PendingStreamListener(MessageDeframer.Listener listener, PendingStreamListener.TaskExecutor transportExecutor) {
       this.listener = Preconditions.checkNotNull(listener, "listener");
       this.transportExecutor = Preconditions.checkNotNull(transportExecutor, "transportExecutor");
    }
 
    @Override
-   public void onStreamsAvailable(StreamSource.StreamIterator streams) {
+   public void messagesAvailable(StreamListener.MessageProducer streams) {
       // Drains the iterator until it yields null. Every stream is queued before returning.
       while(true) {
          InputStream stream = streams.next();
@@ -34,33 +37,33 @@ final class PendingStreamListener implements MessageReader.TransportListener {
    }
 
    @Override
-   public void onReadyChanged(final boolean ready) {
+   public void deframerClosed(final boolean ready) {
       // The wrapped listener never runs on the calling thread. It always runs through
       // transportExecutor.
       this.transportExecutor.execute(new Runnable() {
          @Override
          public void run() {
-            PendingStreamListener.this.listener.onReadyChanged(ready);
+            PendingStreamListener.this.listener.deframerClosed(ready);
          }
       });
    }
 
    @Override
-   public void onProgress(final int progress) {
+   public void bytesRead(final int progress) {
       this.transportExecutor.execute(new Runnable() {
          @Override
          public void run() {
-            PendingStreamListener.this.listener.onProgress(progress);
+            PendingStreamListener.this.listener.bytesRead(progress);
          }
       });
    }
 
    @Override
-   public void onError(final Throwable error) {
+   public void deframeFailed(final Throwable error) {
       this.transportExecutor.execute(new Runnable() {
          @Override
          public void run() {
-            PendingStreamListener.this.listener.onError(error);
+            PendingStreamListener.this.listener.deframeFailed(error);
          }
       });
    }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.internal.fuseable.QueueSubscription;
+import org.reactivestreams.Subscriber;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -21,7 +25,7 @@ public final class ScalarSubscription<T> extends AtomicInteger
     @Override
     public void request(long n) {
         // compareAndSet lets only the first valid request emit, however many requests race.
-        if (RequestChecks.isValidRequest(n) && compareAndSet(0, 1)) {
+        if (SubscriptionHelper.validate(n) && compareAndSet(0, 1)) {
             Subscriber<? super T> subscriber = this.subscriber;
             subscriber.onNext(value);
             // A cancel during onNext suppresses onComplete.

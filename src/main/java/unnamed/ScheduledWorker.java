@@ -1,5 +1,13 @@
 package unnamed;
 
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.internal.schedulers.ScheduledRunnable;
+import io.reactivex.internal.schedulers.ScheduledDirectTask;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.RejectedExecutionException;
@@ -21,15 +29,15 @@ public class ScheduledWorker extends Scheduler.Worker {
   @Override
   public Disposable schedule(Runnable action, long delayTime, TimeUnit unit) {
     if (this.disposed) {
-      // After disposal, scheduling runs nothing and returns the shared Dispatcher.INSTANCE.
-      return Dispatcher.INSTANCE;
+      // After disposal, scheduling runs nothing and returns the shared EmptyDisposable.INSTANCE.
+      return EmptyDisposable.INSTANCE;
     }
     return scheduleActual(action, delayTime, unit, null);
   }
 
   public ScheduledRunnable scheduleActual(Runnable run, long delayTime, TimeUnit unit, DisposableContainer parent) {
     Future<?> f;
-    Runnable decoratedRun = SchedulerHooks.onSchedule(run);
+    Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
     ScheduledRunnable sr = new ScheduledRunnable(decoratedRun, parent);
     // If the parent refuses the task, nothing is submitted and the unsubmitted runnable is
     // returned.
@@ -49,7 +57,7 @@ public class ScheduledWorker extends Scheduler.Worker {
         if (parent != null) {
           parent.remove(sr);
         }
-        SchedulerHooks.onError(ex);
+        RxJavaPlugins.onError(ex);
       }
     }
     return sr;
@@ -67,7 +75,7 @@ public class ScheduledWorker extends Scheduler.Worker {
 
   public Disposable scheduleDirect(Runnable run, long delayTime, TimeUnit unit) {
     Future<?> f;
-    Runnable decoratedRun = SchedulerHooks.onSchedule(run);
+    Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
     ScheduledDirectTask task = new ScheduledDirectTask(decoratedRun);
     try {
       if (delayTime <= 0) {
@@ -78,8 +86,8 @@ public class ScheduledWorker extends Scheduler.Worker {
       task.setFuture(f);
       return task;
     } catch (RejectedExecutionException ex) {
-      SchedulerHooks.onError(ex);
-      return Dispatcher.INSTANCE;
+      RxJavaPlugins.onError(ex);
+      return EmptyDisposable.INSTANCE;
     }
   }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.grpc.InternalInstrumented;
+import io.grpc.InternalWithLogId;
+
 import com.google.common.annotations.VisibleForTesting;
 import com.google.common.base.Preconditions;
 
@@ -21,15 +24,15 @@ public final class SessionRegistry {
 
   private static final SessionRegistry INSTANCE = new SessionRegistry();
 
-  private final ConcurrentNavigableMap<Long, TrackedEvent<Object>> sortedById =
+  private final ConcurrentNavigableMap<Long, InternalInstrumented<Object>> sortedById =
       new ConcurrentSkipListMap<>();
 
-  private final ConcurrentNavigableMap<Long, TrackedEvent<Object>> sortedByIdAlt =
+  private final ConcurrentNavigableMap<Long, InternalInstrumented<Object>> sortedByIdAlt =
       new ConcurrentSkipListMap<>();
 
-  private final ConcurrentMap<Long, TrackedEvent<Object>> hashedById = new ConcurrentHashMap<>();
+  private final ConcurrentMap<Long, InternalInstrumented<Object>> hashedById = new ConcurrentHashMap<>();
 
-  private final ConcurrentMap<Long, TrackedEvent<Object>> hashedByIdAlt = new ConcurrentHashMap<>();
+  private final ConcurrentMap<Long, InternalInstrumented<Object>> hashedByIdAlt = new ConcurrentHashMap<>();
 
   private final ConcurrentMap<Long, Object> objectsById = new ConcurrentHashMap<>();
 
@@ -40,15 +43,15 @@ public final class SessionRegistry {
   }
 
   /**
-   * The id from getIdentity() is the key, so registering a second event with the same id replaces
+   * The id from getLogId() is the key, so registering a second event with the same id replaces
    * the first in that map.
    */
-  private static <T extends TrackedEvent<?>> void register(Map<Long, T> sessionMap, T tracked) {
-    sessionMap.put(tracked.getIdentity().getId(), tracked);
+  private static <T extends InternalInstrumented<?>> void register(Map<Long, T> sessionMap, T tracked) {
+    sessionMap.put(tracked.getLogId().getId(), tracked);
   }
 
-  public static long idOf(EventMetadata tracked) {
-    return tracked.getIdentity().getId();
+  public static long idOf(InternalWithLogId tracked) {
+    return tracked.getLogId().getId();
   }
 
   /** Returns the singleton instance of {@link SessionRegistry}. */
@@ -60,7 +63,7 @@ public final class SessionRegistry {
    * Removal goes by id alone, so it drops whatever entry holds that id, even if it is a different
    * event instance.
    */
-  private static <T extends TrackedEvent<?>> void unregister(Map<Long, T> map, T tracked) {
+  private static <T extends InternalInstrumented<?>> void unregister(Map<Long, T> map, T tracked) {
     map.remove(idOf(tracked));
   }
 
@@ -68,30 +71,30 @@ public final class SessionRegistry {
    * Pairs with removeFromHashed, and both use hashedByIdAlt; addToHashedAlt and
    * removeFromHashedAlt both use hashedById.
    */
-  public final void addToHashed(TrackedEvent<Object> object) {
+  public final void addToHashed(InternalInstrumented<Object> object) {
     register(hashedByIdAlt, object);
   }
 
   /**
    * Pairs with removeFromSorted, and both use sortedByIdAlt.
    */
-  public final void addToSorted(TrackedEvent<Object> object) {
+  public final void addToSorted(InternalInstrumented<Object> object) {
     register(sortedByIdAlt, object);
   }
 
-  public final void addToHashedAlt(TrackedEvent<Object> object) {
+  public final void addToHashedAlt(InternalInstrumented<Object> object) {
     register(hashedById, object);
   }
 
-  public final void removeFromHashed(TrackedEvent<Object> object) {
+  public final void removeFromHashed(InternalInstrumented<Object> object) {
     unregister(hashedByIdAlt, object);
   }
 
-  public final void removeFromSorted(TrackedEvent<Object> object) {
+  public final void removeFromSorted(InternalInstrumented<Object> object) {
     unregister(sortedByIdAlt, object);
   }
 
-  public final void removeFromHashedAlt(TrackedEvent<Object> object) {
+  public final void removeFromHashedAlt(InternalInstrumented<Object> object) {
     unregister(hashedById, object);
   }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.reactivestreams.Subscriber;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
 /**
  * A Subscription that holds a single value and emits it, followed by completion,
  * once the value is available and has been requested.

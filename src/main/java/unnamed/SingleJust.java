@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposables;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+
 public final class SingleJust<T> extends Single<T> {
     final T value;
 
@@ -13,7 +17,7 @@ public final class SingleJust<T> extends Single<T> {
      */
     @Override
     protected void subscribeActual(SingleObserver<? super T> observer) {
-        observer.onSubscribe(fw.a());
+        observer.onSubscribe(Disposables.disposed());
         observer.onSuccess(value);
     }
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
+
 /**
  * Runs a handler on error, then still forwards the error downstream; the failure is never turned
  * into a value.

@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.reactivestreams.Subscriber;
+
 /**
  * The wildcard accepts subscribers of T or of any supertype of T.
  */
 public interface Subscribable<T> {
-  void subscribe( ValueSubscriber<? super T> subscriber );
+  void subscribe( Subscriber<? super T> subscriber );
 }

@@ -1,29 +1,31 @@
 package unnamed;
 
+import io.grpc.Context;
+
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-final class ThreadLocalScope extends ExecutionTracker.Scope {
+final class ThreadLocalScope extends Context.Storage {
   private static final Logger logger = Logger.getLogger(ThreadLocalScope.class.getName());
   /**
    * Null in the thread-local stands for ROOT, and current() maps it back.
    */
-  static final ThreadLocal<ExecutionTracker> current = new ThreadLocal<>();
+  static final ThreadLocal<Context> current = new ThreadLocal<>();
 
   @Override
-  public ExecutionTracker current() {
-    ExecutionTracker tracker = current.get();
-    return tracker == null ? ExecutionTracker.ROOT : tracker;
+  public Context current() {
+    Context tracker = current.get();
+    return tracker == null ? Context.ROOT : tracker;
   }
 
   @Override
-  public void restore(ExecutionTracker toDetach, ExecutionTracker toRestore) {
-    // A mismatch is only logged with a stack trace. The restore still happens.
+  public void detach(Context toDetach, Context toRestore) {
+    // A mismatch is only logged with a stack trace. The detach still happens.
     if (current() != toDetach) {
       logger.log(
           Level.SEVERE, "Context was not attached when detaching", new Throwable().fillInStackTrace());
     }
-    if (toRestore != ExecutionTracker.ROOT) {
+    if (toRestore != Context.ROOT) {
       current.set(toRestore);
     } else {
       current.set(null);
@@ -31,9 +33,9 @@ final class ThreadLocalScope extends ExecutionTracker.Scope {
   }
 
   @Override
-  public ExecutionTracker attach(ExecutionTracker newExecutionTracker) {
-    // The previous tracker is returned so the caller can hand it back to restore.
-    ExecutionTracker previous = current();
+  public Context doAttach(Context newExecutionTracker) {
+    // The previous tracker is returned so the caller can hand it back to detach.
+    Context previous = current();
     current.set(newExecutionTracker);
     return previous;
   }

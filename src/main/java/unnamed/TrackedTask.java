@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.grpc.Context;
+
 abstract class TrackedTask implements Runnable {
 
-    private final ExecutionTracker tracker;
+    private final Context tracker;
 
-    protected TrackedTask(ExecutionTracker tracker) {
+    protected TrackedTask(Context tracker) {
         this.tracker = tracker;
     }
 
@@ -13,7 +15,7 @@ abstract class TrackedTask implements Runnable {
     @Override
     public final void run() {
         // The previous tracker is restored in finally, so it comes back even when execute throws.
-        ExecutionTracker previous = tracker.attach();
+        Context previous = tracker.attach();
         try {
             execute();
         } finally {

@@ -1,34 +1,36 @@
 package unnamed;
 
+import io.grpc.ClientCall;
+
 import com.google.common.base.MoreObjects;
 
 /**
- * Forwards a, b and c to whatever f() returns. f() is called on every use, so the delegate may
+ * Forwards cancel, halfClose and request to whatever delegate() returns. delegate() is called on every use, so the delegate may
  * change between calls.
  */
-abstract class q71<ReqT, RespT> extends hi<ReqT, RespT> {
+abstract class q71<ReqT, RespT> extends ClientCall<ReqT, RespT> {
 
-  protected abstract hi<?, ?> f();
+  protected abstract ClientCall<?, ?> delegate();
 
   @Override
-  public void a(String message, Throwable cause) {
-    f().a(message, cause);
+  public void cancel(String message, Throwable cause) {
+    delegate().cancel(message, cause);
   }
 
   @Override
-  public void b() {
-    f().b();
+  public void halfClose() {
+    delegate().halfClose();
   }
 
   @Override
-  public void c(int numMessages) {
-    f().c(numMessages);
+  public void request(int numMessages) {
+    delegate().request(numMessages);
   }
 
   @Override
   public String toString() {
     return MoreObjects.toStringHelper(this)
-        .add("delegate", f())
+        .add("delegate", delegate())
         .toString();
   }
 }

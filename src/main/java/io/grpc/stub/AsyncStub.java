@@ -1,7 +1,7 @@
 package io.grpc.stub;
 
-import unnamed.CallOptions;
-import unnamed.Channel;
+import io.grpc.CallOptions;
+import io.grpc.Channel;
 
 public abstract class AsyncStub<S extends AsyncStub<S>> extends AbstractStub<S> {
     /**
