@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
+
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -19,7 +23,7 @@ final class ActiveResources {
     /**
      * At most one weak reference per key; register replaces and resets any earlier one.
      */
-    final Map<CacheKey, ResourceWeakReference> activeResources = new HashMap<>();
+    final Map<Key, ResourceWeakReference> activeResources = new HashMap<>();
     /**
      * Every ResourceWeakReference is registered here, so collected resources are handed to
      * cleanReferenceQueue.
@@ -54,7 +58,7 @@ final class ActiveResources {
      * @param cacheKey The cache key that the resource is cached under.
      * @param resource The resource to add.
      */
-    synchronized void register(CacheKey cacheKey, Resource2<?> resource) {
+    synchronized void register(Key cacheKey, Resource2<?> resource) {
         ResourceWeakReference removed =
                 new ResourceWeakReference(cacheKey, resource, queue, isCacheable);
 
@@ -107,14 +111,14 @@ final class ActiveResources {
         listener.onResourceReleased(ref.key, newResource);
     }
 
-    synchronized void deactivate(CacheKey cacheKey) {
+    synchronized void deactivate(Key cacheKey) {
         ResourceWeakReference removed = activeResources.remove(cacheKey);
         if (removed != null) {
             removed.reset();
         }
     }
 
-    synchronized Resource2<?> getActiveResource(CacheKey cacheKey) {
+    synchronized Resource2<?> getActiveResource(Key cacheKey) {
         ResourceWeakReference activeRef = activeResources.get(cacheKey);
         if (activeRef == null) {
             return null;
@@ -138,17 +142,17 @@ final class ActiveResources {
     }
 
     static final class ResourceWeakReference extends WeakReference<Resource2<?>> {
-        final CacheKey key;
+        final Key key;
         final boolean isResourceCacheable;
         Resource<?> resource;
 
-        ResourceWeakReference(CacheKey key, Resource2<?> r,
+        ResourceWeakReference(Key key, Resource2<?> r,
                               ReferenceQueue<? super Resource2<?>> queue, boolean isCacheable) {
             super(r, queue);
-            this.key = Preconditions2.checkNotNull(key);
+            this.key = Preconditions.checkNotNull(key);
             // The inner resource is held strongly only when both the wrapper and this tracker are
             // cacheable, so it outlives the wrapper's collection.
-            resource = r.isCacheable() && isCacheable ? Preconditions2.checkNotNull(r.getResource()) : null;
+            resource = r.isCacheable() && isCacheable ? Preconditions.checkNotNull(r.getResource()) : null;
             isResourceCacheable = r.isCacheable();
         }
 

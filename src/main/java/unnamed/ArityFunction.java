@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * A function type that also reports its parameter count.
  */
-public interface ArityFunction<R> extends FunctionType<R> {
+public interface ArityFunction<R> extends Function<R> {
     int getArity();
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 /**
  * Caches hashCode. Every mutating override resets the cached value to 0 before changing the map.
  */
@@ -22,7 +25,7 @@ public final class CachedHashMap<K, V> extends ArrayMap<K, V> {
     }
 
     @Override
-    public void putAll(MapEntries<? extends K, ? extends V> array) {
+    public void putAll(SimpleArrayMap<? extends K, ? extends V> array) {
         cachedHashCode = 0;
         super.putAll(array);
     }

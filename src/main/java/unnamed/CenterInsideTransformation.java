@@ -1,15 +1,20 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
 
-public class CenterInsideTransformation extends gc {
+public class CenterInsideTransformation extends BitmapTransformation {
     /**
      * Fed into the cache-key digest, so changing this string changes every key this transformation
      * produces.
      */
-    private static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.CenterInside".getBytes(xn0.a_4);
+    private static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.CenterInside".getBytes(Key.CHARSET);
 
     @Override
     public void b(MessageDigest messageDigest) {
@@ -17,8 +22,8 @@ public class CenterInsideTransformation extends gc {
     }
 
     @Override
-    protected Bitmap c(dc pool, Bitmap toTransform, int outWidth, int outHeight) {
-        return ec2.c(pool, toTransform, outWidth, outHeight);
+    protected Bitmap c(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return TransformationUtils.centerInside(pool, toTransform, outWidth, outHeight);
     }
 
     @Override

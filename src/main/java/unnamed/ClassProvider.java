@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+
 /**
  * Supplies the Class an implementation targets.
  */
-public interface ClassProvider extends mn0 {
+public interface ClassProvider extends ClassBasedDeclarationContainer {
     Class<?> getTargetClass();
 }

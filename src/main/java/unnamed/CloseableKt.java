@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ExceptionsKt;
+
 import java.io.Closeable;
 
 public final class CloseableKt {
@@ -17,7 +19,7 @@ public final class CloseableKt {
                 try {
                     closeable.close();
                 } catch (Throwable th) {
-                    ThrowableUtil.addSuppressed(exception, th);
+                    ExceptionsKt.addSuppressed(exception, th);
                 }
             }
         } catch (Throwable undeclared) {

@@ -1,39 +1,43 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Config element identified by its key. plus, get, fold and minusKey all use the interface
+ * CoroutineContext element identified by its key. plus, get, fold and minusKey all use the interface
  * defaults, so subclasses only supply the key.
  */
-public abstract class ContextElement implements Config.Element {
-    private final Config.Key<?> key;
+public abstract class ContextElement implements CoroutineContext.Element {
+    private final CoroutineContext.Key<?> key;
 
-    public ContextElement(Config.Key<?> key) {
+    public ContextElement(CoroutineContext.Key<?> key) {
         Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 
     @Override
-    public Config plus(Config other) {
-        return Config.Element.DefaultImpls.plus(this, other);
+    public CoroutineContext plus(CoroutineContext other) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, other);
     }
 
     @Override
-    public <E extends Config.Element> E get(Config.Key<E> elementKey) {
-        return Config.Element.DefaultImpls.get(this, elementKey);
+    public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> elementKey) {
+        return CoroutineContext.Element.DefaultImpls.get(this, elementKey);
     }
 
     @Override
-    public <R> R fold(R initial, Function2<? super R, ? super Config.Element, ? extends R> operation) {
-        return Config.Element.DefaultImpls.fold(this, initial, operation);
+    public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        return CoroutineContext.Element.DefaultImpls.fold(this, initial, operation);
     }
 
     @Override
-    public Config minusKey(Config.Key<?> elementKey) {
-        return Config.Element.DefaultImpls.minusKey(this, elementKey);
+    public CoroutineContext minusKey(CoroutineContext.Key<?> elementKey) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, elementKey);
     }
 
     @Override
-    public Config.Key<?> getKey() {
+    public CoroutineContext.Key<?> getKey() {
         return this.key;
     }
 }

@@ -1,26 +1,29 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Scope that wraps a fixed context.
  */
-public final class CoroutineScopeImpl implements ConfigProvider {
+public final class CoroutineScopeImpl implements CoroutineScope {
    /**
-    * Fixed at construction; i() always returns this same object.
+    * Fixed at construction; getCoroutineContext() always returns this same object.
     */
-   private final Config coroutineContext;
+   private final CoroutineContext coroutineContext;
 
-   public CoroutineScopeImpl(Config coroutineContext) {
+   public CoroutineScopeImpl(CoroutineContext coroutineContext) {
       this.coroutineContext = coroutineContext;
    }
 
    @Override
-   public Config i() {
+   public CoroutineContext getCoroutineContext() {
       return this.coroutineContext;
    }
 
    @Override
    public String toString() {
-      // Goes through i(), so it prints whatever i() returns.
-      return "CoroutineScope(coroutineContext=" + this.i() + ')';
+      // Goes through getCoroutineContext(), so it prints whatever getCoroutineContext() returns.
+      return "CoroutineScope(coroutineContext=" + this.getCoroutineContext() + ')';
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Option;
+
 public abstract class DownsampleStrategy {
     /**
      * The constant names are not the class names. AT_LEAST uses PowerOfTwoMinStrategy.
@@ -15,7 +17,7 @@ public abstract class DownsampleStrategy {
      * FIT_CENTER is the same instance as NONE, so both select FitOutsideStrategy.
      */
     public static final DownsampleStrategy FIT_CENTER = NONE;
-    public static final DecodeOption<DownsampleStrategy> DOWNSAMPLE_STRATEGY = DecodeOption.create("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", FIT_CENTER);
+    public static final Option<DownsampleStrategy> DOWNSAMPLE_STRATEGY = Option.memory("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", FIT_CENTER);
     /**
      * This is a constant true, so AutoStrategy always takes its first branch.
      */

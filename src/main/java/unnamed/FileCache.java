@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import java.io.File;
 
 public interface FileCache {
@@ -11,10 +13,10 @@ public interface FileCache {
         boolean accept(File file);
     }
 
-    File getFile(xn0 key);
+    File getFile(Key key);
 
     /**
      * fileFilter narrows which files for key are removed.
      */
-    void remove(xn0 key, FileFilter fileFilter);
+    void remove(Key key, FileFilter fileFilter);
 }

@@ -47,7 +47,7 @@ public final class FlatMapCompletable<T> extends Completable {
 
         @Override
         public void onSubscribe(Disposable d) {
-            DisposableHelper.c(this, d);
+            DisposableHelper.replace(this, d);
         }
 
         @Override
@@ -67,7 +67,7 @@ public final class FlatMapCompletable<T> extends Completable {
                 // A mapper that throws or returns null ends the chain with onError instead.
                 c = ObjectHelper.requireNonNull(mapper.apply(value), "The mapper returned a null CompletableSource");
             } catch (Throwable error) {
-                Exceptions.b(error);
+                Exceptions.throwIfFatal(error);
                 this.onError(error);
                 return;
             }

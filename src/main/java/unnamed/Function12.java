@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Declares eleven parameter types, P1 to P11, plus the result type R.
  */

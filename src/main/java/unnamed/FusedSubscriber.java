@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import io.reactivex.internal.fuseable.QueueSubscription;
 import io.reactivex.internal.fuseable.ConditionalSubscriber;
 import org.reactivestreams.Subscription;
@@ -36,10 +40,10 @@ public abstract class FusedSubscriber<T, R>
 
     @Override
     public void onError(Throwable throwable) {
-        // After a terminal event, later errors go to PluginHooks and never reach downstream a
+        // After a terminal event, later errors go to RxJavaPlugins and never reach downstream a
         // second time.
         if (done) {
-            PluginHooks.onError(throwable);
+            RxJavaPlugins.onError(throwable);
             return;
         }
         done = true;
@@ -49,7 +53,7 @@ public abstract class FusedSubscriber<T, R>
     @Override
     @SuppressWarnings("unchecked")
     public final void onSubscribe(Subscription subscription) {
-        if (SubscriptionChecks.validate(this.subscription, subscription)) {
+        if (SubscriptionHelper.validate(this.subscription, subscription)) {
             this.subscription = subscription;
             // The queue stays null unless upstream is a QueueSubscription. isEmpty and clear
             // delegate to it, so they need a fusable upstream.
@@ -92,7 +96,7 @@ public abstract class FusedSubscriber<T, R>
     protected final void fail(Throwable t) {
         // Fatal errors are rethrown before anything else. Other errors cancel upstream first, then
         // go through onError, which honours done.
-        FatalErrors.throwIfFatal(t);
+        Exceptions.throwIfFatal(t);
         subscription.cancel();
         onError(t);
     }
@@ -104,7 +108,7 @@ public abstract class FusedSubscriber<T, R>
      * @return the established fusion mode if &gt; 0, 0 if no transition possible
      */
     protected final int transitiveBoundaryFusion(int mode) {
-        FuseableQueue qs = queue;
+        QueueSubscription qs = queue;
         // For example, mode 3 is passed upstream, but mode 7 (3 | 4) returns 0 without asking
         // upstream.
         if (qs != null && (mode & 4) == 0) {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Scheduler;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -10,13 +15,13 @@ import java.util.concurrent.TimeUnit;
  * Runs scheduled work on the given Handler's thread. Delays go through its message queue and so
  * have millisecond resolution.
  */
-final class HandlerScheduler extends TaskScheduler {
+final class HandlerScheduler extends Scheduler {
     private final Handler handler;
 
     /**
      * dispose() removes a pending run, but a run that has already started is not interrupted.
      */
-    private static final class HandlerTask implements Runnable, Revocable {
+    private static final class HandlerTask implements Runnable, Disposable {
         private volatile boolean disposed;
         private final Handler handler;
         private final Runnable runnable;
@@ -39,17 +44,17 @@ final class HandlerScheduler extends TaskScheduler {
 
         @Override
         public void run() {
-            // Errors are routed to RxPlugins.onError instead of propagating into the Handler's
+            // Errors are routed to RxJavaPlugins.onError instead of propagating into the Handler's
             // looper.
             try {
                 this.runnable.run();
             } catch (Throwable th) {
-                RxPlugins.onError(th);
+                RxJavaPlugins.onError(th);
             }
         }
     }
 
-    private static final class HandlerWorker extends TaskScheduler.TaskWorker {
+    private static final class HandlerWorker extends Scheduler.Worker {
         private volatile boolean disposed;
         private final Handler handler;
 
@@ -58,14 +63,14 @@ final class HandlerScheduler extends TaskScheduler {
         }
 
         @Override
-        public Revocable schedule(Runnable runnable, long j, TimeUnit timeUnit) {
+        public Disposable schedule(Runnable runnable, long j, TimeUnit timeUnit) {
             Objects.requireNonNull(runnable, "run == null");
             Objects.requireNonNull(timeUnit, "unit == null");
             if (this.disposed) {
-                return Revocables.disposed();
+                return Disposables.disposed();
             }
             // The hook may wrap the runnable; the wrapped one is what gets posted.
-            runnable = RxPlugins.onSchedule(runnable);
+            runnable = RxJavaPlugins.onSchedule(runnable);
             HandlerTask handlerTask = new HandlerTask(this.handler, runnable);
             // Tag the message with this worker so dispose() can drop all of its pending work
             Message obtain = Message.obtain(this.handler, handlerTask);
@@ -80,7 +85,7 @@ final class HandlerScheduler extends TaskScheduler {
                 return handlerTask;
             }
             this.handler.removeCallbacks(handlerTask);
-            return Revocables.disposed();
+            return Disposables.disposed();
         }
 
         @Override
@@ -102,10 +107,10 @@ final class HandlerScheduler extends TaskScheduler {
     }
 
     @Override
-    public Revocable schedule(Runnable runnable, long j, TimeUnit timeUnit) {
+    public Disposable scheduleDirect(Runnable runnable, long j, TimeUnit timeUnit) {
         Objects.requireNonNull(runnable, "run == null");
         Objects.requireNonNull(timeUnit, "unit == null");
-        runnable = RxPlugins.onSchedule(runnable);
+        runnable = RxJavaPlugins.onSchedule(runnable);
         HandlerTask handlerTask = new HandlerTask(this.handler, runnable);
         // Not tagged with a worker, so only disposing the returned task cancels it.
         this.handler.postDelayed(handlerTask, timeUnit.toMillis(j));
@@ -113,7 +118,7 @@ final class HandlerScheduler extends TaskScheduler {
     }
 
     @Override
-    public TaskScheduler.TaskWorker createWorker() {
+    public Scheduler.Worker createWorker() {
         return new HandlerWorker(this.handler);
     }
 }

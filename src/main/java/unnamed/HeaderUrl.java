@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -14,7 +17,7 @@ import java.util.Map;
  * <p>The encoded url, the {@link URL} built from it, the digest bytes and the hash code
  * are computed once and then reused.
  */
-public class HeaderUrl implements CacheKey {
+public class HeaderUrl implements Key {
     private static final String ALLOWED_URI_CHARS = "@#&=*+-_.,:!?()/~'%;$";
     private final URL url;
     private final String urlString;
@@ -53,7 +56,7 @@ public class HeaderUrl implements CacheKey {
         if (TextUtils.isEmpty(cachedString)) {
             String updateString = urlString;
             if (TextUtils.isEmpty(updateString)) {
-                URL originalUrl = Preconditions2.checkNotNull(url);
+                URL originalUrl = Preconditions.checkNotNull(url);
                 updateString = originalUrl.toString();
             }
             cachedString = Uri.encode(updateString, ALLOWED_URI_CHARS);
@@ -99,15 +102,15 @@ public class HeaderUrl implements CacheKey {
      * Exactly one of url and urlString is non-null; the other constructor keeps the opposite one.
      */
     public HeaderUrl(URL url, RequestHeaders headers) {
-        this.url = Preconditions2.checkNotNull(url);
+        this.url = Preconditions.checkNotNull(url);
         this.urlString = null;
-        this.headers = Preconditions2.checkNotNull(headers);
+        this.headers = Preconditions.checkNotNull(headers);
     }
 
     public HeaderUrl(String url, RequestHeaders headers) {
         this.url = null;
-        this.urlString = Preconditions2.checkNotEmpty(url);
-        this.headers = Preconditions2.checkNotNull(headers);
+        this.urlString = Preconditions.checkNotEmpty(url);
+        this.headers = Preconditions.checkNotNull(headers);
     }
 
     @Override
@@ -122,7 +125,7 @@ public class HeaderUrl implements CacheKey {
     public String getUrlString() {
         String updateString = urlString;
         if (updateString == null) {
-            updateString = Preconditions2.checkNotNull(url).toString();
+            updateString = Preconditions.checkNotNull(url).toString();
 
         }
         return updateString;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.disposables.Disposables;
+
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Scheduler;
 
@@ -20,8 +25,8 @@ public final class ImmediateScheduler extends Scheduler {
     @Override
     public Disposable scheduleDirect(Runnable run) {
         // Runs synchronously: the task has finished by the time this returns.
-        PluginHooks.onSchedule(run).run();
-        return Dispatcher.INSTANCE;
+        RxJavaPlugins.onSchedule(run).run();
+        return EmptyDisposable.INSTANCE;
     }
 
     /**
@@ -33,12 +38,12 @@ public final class ImmediateScheduler extends Scheduler {
             // Blocks the calling thread for the whole delay. On interrupt the task is skipped, the
             // interrupt flag is restored and the error is reported.
             unit.sleep(delay);
-            PluginHooks.onSchedule(run).run();
+            RxJavaPlugins.onSchedule(run).run();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-            PluginHooks.onError(e);
+            RxJavaPlugins.onError(e);
         }
-        return Dispatcher.INSTANCE;
+        return EmptyDisposable.INSTANCE;
     }
 
     ImmediateScheduler() {
@@ -72,9 +77,9 @@ public final class ImmediateScheduler extends Scheduler {
 
         @Override
         public int compareTo(TimedRunnable that) {
-            int result = Comparisons.compareLongs(time, that.time);
+            int result = ObjectHelper.compare(time, that.time);
             if (result == 0) {
-                return Comparisons.compareInts(counter, that.counter);
+                return ObjectHelper.compare(counter, that.counter);
             }
             return result;
         }
@@ -102,7 +107,7 @@ public final class ImmediateScheduler extends Scheduler {
                         Thread.sleep(execTime - t);
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
-                        PluginHooks.onError(e);
+                        RxJavaPlugins.onError(e);
                         return;
                     }
                 }
@@ -130,7 +135,7 @@ public final class ImmediateScheduler extends Scheduler {
 
         Disposable enqueue(Runnable run, long execTime) {
             if (disposed) {
-                return Dispatcher.INSTANCE;
+                return EmptyDisposable.INSTANCE;
             }
 
             final TimedRunnable timedRunnable = new TimedRunnable(run, execTime, counter.incrementAndGet());
@@ -140,7 +145,7 @@ public final class ImmediateScheduler extends Scheduler {
             // from inside a running task, only enqueue and run later on the draining thread
             // instead of nesting.
             if (wip.getAndIncrement() != 0) { // there are other runnables executing
-                return DisposableFactory.fromRunnable(new DisposeTask(timedRunnable));
+                return Disposables.fromRunnable(new DisposeTask(timedRunnable));
             }
 
             // Subtracting missed keeps enqueues that raced with an empty poll. The loop exits only
@@ -150,7 +155,7 @@ public final class ImmediateScheduler extends Scheduler {
                 if (disposed) {
                     // Once disposed, all remaining queued tasks are dropped unrun.
                     queue.clear();
-                    return Dispatcher.INSTANCE;
+                    return EmptyDisposable.INSTANCE;
                 }
 
                 TimedRunnable polled = queue.poll();
@@ -164,7 +169,7 @@ public final class ImmediateScheduler extends Scheduler {
                 }
             }
 
-            return Dispatcher.INSTANCE;
+            return EmptyDisposable.INSTANCE;
         }
 
         @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
+
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.EOFException;
@@ -111,8 +113,8 @@ class LineReader implements Closeable {
    public LineReader(InputStream inputStream, int capacity, Charset charset) {
       if (inputStream != null && charset != null) {
          if (capacity >= 0) {
-            // Only the charset equal to ig2.a is accepted; any other throws.
-            if (charset.equals(ig2.a)) {
+            // Only the charset equal to StandardCharsets.US_ASCII is accepted; any other throws.
+            if (charset.equals(StandardCharsets.US_ASCII)) {
                this.inputStream = inputStream;
                this.charset = charset;
                this.buf = new byte[capacity];

@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object: equal when value and range are equal, with hashCode 31 * value hash + range hash
  * matching that. The constructor rejects null for both fields.
  */
 public final class MatchGroup {
-    private final IntRange2 range;
+    private final IntRange range;
     private final String value;
 
-    public MatchGroup(String str, IntRange2 intRange2) {
-        Checks.checkNotNullParameter(str, "value");
-        Checks.checkNotNullParameter(intRange2, "range");
+    public MatchGroup(String str, IntRange intRange2) {
+        Intrinsics.checkNotNullParameter(str, "value");
+        Intrinsics.checkNotNullParameter(intRange2, "range");
         this.value = str;
         this.range = intRange2;
     }
@@ -24,7 +27,7 @@ public final class MatchGroup {
             return false;
         }
         MatchGroup matchGroup = (MatchGroup) obj;
-        return Checks.areEqual(this.value, matchGroup.value) && Checks.areEqual(this.range, matchGroup.range);
+        return Intrinsics.areEqual(this.value, matchGroup.value) && Intrinsics.areEqual(this.range, matchGroup.range);
     }
 
     @Override

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.manager.ConnectivityMonitor;
+
 /**
  * All three callbacks have empty bodies and do nothing.
  */
-class NoOpLifecycleObserver implements ym {
+class NoOpLifecycleObserver implements ConnectivityMonitor {
    @Override
    public void onStart() {
    }

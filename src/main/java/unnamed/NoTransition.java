@@ -1,25 +1,29 @@
 package unnamed;
 
-public class NoTransition<R> implements Call2<R> {
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+
+public class NoTransition<R> implements Transition<R> {
     /**
      * A single shared instance serves every R through unchecked casts. It holds no R-typed state.
      */
     static final NoTransition<?> noTransition = new NoTransition<Object>();
-    private static final RequestFactory<?> noTransitionFactory = new NoTransitionFactory();
+    private static final TransitionFactory<?> noTransitionFactory = new NoTransitionFactory();
 
-    public static class NoTransitionFactory<R> implements RequestFactory<R> {
+    public static class NoTransitionFactory<R> implements TransitionFactory<R> {
         @Override
-        public Call2<R> createRequest(DataSource2 dataSource, boolean isFirstResource) {
-            return (Call2<R>) noTransition;
+        public Transition<R> createRequest(DataSource dataSource, boolean isFirstResource) {
+            return (Transition<R>) noTransition;
         }
     }
 
-    public static <R> RequestFactory<R> getNoTransitionFactory() {
-        return (RequestFactory<R>) noTransitionFactory;
+    public static <R> TransitionFactory<R> getNoTransitionFactory() {
+        return (TransitionFactory<R>) noTransitionFactory;
     }
 
     @Override
-    public boolean onResult(Object data, Call2.Listener listener) {
+    public boolean onResult(Object data, Transition.Listener listener) {
         return false;
     }
 }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
+
 /**
  * Property read from a receiver of type T. It can also be called as a function of that receiver.
  */
-public interface Property<T, V> extends ReadableProperty<V>, Function1<T, V> {
+public interface Property<T, V> extends KProperty<V>, Function1<T, V> {
 
 
-    public interface Getter<T, V> extends ReadableProperty.Getter<V>, Function1<T, V> {
+    public interface Getter<T, V> extends KProperty.Getter<V>, Function1<T, V> {
     }
 
     /**

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
- * Builds a Call2 for one data source. The caller chooses foreground priority for each request.
+ * Builds a Transition for one data source. The caller chooses foreground priority for each request.
  */
 public interface RequestFactory<R> {
-   Call2<R> createRequest(DataSource2 dataSource, boolean isForegroundPriority);
+   Transition<R> createRequest(DataSource dataSource, boolean isForegroundPriority);
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Interface for listener to be notified of the completion (or failure)
  * of a load request started.
@@ -11,9 +15,9 @@ public interface ResourceRequestListener<R> {
     /**
      * Both callbacks receive the model and target, so one listener can serve several requests.
      */
-    boolean onLoadFailed(LoadException e, Object model, i82<R> target,
+    boolean onLoadFailed(GlideException e, Object model, Target<R> target,
                          boolean isFirstResource);
 
-    boolean onResourceReady(R resource, Object model, i82<R> target,
-                            DataSource2 dataSource, boolean isFirstResource);
+    boolean onResourceReady(R resource, Object model, Target<R> target,
+                            DataSource dataSource, boolean isFirstResource);
 }

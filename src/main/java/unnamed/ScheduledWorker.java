@@ -43,7 +43,7 @@ public class ScheduledWorker extends Scheduler.Worker {
     // returned.
     if (parent == null || parent.add(sr)) {
       try {
-        // A zero or negative delay submits immediately and ignores unit, which is why scheduleNow
+        // A zero or negative delay submits immediately and ignores unit, which is why schedule
         // can pass null.
         if (delayTime <= 0) {
           f = this.executor.submit((Callable) sr);
@@ -99,7 +99,7 @@ public class ScheduledWorker extends Scheduler.Worker {
   }
 
   @Override
-  public Disposable scheduleNow(Runnable action) {
+  public Disposable schedule(Runnable action) {
     return schedule(action, 0, null);
   }
 

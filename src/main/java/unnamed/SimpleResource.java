@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+
 /**
  * Wraps one non-null value. Size is always 1 and recycling does nothing.
  */
@@ -7,7 +10,7 @@ public class SimpleResource<T> implements Resource<T> {
   protected final T value;
 
   public SimpleResource(T value) {
-    this.value = Preconditions2.checkNotNull(value);
+    this.value = Preconditions.checkNotNull(value);
   }
 
   @Override

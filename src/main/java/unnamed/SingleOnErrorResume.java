@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Single;
+
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.disposables.Disposable;
@@ -11,7 +13,7 @@ import io.reactivex.functions.Consumer;
  * Runs a handler on error, then still forwards the error downstream; the failure is never turned
  * into a value.
  */
-public final class SingleOnErrorResume<T> extends SingleBase<T> {
+public final class SingleOnErrorResume<T> extends Single<T> {
    final SingleSource<T> source;
    final Consumer<? super Throwable> onErrorHandler;
 

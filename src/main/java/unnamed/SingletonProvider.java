@@ -1,16 +1,20 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 /**
  * This is stateless, so use INSTANCE; the private constructor prevents other instances.
  */
-public final class SingletonProvider implements ConfigProvider {
+public final class SingletonProvider implements CoroutineScope {
     public static final SingletonProvider INSTANCE = new SingletonProvider();
 
     private SingletonProvider() {
     }
 
     @Override
-    public Config getDefaultConfig() {
-        return DefaultSettings.INSTANCE;
+    public CoroutineContext getCoroutineContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

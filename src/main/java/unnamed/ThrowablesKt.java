@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.internal.PlatformImplementationsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 class ThrowablesKt {
     public static void addSuppressedException(Throwable addSuppressed, Throwable t) {
         Intrinsics.checkNotNullParameter(addSuppressed, "<this>");
@@ -7,7 +10,7 @@ class ThrowablesKt {
         // Throwable.addSuppressed rejects adding a throwable to itself with
         // IllegalArgumentException, so that case is skipped.
         if (addSuppressed != t) {
-            SuppressionHandler.DEFAULT.addSuppressed(addSuppressed, t);
+            PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(addSuppressed, t);
         }
     }
 }
