@@ -1,7 +1,9 @@
 package unnamed;
 
+import org.threeten.bp.temporal.TemporalAmount;
+
 /**
- * Empty base class for Task2 implementations; it adds no members.
+ * Empty base class for TemporalAmount implementations; it adds no members.
  */
-public abstract class AbstractTask2 implements Task2 {
+public abstract class AbstractTask2 implements TemporalAmount {
 }

@@ -1,9 +1,15 @@
 package unnamed;
 
+import org.threeten.bp.jdk8.DefaultInterfaceTemporalAccessor;
+import org.threeten.bp.temporal.Temporal;
+import org.threeten.bp.temporal.TemporalUnit;
+import org.threeten.bp.temporal.TemporalAdjuster;
+import org.threeten.bp.temporal.TemporalAmount;
+
 /**
  * Base temporal that implements subtraction and adjustment on top of [Temporal.plus].
  */
-public abstract class AbstractTemporal extends TemporalBase implements Temporal {
+public abstract class AbstractTemporal extends DefaultInterfaceTemporalAccessor implements Temporal {
     @Override
     public Temporal minus(long amountToSubtract, TemporalUnit unit) {
         // Long.MIN_VALUE cannot be negated, so it is subtracted in two steps.
@@ -22,7 +28,7 @@ public abstract class AbstractTemporal extends TemporalBase implements Temporal 
     /**
      * The operation, not this class, decides which temporal is returned.
      */
-    public Temporal query(AmountOperation query) {
-        return query.applyTo(this);
+    public Temporal query(TemporalAmount query) {
+        return query.addTo(this);
     }
 }

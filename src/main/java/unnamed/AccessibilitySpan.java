@@ -1,15 +1,17 @@
 package unnamed;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
 public final class AccessibilitySpan extends ClickableSpan {
-  private final AccessibilityHandler handler;
+  private final AccessibilityNodeInfoCompat handler;
   private final int spanId;
   private final int targetId;
 
-  public AccessibilitySpan(int spanId, AccessibilityHandler handler, int targetId) {
+  public AccessibilitySpan(int spanId, AccessibilityNodeInfoCompat handler, int targetId) {
     this.spanId = spanId;
     this.handler = handler;
     this.targetId = targetId;

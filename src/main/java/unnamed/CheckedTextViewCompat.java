@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.widget.TintableCheckedTextView;
+
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;

@@ -1,12 +1,18 @@
 package unnamed;
 
+import org.threeten.bp.format.DateTimeFormatStyleProvider;
+import org.threeten.bp.format.FormatStyle;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.DateTimeFormatterBuilder;
+import org.threeten.bp.chrono.Chronology;
+
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-final class DateTimeFormatterProvider extends FormatterProviderBase {
+final class DateTimeFormatterProvider extends DateTimeFormatStyleProvider {
 
     /**
      * Caches built formatters, and also failures as an empty-string marker, keyed per chronology,
@@ -15,7 +21,7 @@ final class DateTimeFormatterProvider extends FormatterProviderBase {
     private static final ConcurrentMap<String, Object> formatCache = new ConcurrentHashMap<>(16, 0.75f, 2);
 
     @Override
-    public DateTimeFormatter createFormatter(TextLength dateStyle, TextLength timeStyle, Chronology chronology, Locale locale) {
+    public DateTimeFormatter getFormatter(FormatStyle dateStyle, FormatStyle timeStyle, Chronology chronology, Locale locale) {
 
         if (dateStyle == null && timeStyle == null) {
             throw new IllegalArgumentException("Date and Time style must not both be null");
@@ -60,10 +66,10 @@ final class DateTimeFormatterProvider extends FormatterProviderBase {
     }
 
     /**
-     * Relies on TextLength order matching the DateFormat constants FULL, LONG, MEDIUM, SHORT (0 to
+     * Relies on FormatStyle order matching the DateFormat constants FULL, LONG, MEDIUM, SHORT (0 to
      * 3).
      */
-    private int toStyle(TextLength style) {
+    private int toStyle(FormatStyle style) {
         return style.ordinal();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.os.BuildCompat;
+
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -10,7 +12,7 @@ public final class EdgeEffectHelper {
      * When ApiCheck reports no support, attrs are ignored and a plain effect is built.
      */
     public static EdgeEffect create(Context context, AttributeSet attrs) {
-        if (ApiCheck.isSupported()) {
+        if (BuildCompat.isAtLeastS()) {
             return EdgeEffectHelper.EdgeEffectApi21.create(context, attrs);
         } else {
             return new EdgeEffect(context);
@@ -19,7 +21,7 @@ public final class EdgeEffectHelper {
 
     public static float onPullDistance(EdgeEffect edgeEffect, float deltaDistance,
                                        float displacement) {
-        if (ApiCheck.isSupported()) {
+        if (BuildCompat.isAtLeastS()) {
             return EdgeEffectHelper.EdgeEffectApi21.onPullDistance(edgeEffect, deltaDistance, displacement);
         }
         // Without onPullDistance the effect is still pulled and the full delta is returned.
@@ -28,7 +30,7 @@ public final class EdgeEffectHelper {
     }
 
     public static float getDistance(EdgeEffect edgeEffect) {
-        if (ApiCheck.isSupported()) {
+        if (BuildCompat.isAtLeastS()) {
             return EdgeEffectHelper.EdgeEffectApi21.getDistance(edgeEffect);
         } else {
             // No pull distance is tracked on this path, so 0 is reported.

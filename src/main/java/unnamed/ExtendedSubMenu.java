@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.core.internal.view.SupportMenu;
+
 import android.view.SubMenu;
 
 /**
- * Combines ExtendedMenu with the platform SubMenu. This is the type SubMenuWrapper wraps.
+ * Combines SupportMenu with the platform SubMenu. This is the type SubMenuWrapper wraps.
  */
-public interface ExtendedSubMenu extends ExtendedMenu, SubMenu {
+public interface ExtendedSubMenu extends SupportMenu, SubMenu {
 }

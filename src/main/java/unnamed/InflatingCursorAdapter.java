@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.cursoradapter.widget.CursorAdapter;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.view.LayoutInflater;
@@ -10,7 +12,7 @@ import android.view.ViewGroup;
  * Cursor adapter that inflates both its item views and its drop-down views
  * from a single layout resource.
  */
-public abstract class InflatingCursorAdapter extends CursorAdapterBase {
+public abstract class InflatingCursorAdapter extends CursorAdapter {
     private int newViewLayout;
     private int dropDownLayout;
     private LayoutInflater inflater;

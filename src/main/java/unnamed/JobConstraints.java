@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.work.NetworkType;
+import androidx.work.ContentUriTriggers;
+
 import android.os.Build;
 
 /**

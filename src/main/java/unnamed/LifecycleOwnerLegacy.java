@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleRegistry;
+
 /**
  * Deprecated owner that exposes its lifecycle.
  */
@@ -7,7 +9,7 @@ package unnamed;
 public interface LifecycleOwnerLegacy extends LifecycleHolder {
 
     /**
-     * Implementations return their own androidx.lifecycle.i instance.
+     * Implementations return their own LifecycleRegistry instance.
      */
-    androidx.lifecycle.i getLifecycle();
+    LifecycleRegistry getLifecycle();
 }

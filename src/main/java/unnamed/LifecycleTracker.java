@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 import com.bumptech.glide.manager.LifecycleListener;
 
 import java.util.Collections;
@@ -38,21 +40,21 @@ class LifecycleTracker implements SelectionListener {
     void destroy() {
         isDestroyed = true;
         // Iterates a snapshot so callbacks may add or remove listeners safely.
-        for (LifecycleListener onDestroy : SnapshotUtil.snapshot(listeners)) {
+        for (LifecycleListener onDestroy : Util.getSnapshot(listeners)) {
             onDestroy.onDestroy();
         }
     }
 
     void start() {
         isStarted = true;
-        for (LifecycleListener onStart : SnapshotUtil.snapshot(listeners)) {
+        for (LifecycleListener onStart : Util.getSnapshot(listeners)) {
             onStart.onStart();
         }
     }
 
     void stop() {
         isStarted = false;
-        for (LifecycleListener onStop : SnapshotUtil.snapshot(listeners)) {
+        for (LifecycleListener onStop : Util.getSnapshot(listeners)) {
             onStop.onStop();
         }
     }

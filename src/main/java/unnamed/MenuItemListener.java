@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import android.view.MenuItem;
 
 /**
  * Separate callbacks for click and long press; each receives the menu and the item.
  */
 public interface MenuItemListener {
-    void onMenuItemClicked(androidx.appcompat.view.menu.e menu, MenuItem item);
+    void onMenuItemClicked(MenuBuilder menu, MenuItem item);
 
-    void onMenuItemLongPressed(androidx.appcompat.view.menu.e menu, MenuItem item);
+    void onMenuItemLongPressed(MenuBuilder menu, MenuItem item);
 }

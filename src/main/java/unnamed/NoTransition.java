@@ -13,7 +13,7 @@ public class NoTransition<R> implements Transition<R> {
 
     public static class NoTransitionFactory<R> implements TransitionFactory<R> {
         @Override
-        public Transition<R> createRequest(DataSource dataSource, boolean isFirstResource) {
+        public Transition<R> build(DataSource dataSource, boolean isFirstResource) {
             return (Transition<R>) noTransition;
         }
     }
@@ -23,7 +23,7 @@ public class NoTransition<R> implements Transition<R> {
     }
 
     @Override
-    public boolean onResult(Object data, Transition.Listener listener) {
+    public boolean transition(Object data, Transition.ViewAdapter listener) {
         return false;
     }
 }

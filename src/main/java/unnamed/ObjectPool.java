@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.core.util.Pools;
+
 /**
  * Fixed-capacity LIFO pool. It is not synchronized.
  */
-class ObjectPool<T> implements Pool<T> {
+class ObjectPool<T> implements Pools.Pool<T> {
     private final Object[] pool;
     private int size;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.PathMotion;
+
 import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
@@ -8,7 +10,7 @@ import android.graphics.PathMeasure;
  * Stamps a pattern path between any two points, scaled and rotated so that its start and end land
  * on them.
  */
-public class PathStampEffect extends PathMotionBase {
+public class PathStampEffect extends PathMotion {
    private Path path;
    private final Path transformedPath = new Path();
    private final Matrix matrix = new Matrix();

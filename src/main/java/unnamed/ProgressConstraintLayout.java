@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.norrono.driver.R;
+
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
@@ -31,13 +33,13 @@ public class ProgressConstraintLayout extends ConstraintHelper implements Motion
         super.init(attrs);
         if (attrs != null) {
             // Both flags stay false unless the attribute is present in the layout.
-            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attrs, Styleable.progressHelperAttrs);
+            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.MotionHelper);
             int indexCount = obtainStyledAttributes.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
                 int index = obtainStyledAttributes.getIndex(i);
-                if (index == Styleable.progressHelperPrimaryFlag) {
+                if (index == R.styleable.MotionHelper_onShow) {
                     this.hasPrimaryFlag = obtainStyledAttributes.getBoolean(index, this.hasPrimaryFlag);
-                } else if (index == Styleable.progressHelperSecondaryFlag) {
+                } else if (index == R.styleable.MotionHelper_onHide) {
                     this.hasSecondaryFlag = obtainStyledAttributes.getBoolean(index, this.hasSecondaryFlag);
                 }
             }

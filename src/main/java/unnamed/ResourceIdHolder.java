@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.norrono.driver.R;
+
 public final class ResourceIdHolder {
     /**
      * Used as the key for keyed view tags; the platform accepts only app resource ids as tag keys.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SimpleSqlQuery implements SqlQuery {
+import androidx.sqlite.db.SupportSQLiteQuery;
+
+public final class SimpleSqlQuery implements SupportSQLiteQuery {
     private final String sql;
     private final Object[] bindArgs;
 

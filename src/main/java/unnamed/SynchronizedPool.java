@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.core.util.Pools;
+
 /**
  * A thread safe pool of objects.
  */
-public class SynchronizedPool<T> extends SimplePool<T> {
+public class SynchronizedPool<T> extends Pools.SimplePool<T> {
 
     // Sync lock used for acquire and release
     private final Object lock = new Object();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.impl.model.WorkSpec;
+
 /**
  * Reports availability, logs single named events and sends WorkSpec batches.
  */
