@@ -10,7 +10,7 @@ class BigDecimalConverter implements StringConverter<BigDecimal> {
     }
 
     @Override
-    public String format(BigDecimal obj) {
+    public String toStringValue(BigDecimal obj) {
         return obj.toString();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ClassNameConverter implements bc2<Class> {
+class ClassNameConverter implements StringConverter<Class> {
 
     /**
      * Primitive and void names can't be loaded through a class loader, so they are matched first.
@@ -38,7 +38,7 @@ class ClassNameConverter implements bc2<Class> {
     }
 
     @Override
-    public Class a(String value) throws Exception {
+    public Class fromString(String value) throws Exception {
         Class type = primitiveClass(value);
         if (type == null) {
             // Prefers the thread's context loader and falls back to this class's own loader when
@@ -61,7 +61,7 @@ class ClassNameConverter implements bc2<Class> {
     }
 
     @Override
-    public String b(Class value) throws Exception {
+    public String toStringValue(Class value) throws Exception {
         // For primitives, getName returns the same keyword matched above, so those names
         // round-trip.
         return value.getName();

@@ -1,6 +1,6 @@
 package unnamed;
 
-class DoubleConverter implements Converter2<Double> {
+class DoubleConverter implements StringConverter<Double> {
    @Override
    public Double fromString(String string) {
       // Text that is not a number throws NumberFormatException.
@@ -8,7 +8,7 @@ class DoubleConverter implements Converter2<Double> {
    }
 
    @Override
-   public String format(Double value) {
+   public String toStringValue(Double value) {
       return value.toString();
    }
 }

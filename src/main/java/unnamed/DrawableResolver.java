@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -31,11 +35,11 @@ public final class DrawableResolver {
     }
 
     private static Drawable getFrameworkDrawable(Context context, int resId, Resources.Theme theme) {
-        return ThemedResources.getDrawable(context.getResources(), resId, theme);
+        return ResourcesCompat.getDrawable(context.getResources(), resId, theme);
     }
 
     private static Drawable getCompatDrawable(Context context, int resId, Resources.Theme theme) {
-        return CompatDrawables.getDrawable(theme != null ? new ThemedContext(context, theme) : context, resId);
+        return AppCompatResources.getDrawable(theme != null ? new ContextThemeWrapper(context, theme) : context, resId);
     }
 
     public static Drawable getThemedDrawable(Context context, int resId, Resources.Theme theme) {

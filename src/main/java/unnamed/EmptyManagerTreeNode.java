@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.RequestManager;
+
 import java.util.Collections;
 import java.util.Set;
 
-final class EmptyManagerTreeNode implements ManagerTreeNode {
+final class EmptyManagerTreeNode implements RequestManagerTreeNode {
     EmptyManagerTreeNode() {
     }
 
@@ -11,7 +14,7 @@ final class EmptyManagerTreeNode implements ManagerTreeNode {
      * Always empty; this node never has descendants.
      */
     @Override
-    public Set<com.bumptech.glide.f> getDescendants() {
+    public Set<RequestManager> getDescendants() {
         return Collections.emptySet();
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public class FormattedException extends ReadException {
+import org.simpleframework.xml.core.PersistenceException;
+
+public class FormattedException extends PersistenceException {
   /**
    * The message is formatted before the superclass sees it, so a bad format throws here.
    */

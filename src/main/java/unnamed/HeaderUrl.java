@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.Headers;
+
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.util.Preconditions;
 
@@ -21,7 +23,7 @@ public class HeaderUrl implements Key {
     private static final String ALLOWED_URI_CHARS = "@#&=*+-_.,:!?()/~'%;$";
     private final URL url;
     private final String urlString;
-    private final RequestHeaders headers;
+    private final Headers headers;
 
     private String cachedString;
     private URL javaUrl;
@@ -34,7 +36,7 @@ public class HeaderUrl implements Key {
     private int cachedHash;
 
     public HeaderUrl(URL url) {
-        this(url, RequestHeaders.DEFAULT);
+        this(url, Headers.DEFAULT);
 
     }
 
@@ -94,27 +96,27 @@ public class HeaderUrl implements Key {
     }
 
     public HeaderUrl(String url) {
-        this(url, RequestHeaders.DEFAULT);
+        this(url, Headers.DEFAULT);
 
     }
 
     /**
      * Exactly one of url and urlString is non-null; the other constructor keeps the opposite one.
      */
-    public HeaderUrl(URL url, RequestHeaders headers) {
+    public HeaderUrl(URL url, Headers headers) {
         this.url = Preconditions.checkNotNull(url);
         this.urlString = null;
         this.headers = Preconditions.checkNotNull(headers);
     }
 
-    public HeaderUrl(String url, RequestHeaders headers) {
+    public HeaderUrl(String url, Headers headers) {
         this.url = null;
         this.urlString = Preconditions.checkNotEmpty(url);
         this.headers = Preconditions.checkNotNull(headers);
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(getCacheKeyBytes());
     }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.simpleframework.xml.Element;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 /**
- * Runtime retention lets reflection read the Item array. The empty default means no items.
+ * Runtime retention lets reflection read the Element array. The empty default means no items.
  */
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Items {
-    Item[] value() default {};
+    Element[] value() default {};
 }

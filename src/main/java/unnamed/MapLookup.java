@@ -1,18 +1,20 @@
 package unnamed;
 
+import org.simpleframework.xml.filter.Filter;
+
 import java.util.Map;
 
 /**
  * Resolves names from a map, falling back to another resolver.
  */
-public class MapLookup implements StringResolver {
+public class MapLookup implements Filter {
 
     /**
      * <p>
-     * Fallback to another StringResolver.
+     * Fallback to another Filter.
      * </p>
      */
-    private StringResolver fallbackLookup;
+    private Filter fallbackLookup;
 
     private Map values;
 
@@ -20,13 +22,13 @@ public class MapLookup implements StringResolver {
         this(map, null);
     }
 
-    public MapLookup(Map map, StringResolver fallbackLookup) {
+    public MapLookup(Map map, Filter fallbackLookup) {
         this.fallbackLookup = fallbackLookup;
         values = map;
     }
 
     @Override
-    public String lookup(String paramName) {
+    public String replace(String paramName) {
         Object var = null;
         if (values != null) {
             var = values.get(paramName);
@@ -35,7 +37,7 @@ public class MapLookup implements StringResolver {
             return var.toString();
         }
         if (fallbackLookup != null) {
-            return fallbackLookup.lookup(paramName);
+            return fallbackLookup.replace(paramName);
         }
         return null;
     }

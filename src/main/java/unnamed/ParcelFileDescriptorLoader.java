@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
 import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
@@ -11,7 +13,7 @@ import java.io.IOException;
 /**
  * Loads a ParcelFileDescriptor for a content Uri through a ContentResolver.
  */
-public class ParcelFileDescriptorLoader extends ContentUriFetcher<ParcelFileDescriptor> {
+public class ParcelFileDescriptorLoader extends LocalUriFetcher<ParcelFileDescriptor> {
    public ParcelFileDescriptorLoader(ContentResolver resolver, Uri uri) {
       super(resolver, uri);
    }

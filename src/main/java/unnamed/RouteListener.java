@@ -1,11 +1,13 @@
 package unnamed;
 
+import org.simpleframework.xml.stream.OutputNode;
+
 /**
  * Receives a writer when a route loads, and a writer plus another listener when one is replaced.
  */
 interface RouteListener
 {
-    void onRouteLoaded(final JsonWriter writer);
+    void onRouteLoaded(final OutputNode writer);
     
-    void onRouteReplaced(final JsonWriter writer, final RouteListener listener);
+    void onRouteReplaced(final OutputNode writer, final RouteListener listener);
 }

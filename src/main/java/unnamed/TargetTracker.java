@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.request.target.Target;
+
 import com.bumptech.glide.manager.LifecycleListener;
 
 import java.util.Collections;
@@ -15,27 +18,27 @@ public final class TargetTracker implements LifecycleListener {
      * The keys are weak references, so a target nobody else refers to drops out without a
      * removeTarget call.
      */
-    private final Set<LifecycleTarget<?>> targets = Collections
-            .newSetFromMap(new WeakHashMap<LifecycleTarget<?>, Boolean>());
+    private final Set<Target<?>> targets = Collections
+            .newSetFromMap(new WeakHashMap<Target<?>, Boolean>());
 
     @Override
     public void onDestroy() {
         // Callbacks iterate the list from getSnapshot rather than the live set.
-        for (final LifecycleTarget<?> target : CollectionUtils.getSnapshot(targets)) {
+        for (final Target<?> target : Util.getSnapshot(targets)) {
             target.onDestroy();
         }
     }
 
     @Override
     public void onStart() {
-        for (final LifecycleTarget<?> target : CollectionUtils.getSnapshot(targets)) {
+        for (final Target<?> target : Util.getSnapshot(targets)) {
             target.onStart();
         }
     }
 
     @Override
     public void onStop() {
-        for (final LifecycleTarget<?> target : CollectionUtils.getSnapshot(targets)) {
+        for (final Target<?> target : Util.getSnapshot(targets)) {
             target.onStop();
         }
     }
@@ -44,15 +47,15 @@ public final class TargetTracker implements LifecycleListener {
         targets.clear();
     }
 
-    public List<LifecycleTarget<?>> getTargets() {
-        return CollectionUtils.getSnapshot(targets);
+    public List<Target<?>> getTargets() {
+        return Util.getSnapshot(targets);
     }
 
-    public void addTarget(LifecycleTarget<?> lifecycleTarget) {
+    public void addTarget(Target<?> lifecycleTarget) {
         targets.add(lifecycleTarget);
     }
 
-    public void removeTarget(LifecycleTarget<?> lifecycleTarget) {
+    public void removeTarget(Target<?> lifecycleTarget) {
         targets.remove(lifecycleTarget);
     }
 

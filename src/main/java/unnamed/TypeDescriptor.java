@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.greenrobot.eventbus.SubscriberMethod;
+
 /**
  * A node with children, a target class and a parent.
  */
 public interface TypeDescriptor {
-    TypeChild[] getChildren();
+    SubscriberMethod[] getChildren();
 
     Class<?> getTargetClass();
 

@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.Priority;
+
 public interface br<T> {
     void cancel();
 
-    void c(qb1 rideRequest, a<? super T> callback);
+    void c(Priority rideRequest, a<? super T> callback);
 
     void b();
 
-    dr e();
+    DataSource e();
 
     /**
      * The class returned here is for the same T that c's callback receives.
