@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.journeyapps.barcodescanner.Decoder;
+
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.Reader;
@@ -9,7 +11,7 @@ import com.google.zxing.common.HybridBinarizer;
  * Each bitmap request flips invertNext, so decodes alternate between the inverted source and the
  * original, starting with the inverted one.
  */
-public class AlternatingInvertBinarizerReader extends BarcodeReaderBase{
+public class AlternatingInvertBinarizerReader extends Decoder{
 
     private boolean invertNext = true;
 
@@ -18,7 +20,7 @@ public class AlternatingInvertBinarizerReader extends BarcodeReaderBase{
     }
 
     @Override
-    protected BinaryBitmap createBinaryBitmap(LuminanceSource source) {
+    protected BinaryBitmap toBitmap(LuminanceSource source) {
         if (invertNext) {
             invertNext = false;
             return new BinaryBitmap(new HybridBinarizer(source.invert()));

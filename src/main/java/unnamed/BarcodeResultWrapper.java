@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.journeyapps.barcodescanner.SourceData;
+
 import android.graphics.Bitmap;
 
 import com.google.zxing.BarcodeFormat;
@@ -16,10 +18,10 @@ import java.util.Map;
  */
 public class BarcodeResultWrapper {
    private final int scaleFactor;
-   protected BarcodeConverter converter;
+   protected SourceData converter;
    protected Result result;
 
-   public BarcodeResultWrapper(Result result, BarcodeConverter converter) {
+   public BarcodeResultWrapper(Result result, SourceData converter) {
       this.scaleFactor = 2;
       this.result = result;
       this.converter = converter;
@@ -29,10 +31,10 @@ public class BarcodeResultWrapper {
     * Keeps the input order and size, mapping each point through the converter. An empty list gives
     * an empty list.
     */
-   public static List<ResultPoint> transformPoints(List<ResultPoint> points, BarcodeConverter converter) {
+   public static List<ResultPoint> transformPoints(List<ResultPoint> points, SourceData converter) {
       List<ResultPoint> transformed = new ArrayList<>(points.size());
       for (ResultPoint point : points) {
-         transformed.add(converter.transformPoint(point));
+         transformed.add(converter.translateResultPoint(point));
       }
 
       return transformed;
@@ -52,7 +54,7 @@ public class BarcodeResultWrapper {
 
    public Bitmap toBitmap() {
       // Passes null and a scale of 2 to the converter.
-      return this.converter.toBitmap(null, 2);
+      return this.converter.getBitmap(null, 2);
    }
 
    @Override

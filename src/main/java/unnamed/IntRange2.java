@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class IntRange2 extends bl0 {
+import kotlin.ranges.IntProgression;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class IntRange2 extends IntProgression {
     public static final Companion Companion = new Companion(null);
     /**
      * A start after the end marks a range as empty; 1..0 is the shared empty instance.
@@ -11,7 +14,7 @@ public final class IntRange2 extends bl0 {
     public boolean equals(Object other) {
         if (other instanceof IntRange2) {
             // All empty ranges are equal whatever their bounds, so 5..3 equals 1..0.
-            if (this.isEmpty() && ((IntRange2) other).isEmpty() || this.h() == ((IntRange2) other).h() && this.i() == ((IntRange2) other).i()) {
+            if (this.isEmpty() && ((IntRange2) other).isEmpty() || this.getFirst() == ((IntRange2) other).getFirst() && this.getLast() == ((IntRange2) other).getLast()) {
                 return true;
             }
 
@@ -32,39 +35,39 @@ public final class IntRange2 extends bl0 {
     @Override
     public int hashCode() {
         // Empty ranges hash to -1 to match equals. Otherwise 2..5 gives 2*31+5 = 67.
-        return this.isEmpty() ? -1 : this.h() * 31 + this.i();
+        return this.isEmpty() ? -1 : this.getFirst() * 31 + this.getLast();
     }
 
     @Override
     public boolean isEmpty() {
-        return this.h() > this.i();
+        return this.getFirst() > this.getLast();
     }
 
     /**
      * Both ends are inclusive, so 2..5 contains both 2 and 5.
      */
     public boolean contains(int value) {
-        return this.h() <= value && value <= this.i();
+        return this.getFirst() <= value && value <= this.getLast();
     }
 
     public Integer getEndInclusive() {
-        return this.i();
+        return this.getLast();
     }
 
     public Integer getStart() {
-        return this.h();
+        return this.getFirst();
     }
 
     @Override
     public String toString() {
-        return this.h() + ".." + this.i();
+        return this.getFirst() + ".." + this.getLast();
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(xs marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

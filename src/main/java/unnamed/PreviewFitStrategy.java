@@ -1,17 +1,20 @@
 package unnamed;
 
+import com.journeyapps.barcodescanner.Size;
+import com.journeyapps.barcodescanner.camera.PreviewScalingStrategy;
+
 import android.graphics.Rect;
 import android.util.Log;
 
-public class PreviewFitStrategy extends PreviewScaler {
+public class PreviewFitStrategy extends PreviewScalingStrategy {
   private static final String TAG = "cg";
 
   @Override
-  protected float rateFit( FrameSize src, FrameSize dest ) {
+  protected float getScore( Size src, Size dest ) {
     if( src.width <= 0 || src.height <= 0 ) {
       return 0;
     }
-    FrameSize scaled = src.scaleToCover( dest );
+    Size scaled = src.scaleCrop( dest );
     float scaleX = scaled.width * 1f / src.width;
     // Upscaling is penalised: a factor above 1 becomes (1/x)^1.1, so 2 scores about 0.47.
     if( scaleX > 1 ) {
@@ -24,8 +27,8 @@ public class PreviewFitStrategy extends PreviewScaler {
   }
 
   @Override
-  public Rect computeCropRect( FrameSize src, FrameSize dest ) {
-    FrameSize scaled = src.scaleToCover( dest );
+  public Rect scalePreview( Size src, Size dest ) {
+    Size scaled = src.scaleCrop( dest );
     Log.i( TAG, "Preview: " + src + "; Scaled: " + scaled + "; Want: " + dest );
 
     // The crop is centred. For example, 1200 scaled to a width of 1000 gives dx 100, so the rect

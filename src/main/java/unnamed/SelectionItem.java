@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.journeyapps.barcodescanner.Size;
+import com.journeyapps.barcodescanner.camera.PreviewScalingStrategy;
+import com.journeyapps.barcodescanner.camera.FitCenterStrategy;
+
 import android.graphics.Rect;
 
 import java.util.List;
@@ -7,15 +11,15 @@ import java.util.List;
 public class SelectionItem {
 
     private int index;
-    private p12 item;
+    private Size item;
     /**
-     * Stays a80 until setStrategy replaces it.
+     * Stays FitCenterStrategy until setStrategy replaces it.
      */
-    private ib1 strategy = new a80();
+    private PreviewScalingStrategy strategy = new FitCenterStrategy();
 
     private boolean locked = false;
 
-    public SelectionItem(int index, p12 item) {
+    public SelectionItem(int index, Size item) {
         this.index = index;
         this.item = item;
     }
@@ -24,31 +28,31 @@ public class SelectionItem {
      * The strategy chooses the result from the previous items and the current item, with depth
      * chosen by deepCurrent.
      */
-    public p12 select(List<p12> previousItems, boolean deepCurrent) {
-        p12 current = getCurrentItem(deepCurrent);
-        return strategy.b(previousItems, current);
+    public Size select(List<Size> previousItems, boolean deepCurrent) {
+        Size current = getCurrentItem(deepCurrent);
+        return strategy.getBestPreviewSize(previousItems, current);
     }
 
     /**
      * Null when no item is set. With deep set, returns item.b() instead of the item itself.
      */
-    public p12 getCurrentItem(boolean deep) {
+    public Size getCurrentItem(boolean deep) {
         if (item == null) {
             return null;
         }
 
-        return deep ? item.b() : item;
+        return deep ? item.rotate() : item;
     }
 
     public int getIndex() {
         return index;
     }
 
-    public Rect getBounds(p12 nextItem){
-        return strategy.d(nextItem, item);
+    public Rect getBounds(Size nextItem){
+        return strategy.scalePreview(nextItem, item);
     }
 
-    public void setStrategy(ib1 strategy) {
+    public void setStrategy(PreviewScalingStrategy strategy) {
         this.strategy = strategy;
     }
 }
