@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Mutable holder of version, build and id, any of which may be null. Equality and hash use all
  * three fields, so changing a field also changes the hash of an instance already used as a map

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
+import androidx.core.text.TextUtilsCompat;
+
 import android.text.SpannableStringBuilder;
 
 import java.util.Locale;

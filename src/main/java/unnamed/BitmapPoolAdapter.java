@@ -1,16 +1,20 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+
 import android.graphics.Bitmap;
 
 /**
  * Bitmaps always go through the bitmap store. Arrays come from the array pool when one is given;
  * otherwise new arrays are allocated and releases are dropped.
  */
-public final class BitmapPoolAdapter implements FrameDecoder.BufferProvider {
-  private final BitmapStore bitmapPool;
-  private final ArrayBufferPool arrayPool;
+public final class BitmapPoolAdapter implements GifDecoder.BitmapProvider {
+  private final BitmapPool bitmapPool;
+  private final ArrayPool arrayPool;
 
-  public BitmapPoolAdapter( BitmapStore bitmapPool, ArrayBufferPool arrayPool ) {
+  public BitmapPoolAdapter( BitmapPool bitmapPool, ArrayPool arrayPool ) {
     this.bitmapPool = bitmapPool;
     this.arrayPool = arrayPool;
   }
@@ -20,11 +24,11 @@ public final class BitmapPoolAdapter implements FrameDecoder.BufferProvider {
     if (arrayPool == null) {
       return new int[i];
     }
-    return arrayPool.obtain(i, int[].class);
+    return arrayPool.get(i, int[].class);
   }
 
   @Override
-  public void releaseByteArray(byte[] bArr) {
+  public void release(byte[] bArr) {
     if (arrayPool == null) {
       return;
     }
@@ -36,11 +40,11 @@ public final class BitmapPoolAdapter implements FrameDecoder.BufferProvider {
     if (arrayPool == null) {
       return new byte[i];
     }
-    return arrayPool.obtain(i, byte[].class);
+    return arrayPool.get(i, byte[].class);
   }
 
   @Override
-  public void releaseIntArray(int[] iArr) {
+  public void release(int[] iArr) {
     if (arrayPool == null) {
       return;
     }
@@ -48,12 +52,12 @@ public final class BitmapPoolAdapter implements FrameDecoder.BufferProvider {
   }
 
   @Override
-  public Bitmap obtainBitmap(int i, int i2, Bitmap.Config config) {
-    return bitmapPool.obtain(i, i2, config);
+  public Bitmap obtain(int i, int i2, Bitmap.Config config) {
+    return bitmapPool.getDirty(i, i2, config);
   }
 
   @Override
-  public void releaseBitmap(Bitmap bitmap) {
-    bitmapPool.recycle(bitmap);
+  public void release(Bitmap bitmap) {
+    bitmapPool.put(bitmap);
   }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+
 import android.os.Build;
 
 import java.io.File;
@@ -23,16 +26,16 @@ public final class DirectoryUtilsKt {
                 Object firstEntry;
                 try {
                     Intrinsics.checkNotNullExpressionValue(newDirectoryStream, "it");
-                    firstEntry = CollectionUtilsKt.firstElementOrNull(newDirectoryStream);
+                    firstEntry = CollectionsKt.firstOrNull(newDirectoryStream);
                 } catch (Throwable error) {
                     // Close failures are attached to the original error before it is rethrown.
-                    CloseableExt.closeWithSuppressed(newDirectoryStream, error);
+                    CloseableKt.closeWithSuppressed(newDirectoryStream, error);
                     throw error;
                 }
                 if (firstEntry != null) {
                     isEmpty = false;
                 }
-                CloseableExt.closeWithSuppressed(newDirectoryStream, null);
+                CloseableKt.closeWithSuppressed(newDirectoryStream, null);
             } else {
                 File[] listFiles = file.listFiles();
                 if (listFiles != null && listFiles.length != 0) {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.io.CloseableKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -70,7 +76,7 @@ public final class ResponseUtilsKt {
             Intrinsics.checkNotNullExpressionValue(value, "entry.value");
             // Repeated header values are joined with commas. For example, two "Accept" values "a"
             // and "b" become "a,b".
-            map.put(key, CollectionsKt.joinToString$default((Iterable) value, ",", null, null, 0, null, null, 62, null));
+            map.put(key, CollectionsKt.joinToString((Iterable) value, ",", "", "", -1, "...", null));
         }
         return map;
     }

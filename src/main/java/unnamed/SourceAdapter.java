@@ -1,12 +1,19 @@
 package unnamed;
 
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+
 /**
  * Adapts a CompletableSource: the observer receives only its completion or error
  * signal and can dispose the upstream through the wrapper.
  *
  * @param <T> the element type of the resulting sequence
  */
-public final class SourceAdapter<T> extends ReactiveSource<T> {
+public final class SourceAdapter<T> extends Maybe<T> {
 
     final CompletableSource source;
 
@@ -15,7 +22,7 @@ public final class SourceAdapter<T> extends ReactiveSource<T> {
     }
 
     @Override
-    protected void subscribeActual(ReactiveObserver<? super T> observer) {
+    protected void subscribeActual(MaybeObserver<? super T> observer) {
         CompletableSource obs = this.source;
 
         obs.subscribe(new DownstreamObserver<T>(observer));
@@ -26,11 +33,11 @@ public final class SourceAdapter<T> extends ReactiveSource<T> {
      */
     static final class DownstreamObserver<T> implements CompletableObserver, Disposable {
 
-        final ReactiveObserver<? super T> downstream;
+        final MaybeObserver<? super T> downstream;
 
         Disposable upstream;
 
-        DownstreamObserver(ReactiveObserver<? super T> downstream) {
+        DownstreamObserver(MaybeObserver<? super T> downstream) {
             this.downstream = downstream;
         }
 

@@ -1,6 +1,9 @@
 package unnamed;
 
-import unnamed.RequestCoordinator.RequestState;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestCoordinator;
+
+import com.bumptech.glide.request.RequestCoordinator.RequestState;
 
 /**
  * Runs a full request first. The thumbnail request starts only after the full one fails.
@@ -151,7 +154,7 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
   }
 
   @Override
-  public void onRequestSucceeded(Request request) {
+  public void onRequestSuccess(Request request) {
     synchronized (requestLock) {
       if (request.equals(full)) {
         fullState = RequestState.SUCCESS;
@@ -160,7 +163,7 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
       }
       // The parent learns of success from either request.
       if (parentCoordinator != null) {
-        parentCoordinator.onRequestSucceeded(this);
+        parentCoordinator.onRequestSuccess(this);
       }
     }
   }
