@@ -1,9 +1,5 @@
 package unnamed;
 
-import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.Key;
-import com.bumptech.glide.util.Preconditions;
-
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -23,7 +19,7 @@ final class ActiveResources {
     /**
      * At most one weak reference per key; register replaces and resets any earlier one.
      */
-    final Map<Key, ResourceWeakReference> activeResources = new HashMap<>();
+    final Map<CacheKey, ResourceWeakReference> activeResources = new HashMap<>();
     /**
      * Every ResourceWeakReference is registered here, so collected resources are handed to
      * cleanReferenceQueue.
@@ -58,7 +54,7 @@ final class ActiveResources {
      * @param cacheKey The cache key that the resource is cached under.
      * @param resource The resource to add.
      */
-    synchronized void register(Key cacheKey, Resource2<?> resource) {
+    synchronized void register(CacheKey cacheKey, Resource2<?> resource) {
         ResourceWeakReference removed =
                 new ResourceWeakReference(cacheKey, resource, queue, isCacheable);
 
@@ -111,14 +107,14 @@ final class ActiveResources {
         listener.onResourceReleased(ref.key, newResource);
     }
 
-    synchronized void deactivate(Key cacheKey) {
+    synchronized void deactivate(CacheKey cacheKey) {
         ResourceWeakReference removed = activeResources.remove(cacheKey);
         if (removed != null) {
             removed.reset();
         }
     }
 
-    synchronized Resource2<?> getActiveResource(Key cacheKey) {
+    synchronized Resource2<?> getActiveResource(CacheKey cacheKey) {
         ResourceWeakReference activeRef = activeResources.get(cacheKey);
         if (activeRef == null) {
             return null;
@@ -142,17 +138,17 @@ final class ActiveResources {
     }
 
     static final class ResourceWeakReference extends WeakReference<Resource2<?>> {
-        final Key key;
+        final CacheKey key;
         final boolean isResourceCacheable;
         Resource<?> resource;
 
-        ResourceWeakReference(Key key, Resource2<?> r,
+        ResourceWeakReference(CacheKey key, Resource2<?> r,
                               ReferenceQueue<? super Resource2<?>> queue, boolean isCacheable) {
             super(r, queue);
-            this.key = Preconditions.checkNotNull(key);
+            this.key = Preconditions2.checkNotNull(key);
             // The inner resource is held strongly only when both the wrapper and this tracker are
             // cacheable, so it outlives the wrapper's collection.
-            resource = r.isCacheable() && isCacheable ? Preconditions.checkNotNull(r.getResource()) : null;
+            resource = r.isCacheable() && isCacheable ? Preconditions2.checkNotNull(r.getResource()) : null;
             isResourceCacheable = r.isCacheable();
         }
 

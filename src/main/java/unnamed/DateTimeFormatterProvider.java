@@ -1,18 +1,12 @@
 package unnamed;
 
-import org.threeten.bp.format.DateTimeFormatStyleProvider;
-import org.threeten.bp.format.FormatStyle;
-import org.threeten.bp.format.DateTimeFormatter;
-import org.threeten.bp.format.DateTimeFormatterBuilder;
-import org.threeten.bp.chrono.Chronology;
-
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-final class DateTimeFormatterProvider extends DateTimeFormatStyleProvider {
+final class DateTimeFormatterProvider extends FormatterProviderBase {
 
     /**
      * Caches built formatters, and also failures as an empty-string marker, keyed per chronology,
@@ -21,7 +15,7 @@ final class DateTimeFormatterProvider extends DateTimeFormatStyleProvider {
     private static final ConcurrentMap<String, Object> formatCache = new ConcurrentHashMap<>(16, 0.75f, 2);
 
     @Override
-    public DateTimeFormatter getFormatter(FormatStyle dateStyle, FormatStyle timeStyle, Chronology chronology, Locale locale) {
+    public DateTimeFormatter createFormatter(TextLength dateStyle, TextLength timeStyle, Chronology chronology, Locale locale) {
 
         if (dateStyle == null && timeStyle == null) {
             throw new IllegalArgumentException("Date and Time style must not both be null");
@@ -66,10 +60,10 @@ final class DateTimeFormatterProvider extends DateTimeFormatStyleProvider {
     }
 
     /**
-     * Relies on FormatStyle order matching the DateFormat constants FULL, LONG, MEDIUM, SHORT (0 to
+     * Relies on TextLength order matching the DateFormat constants FULL, LONG, MEDIUM, SHORT (0 to
      * 3).
      */
-    private int toStyle(FormatStyle style) {
+    private int toStyle(TextLength style) {
         return style.ordinal();
     }
 }

@@ -1,14 +1,5 @@
 package unnamed;
 
-import org.reactivestreams.Subscription;
-import org.reactivestreams.Publisher;
-import io.reactivex.internal.subscriptions.SubscriptionHelper;
-import io.reactivex.exceptions.Exceptions;
-import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.SingleObserver;
-import io.reactivex.FlowableSubscriber;
-
 import java.util.Collection;
 import java.util.concurrent.Callable;
 

@@ -1,9 +1,5 @@
 package unnamed;
 
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;

@@ -1,11 +1,9 @@
 package unnamed;
 
-import androidx.core.util.Pools;
-
 /**
  * Fixed-capacity LIFO pool. It is not synchronized.
  */
-class ObjectPool<T> implements Pools.Pool<T> {
+class ObjectPool<T> implements Pool<T> {
     private final Object[] pool;
     private int size;
 

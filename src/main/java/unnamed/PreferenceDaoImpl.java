@@ -1,11 +1,5 @@
 package unnamed;
 
-import androidx.work.impl.model.PreferenceDao;
-import androidx.work.impl.model.Preference;
-import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.DBUtil;
-
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -22,7 +16,7 @@ public final class PreferenceDaoImpl implements PreferenceDao {
       this.database = database;
       this.insertionAdapter = new EntityInsertionAdapter<Preference>(database) {
          @Override
-         public void bind(SupportSQLiteStatement statement, Preference value) {
+         public void bind(SqliteStatement statement, Preference value) {
             // Null fields bind as SQL NULL. Positions 1 and 2 follow the column order of the
             // insert statement.
             String key = value.key;

@@ -1,9 +1,5 @@
 package unnamed;
 
-import io.reactivex.internal.fuseable.QueueSubscription;
-import org.reactivestreams.Subscriber;
-import io.reactivex.internal.subscriptions.SubscriptionHelper;
-
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -25,7 +21,7 @@ public final class ScalarSubscription<T> extends AtomicInteger
     @Override
     public void request(long n) {
         // compareAndSet lets only the first valid request emit, however many requests race.
-        if (SubscriptionHelper.validate(n) && compareAndSet(0, 1)) {
+        if (RequestChecks.isValidRequest(n) && compareAndSet(0, 1)) {
             Subscriber<? super T> subscriber = this.subscriber;
             subscriber.onNext(value);
             // A cancel during onNext suppresses onComplete.

@@ -1,7 +1,5 @@
 package unnamed;
 
-import io.reactivex.Scheduler;
-
 import java.util.concurrent.Callable;
 
 /**

@@ -1,9 +1,5 @@
 package unnamed;
 
-import org.threeten.bp.ZoneOffset;
-import org.threeten.bp.zone.ZoneOffsetTransition;
-import org.threeten.bp.zone.ZoneOffsetTransitionRule;
-
 import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.Externalizable;

@@ -1,8 +1,6 @@
 package unnamed;
 
-import androidx.sqlite.db.SupportSQLiteQuery;
-
-public final class SimpleSqlQuery implements SupportSQLiteQuery {
+public final class SimpleSqlQuery implements SqlQuery {
     private final String sql;
     private final Object[] bindArgs;
 

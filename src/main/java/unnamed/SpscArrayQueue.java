@@ -1,8 +1,5 @@
 package unnamed;
 
-import io.reactivex.internal.fuseable.SimpleQueue;
-import io.reactivex.internal.util.Pow2;
-
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReferenceArray;
@@ -23,7 +20,7 @@ public final class SpscArrayQueue<E> extends AtomicReferenceArray<E> implements 
    public SpscArrayQueue(int capacity) {
       // The length is rounded up to a power of two so index & mask wraps; capacity 10 gives 16
       // slots and mask 15.
-      super(Pow2.roundToPowerOfTwo(capacity));
+      super(MathUtils.roundToPowerOfTwo(capacity));
       this.mask = this.length() - 1;
       this.producerIndex = new AtomicLong();
       this.consumerIndex = new AtomicLong();

@@ -1,8 +1,5 @@
 package unnamed;
 
-import androidx.core.text.TextDirectionHeuristicCompat;
-import androidx.core.text.TextUtilsCompat;
-
 import java.util.Locale;
 
 /**
@@ -12,7 +9,7 @@ public final class TextDirectionHeuristics {
 
 	// Classification results: 0 = right-to-left, 1 = left-to-right, 2 = unknown.
 
-	private static abstract class BaseHeuristic implements TextDirectionHeuristicCompat {
+	private static abstract class BaseHeuristic implements TextDirectionHeuristic {
 		protected abstract boolean defaultIsRtl();
 
 		private final Heuristic heuristic;
@@ -137,29 +134,29 @@ public final class TextDirectionHeuristics {
 		}
 	}
 
-	public static final TextDirectionHeuristicCompat LTR = new FixedDirectionHeuristic(null, false);
+	public static final TextDirectionHeuristic LTR = new FixedDirectionHeuristic(null, false);
 
-	public static final TextDirectionHeuristicCompat RTL = new FixedDirectionHeuristic(null, true);
+	public static final TextDirectionHeuristic RTL = new FixedDirectionHeuristic(null, true);
 
 	/**
 	 * Scans the text and falls back to the given direction when nothing strong is found.
 	 */
-	public static final TextDirectionHeuristicCompat FIRSTSTRONG_LTR
+	public static final TextDirectionHeuristic FIRSTSTRONG_LTR
 			= new FixedDirectionHeuristic(DirectionalityScanner.INSTANCE, false);
 
-	public static final TextDirectionHeuristicCompat FIRSTSTRONG_RTL
+	public static final TextDirectionHeuristic FIRSTSTRONG_RTL
 			= new FixedDirectionHeuristic(DirectionalityScanner.INSTANCE, true);
 
 	/**
 	 * Right-to-left if any strong right-to-left character appears, otherwise left-to-right.
 	 */
-	public static final TextDirectionHeuristicCompat ANYRTL_LTR
+	public static final TextDirectionHeuristic ANYRTL_LTR
 			= new FixedDirectionHeuristic(FirstStrongHeuristic.INSTANCE, false);
 
 	/**
 	 * Ignores the text and uses the default locale's layout direction.
 	 */
-	public static final TextDirectionHeuristicCompat LOCALE = LocaleHeuristic.INSTANCE;
+	public static final TextDirectionHeuristic LOCALE = LocaleHeuristic.INSTANCE;
 
 	private static class FixedDirectionHeuristic extends BaseHeuristic {
 		private final boolean result;

@@ -1,11 +1,5 @@
 package unnamed;
 
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import com.bumptech.glide.load.model.GlideUrl;
-
 import java.io.InputStream;
 import java.net.URL;
 

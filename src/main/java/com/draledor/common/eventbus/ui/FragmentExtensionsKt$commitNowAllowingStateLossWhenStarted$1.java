@@ -1,5 +1,8 @@
 package com.draledor.common.eventbus.ui;
 
+import androidx.lifecycle.LifecycleObserver;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -7,9 +10,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
-
-import unnamed.Intrinsics;
-import unnamed.LifecycleObserver;
 
 /**
  * One-shot observer on the fragment's own lifecycle. On ON_START it posts the work to the fragment
@@ -29,8 +29,8 @@ public final class FragmentExtensionsKt$commitNowAllowingStateLossWhenStarted$1 
         // Checked inside the posted task because the fragment can detach between ON_START and the
         // time the task runs. If it has detached, the transaction is dropped.
         if (fragmentManager != null) {
-            fragmentManager.g0();
-            $this_commitNowAllowingStateLossWhenStarted.l();
+            fragmentManager.executePendingTransactions();
+            $this_commitNowAllowingStateLossWhenStarted.commitNowAllowingStateLoss();
         }
     }
 
