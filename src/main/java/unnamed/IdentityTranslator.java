@@ -1,17 +1,19 @@
 package unnamed;
 
+import org.simpleframework.xml.stream.Style;
+
 /**
  * Both methods return their input unchanged, null included.
  */
-class IdentityTranslator implements Translator {
+class IdentityTranslator implements Style {
 
    @Override
-   public String translate(String value) {
+   public String getAttribute(String value) {
       return value;
    }
 
    @Override
-   public String translateText(String text) {
+   public String getElement(String text) {
       return text;
    }
 }

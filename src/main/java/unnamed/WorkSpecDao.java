@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.work.Data;
+import androidx.work.WorkInfo;
+import androidx.work.impl.model.WorkSpec;
+
 import java.util.List;
 
 /**
@@ -9,17 +13,17 @@ import java.util.List;
 public interface WorkSpecDao {
     void insertWork(WorkSpec workSpec);
 
-    int updateState(WorkInfoHolder.State state, String... ids);
+    int updateState(WorkInfo.State state, String... ids);
 
-    void setOutput(String id, androidx.work.b output);
+    void setOutput(String id, Data output);
 
-    List<androidx.work.b> getOutputs(String id);
+    List<Data> getOutputs(String id);
 
     void setLastEnqueueTime(String id, long enqueueTime);
 
     int getPeriodCount(String id);
 
-    WorkInfoHolder.State getStateForId(String id);
+    WorkInfo.State getStateForId(String id);
 
     WorkSpec getWorkById(String id);
 
@@ -39,7 +43,7 @@ public interface WorkSpecDao {
 
     List<WorkSpec> getRunningWork(int maxLength);
 
-    List<WorkSpec.WorkStatusPair> getWorkStatusPairs(String id);
+    List<WorkSpec.IdAndState> getWorkStatusPairs(String id);
 
     int updateAlarmTime(String id, long alarmTime);
 
