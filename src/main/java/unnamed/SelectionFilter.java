@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.model.WorkSpec;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +11,7 @@ import java.util.List;
  * Keeps the ids of work specs that pass matches(). It tells the owner whether any are selected and
  * tells the listener whether the current value accepts them.
  */
-public abstract class SelectionFilter<T> implements ValueHolder<T> {
+public abstract class SelectionFilter<T> implements ConstraintListener<T> {
 
     public interface Listener {
         void onRejected(List<String> selectedIds);
@@ -17,10 +21,10 @@ public abstract class SelectionFilter<T> implements ValueHolder<T> {
 
     private final List<String> selectedIds = new ArrayList<>();
     private Listener listener;
-    private FilterOwner<T> owner;
+    private ConstraintTracker<T> owner;
     private T value;
 
-    SelectionFilter(FilterOwner<T> owner) {
+    SelectionFilter(ConstraintTracker<T> owner) {
         this.owner = owner;
     }
 
@@ -36,7 +40,7 @@ public abstract class SelectionFilter<T> implements ValueHolder<T> {
     }
 
     @Override
-    public void setValue(T value) {
+    public void onConstraintChanged(T value) {
         this.value = value;
         notifyListener(listener, value);
     }
@@ -58,9 +62,9 @@ public abstract class SelectionFilter<T> implements ValueHolder<T> {
         }
 
         if (selectedIds.isEmpty()) {
-            owner.markInactive(this);
+            owner.removeListener(this);
         } else {
-            owner.markActive(this);
+            owner.addListener(this);
         }
 
         notifyListener(listener, value);
@@ -71,7 +75,7 @@ public abstract class SelectionFilter<T> implements ValueHolder<T> {
         // told.
         if (!selectedIds.isEmpty()) {
             selectedIds.clear();
-            owner.markInactive(this);
+            owner.removeListener(this);
         }
     }
 
