@@ -1,21 +1,25 @@
 package unnamed;
 
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.stream.NamespaceMap;
+import org.simpleframework.xml.stream.OutputNode;
+
 import java.util.ArrayList;
 import java.util.List;
 
 class ReferenceChain implements RouteListener
 {
 
-    private List<PrefixedReference> children = new ArrayList<PrefixedReference>();
+    private List<Namespace> children = new ArrayList<Namespace>();
 
-    private PrefixedReference head;
+    private Namespace head;
 
     public ReferenceChain ()
     {
 
     }
 
-    private void writeHead (NodeWriter writer) {
+    private void writeHead (OutputNode writer) {
         if (head!=null)   {
 
             String ref=head.reference();
@@ -23,13 +27,13 @@ class ReferenceChain implements RouteListener
         }
     }
 
-    private void writeChildren (NodeWriter writer)
+    private void writeChildren (OutputNode writer)
     {
-        Document2 doc = writer.getDocument();
+        NamespaceMap doc = writer.getNamespaces();
 
-        for (PrefixedReference child: children)
+        for (Namespace child: children)
         {
-            doc.bind(child.reference(), child.prefix());
+            doc.setReference(child.reference(), child.prefix());
         }
     }
 
@@ -39,7 +43,7 @@ class ReferenceChain implements RouteListener
     /*
      * Lets the previous listener run first, then writes the children and finally the head.
      */   @Override
-    public void onRouteReplaced(NodeWriter context, @SuppressWarnings("rawtypes") RouteListener old) {
+    public void onRouteReplaced(OutputNode context, @SuppressWarnings("rawtypes") RouteListener old) {
         if (old != null) {
             old.onRouteLoaded(context);
         }
@@ -52,7 +56,7 @@ class ReferenceChain implements RouteListener
      * The head is also added as a child, so its prefix gets bound. A replaced head stays in the
      * children list.
      */
-    public void setHead (PrefixedReference h) {
+    public void setHead (Namespace h) {
         if (h != null) {
             addChild(h);
         }
@@ -61,12 +65,12 @@ class ReferenceChain implements RouteListener
 
 
     @Override
-    public void onRouteLoaded(NodeWriter context) {
+    public void onRouteLoaded(OutputNode context) {
         // Loading counts as a replacement with no previous listener.
         onRouteReplaced(context, null);
     }
 
-    public void addChild (PrefixedReference h)
+    public void addChild (Namespace h)
     {
         children.add(h);
     }
