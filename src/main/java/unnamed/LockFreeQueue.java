@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.LockFreeTaskQueueCore;
+
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
@@ -11,13 +13,13 @@ public class LockFreeQueue<E> {
     private volatile Object _cur;
 
     public LockFreeQueue(boolean singleConsumer) {
-        LockFreeQueueCore<E> initSize = new LockFreeQueueCore<>(8, singleConsumer);
+        LockFreeTaskQueueCore<E> initSize = new LockFreeTaskQueueCore<>(8, singleConsumer);
         this._cur = initSize;
     }
 
     public final boolean addLast(E element) {
         while (true) {
-            LockFreeQueueCore cur = (LockFreeQueueCore) _cur;
+            LockFreeTaskQueueCore cur = (LockFreeTaskQueueCore) _cur;
 
             int result = cur.addLast(element);
 
@@ -36,7 +38,7 @@ public class LockFreeQueue<E> {
 
     public final void close() {
         while (true) {
-            LockFreeQueueCore cur = (LockFreeQueueCore) this._cur;
+            LockFreeTaskQueueCore cur = (LockFreeTaskQueueCore) this._cur;
 
             if (cur.close()) {
                 return;
@@ -48,11 +50,11 @@ public class LockFreeQueue<E> {
 
     public final E removeFirstOrNull() {
         while (true) {
-            LockFreeQueueCore cur = (LockFreeQueueCore) _cur;
+            LockFreeTaskQueueCore cur = (LockFreeTaskQueueCore) _cur;
 
             Object result = cur.removeFirstOrNull();
 
-            if (result != LockFreeQueueCore.FROZEN) {
+            if (result != LockFreeTaskQueueCore.REMOVE_FROZEN) {
                 return (E) result;
             }
 
@@ -66,7 +68,7 @@ public class LockFreeQueue<E> {
      * Counts only the current core at the moment of the read.
      */
     public final int getSize() {
-        LockFreeQueueCore cur = (LockFreeQueueCore) this._cur;
+        LockFreeTaskQueueCore cur = (LockFreeTaskQueueCore) this._cur;
         return cur.getSize();
     }
 }
