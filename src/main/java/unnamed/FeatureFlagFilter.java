@@ -1,12 +1,16 @@
 package unnamed;
 
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+
 import android.content.Context;
 
 public class FeatureFlagFilter extends SelectionFilter<Boolean> {
 
     public FeatureFlagFilter(Context context, TaskExecutor taskExecutor) {
-        // Reads through the disk cache from RepositoryProvider.
-        super(RepositoryProvider.getInstance(context, taskExecutor).getDiskCache());
+        // Follows the battery-not-low tracker from Trackers.
+        super(Trackers.getInstance(context, taskExecutor).getBatteryNotLowTracker());
     }
 
     @Override
@@ -16,7 +20,7 @@ public class FeatureFlagFilter extends SelectionFilter<Boolean> {
     }
 
     @Override
-    boolean negate(final Boolean value) {
+    boolean isActive(final Boolean value) {
         // A false value counts as the negated state.
         return !value;
     }
