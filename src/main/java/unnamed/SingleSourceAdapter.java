@@ -1,13 +1,20 @@
 package unnamed;
 
+import org.reactivestreams.Subscriber;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+
 /**
- * Adapts a SingleProvider to a Flowable. Each subscriber gets its own SourceObserver as its
+ * Adapts a SingleSource to a Flowable. Each subscriber gets its own SourceObserver as its
  * subscription.
  */
 public final class SingleSourceAdapter<T> extends Flowable<T> {
-   final SingleProvider<? extends T> source;
+   final SingleSource<? extends T> source;
 
-   public SingleSourceAdapter(SingleProvider<? extends T> source) {
+   public SingleSourceAdapter(SingleSource<? extends T> source) {
       this.source = source;
    }
 
@@ -16,7 +23,7 @@ public final class SingleSourceAdapter<T> extends Flowable<T> {
       this.source.subscribe(new SingleSourceAdapter.SourceObserver<>(subscriber));
    }
 
-   static final class SourceObserver<T> extends SingleItemSubscription<T> implements SingleListener<T> {
+   static final class SourceObserver<T> extends SingleItemSubscription<T> implements SingleObserver<T> {
       private static final long serialVersionUID = 187782011903685568L;
       Disposable disposable;
 
@@ -34,16 +41,16 @@ public final class SingleSourceAdapter<T> extends Flowable<T> {
 
       @Override
       public void onError(Throwable e) {
-         this.subscriber.onError(e);
+         this.downstream.onError(e);
       }
 
       @Override
       public void onSubscribe(Disposable d) {
          // validate rejects a second onSubscribe, so only the first disposable is kept and
          // downstream is told once.
-         if (DisposableChecks.validate(this.disposable, d)) {
+         if (DisposableHelper.validate(this.disposable, d)) {
             this.disposable = d;
-            this.subscriber.onSubscribe(this);
+            this.downstream.onSubscribe(this);
          }
 
       }
