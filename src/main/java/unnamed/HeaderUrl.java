@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.Headers;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -14,11 +19,11 @@ import java.util.Map;
  * <p>The encoded url, the {@link URL} built from it, the digest bytes and the hash code
  * are computed once and then reused.
  */
-public class HeaderUrl implements CacheKey {
+public class HeaderUrl implements Key {
     private static final String ALLOWED_URI_CHARS = "@#&=*+-_.,:!?()/~'%;$";
     private final URL url;
     private final String urlString;
-    private final RequestHeaders headers;
+    private final Headers headers;
 
     private String cachedString;
     private URL javaUrl;
@@ -31,7 +36,7 @@ public class HeaderUrl implements CacheKey {
     private int cachedHash;
 
     public HeaderUrl(URL url) {
-        this(url, RequestHeaders.DEFAULT);
+        this(url, Headers.DEFAULT);
 
     }
 
@@ -53,7 +58,7 @@ public class HeaderUrl implements CacheKey {
         if (TextUtils.isEmpty(cachedString)) {
             String updateString = urlString;
             if (TextUtils.isEmpty(updateString)) {
-                URL originalUrl = Preconditions2.checkNotNull(url);
+                URL originalUrl = Preconditions.checkNotNull(url);
                 updateString = originalUrl.toString();
             }
             cachedString = Uri.encode(updateString, ALLOWED_URI_CHARS);
@@ -91,27 +96,27 @@ public class HeaderUrl implements CacheKey {
     }
 
     public HeaderUrl(String url) {
-        this(url, RequestHeaders.DEFAULT);
+        this(url, Headers.DEFAULT);
 
     }
 
     /**
      * Exactly one of url and urlString is non-null; the other constructor keeps the opposite one.
      */
-    public HeaderUrl(URL url, RequestHeaders headers) {
-        this.url = Preconditions2.checkNotNull(url);
+    public HeaderUrl(URL url, Headers headers) {
+        this.url = Preconditions.checkNotNull(url);
         this.urlString = null;
-        this.headers = Preconditions2.checkNotNull(headers);
+        this.headers = Preconditions.checkNotNull(headers);
     }
 
-    public HeaderUrl(String url, RequestHeaders headers) {
+    public HeaderUrl(String url, Headers headers) {
         this.url = null;
-        this.urlString = Preconditions2.checkNotEmpty(url);
-        this.headers = Preconditions2.checkNotNull(headers);
+        this.urlString = Preconditions.checkNotEmpty(url);
+        this.headers = Preconditions.checkNotNull(headers);
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(getCacheKeyBytes());
     }
 
@@ -122,7 +127,7 @@ public class HeaderUrl implements CacheKey {
     public String getUrlString() {
         String updateString = urlString;
         if (updateString == null) {
-            updateString = Preconditions2.checkNotNull(url).toString();
+            updateString = Preconditions.checkNotNull(url).toString();
 
         }
         return updateString;

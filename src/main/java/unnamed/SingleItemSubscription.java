@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.internal.subscriptions.BasicIntQueueSubscription;
+
+import org.reactivestreams.Subscriber;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
 /**
  * A Subscription that holds a single value and emits it, followed by completion,
  * once the value is available and has been requested.

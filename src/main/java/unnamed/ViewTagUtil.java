@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.savedstate.SavedStateRegistryOwner;
+
 import android.view.View;
 
 import androidx.savedstate.SavedStateRegistryOwner;

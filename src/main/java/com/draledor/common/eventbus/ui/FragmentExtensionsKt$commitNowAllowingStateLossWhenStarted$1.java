@@ -1,5 +1,8 @@
 package com.draledor.common.eventbus.ui;
 
+import androidx.lifecycle.LifecycleObserver;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -7,9 +10,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
-
-import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.LifecycleObserver;
 
 /**
  * One-shot observer on the fragment's own lifecycle. On ON_START it posts the work to the fragment
