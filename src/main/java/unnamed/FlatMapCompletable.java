@@ -1,5 +1,16 @@
 package unnamed;
 
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Completable;
+import io.reactivex.MaybeObserver;
+import io.reactivex.CompletableObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Function;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class FlatMapCompletable<T> extends Completable {
@@ -36,7 +47,7 @@ public final class FlatMapCompletable<T> extends Completable {
 
         @Override
         public void onSubscribe(Disposable d) {
-            DisposableHelper.c(this, d);
+            DisposableHelper.replace(this, d);
         }
 
         @Override
@@ -56,7 +67,7 @@ public final class FlatMapCompletable<T> extends Completable {
                 // A mapper that throws or returns null ends the chain with onError instead.
                 c = ObjectHelper.requireNonNull(mapper.apply(value), "The mapper returned a null CompletableSource");
             } catch (Throwable error) {
-                Exceptions.b(error);
+                Exceptions.throwIfFatal(error);
                 this.onError(error);
                 return;
             }

@@ -30,5 +30,8 @@ public final class LayoutIds {
     public static final int informationDialog = R.layout.fragment_information;
     public static final int viewFragmentPerformance = R.layout.view_fragment_performance;
     public static final int ids_rideperformancefragment = R.layout.ids_rideperformancefragment;
+
+    // force update
+    public static final int forceUpdate = R.layout.fragment_force_update;
     public static final int UPLOAD_INSTRUCTIONS = R.layout.dialog_upload_instructions;
 }
