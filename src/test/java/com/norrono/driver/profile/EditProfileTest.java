@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.EditText;
@@ -45,6 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -130,6 +132,13 @@ public class EditProfileTest {
         app.waitUntil("the code entry", () -> app.activity.findViewById(R.id.otp_view) != null);
         assertEquals("+436641234567", backend.state().driver(101).pendingMobile);
         assertTrue(app.screenTexts().toString(), app.screenTexts().stream().anyMatch(t -> t.contains("+436641234567")));
+
+        // A new code after the countdown (resend-otp).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        int sent = backend.state().sms.size();
+        app.tap(R.id.resend_otp);
+        app.waitUntil("the code sent again", () -> backend.state().sms.size() == sent + 1
+                && !app.activity.findViewById(R.id.resend_otp).isEnabled());
 
         // A wrong code: the error, the number unchanged.
         String code = backend.state().lastOtp("+436641234567");
