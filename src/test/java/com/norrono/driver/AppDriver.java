@@ -52,6 +52,15 @@ public final class AppDriver {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.norrono.driver.firebaseinitprovider");
         }
+        // Each test has its own app directory, but FileProvider keeps the roots it read in a static
+        // cache: forget the previous test's.
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         AppEventBus.INSTANCE.register(this);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
