@@ -81,23 +81,8 @@ public class EditProfileTest {
         app.waitUntil("edit profile", () -> app.activity.findViewById(R.id.edit_profile_phone_number) != null);
     }
 
-    /**
-     * FileProvider keeps the roots of the first data directory it served, and every Robolectric
-     * test has a data directory of its own: forget them before and after the camera test.
-     */
-    private static void forgetFileProviderRoots() {
-        try {
-            java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @After
     public void tearDown() {
-        forgetFileProviderRoots();
         FaceDetection.setHost(null);
         if (app != null) app.close();
         if (backend != null) backend.stop();
@@ -216,7 +201,6 @@ public class EditProfileTest {
     @Test
     public void uploadsAnAcceptedPhotoAsTheDriversPhoto() throws IOException {
         FaceDetection.setHost(image -> List.of(face(600, 5f, 0.9f)));
-        forgetFileProviderRoots();
         // The host's part: a camera app, and the FileProvider the process starts.
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
         shadowOf(app.activity.getPackageManager()).addActivityIfNotPresent(camera);
