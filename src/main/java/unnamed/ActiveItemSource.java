@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.NodeList;
+
 /**
- * Exposes an ActivityState source and an active flag.
+ * Exposes an NodeList source and an active flag.
  */
 public interface ActiveItemSource {
 
-   ActivityState getSource();
+   NodeList getSource();
 
    boolean isActive();
 

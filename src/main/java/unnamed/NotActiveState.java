@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlinx.coroutines.NodeList;
+
 /**
- * Keeps its SourceState but always reports inactive, whatever the state holds.
+ * Keeps its NodeList but always reports inactive, whatever the state holds.
  */
 public final class NotActiveState implements ActiveItemSource {
-  private final SourceState state;
+  private final NodeList state;
 
-  public NotActiveState(SourceState state) {
+  public NotActiveState(NodeList state) {
     this.state = state;
   }
 
   @Override
-  public SourceState getSource() {
+  public NodeList getSource() {
     return this.state;
   }
 
