@@ -3,6 +3,7 @@ package unnamed
 import android.content.pm.ApplicationInfo
 import android.os.Build
 import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norrono.driver.MdApplication
 import com.norrono.driver.R
@@ -95,12 +96,19 @@ class MdAppBootstrap(private val application: MdApplication) {
         RideDetailsFeature(driverPreferences, remoteConfig, googleApiManager, rideManager, serviceConfig,
             genericApiErrorMessage, genericNetworkErrorMessage, application.getString(R.string.google_maps_key), MapCustomizations(),
             Environment2.getString(R.string.current_locale)),
+        // Giving back a ride (its reasons, penalty policy and return) and rejecting a dispatched ride.
+        RideReturnSubscriber(rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        ReturnReasonsShowHandler(),
+        CapturedEventHandler(),
+        RejectReasonsShowHandler(),
         ClipboardEventHandler(application),
         EnvironmentSwitchDialog(),
         WarningDialogHandler(),
         LocationSettingsEventHandler(application),
         DriverRideEventListener(driverPreferences, rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
         DriverEventHandler2(driverPreferences, authTokenStore, driverManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        DriverEventHandler(driverPreferences, authTokenStore, notificationManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        NotificationIntentHandler(authTokenStore),
         SettingsScreenHandler(remoteConfig),
         ReferralUrlSubscriber(remoteConfig),
         CapturedEventHandler3(),
@@ -123,6 +131,14 @@ class MdAppBootstrap(private val application: MdApplication) {
         UpdateRideVehicleDialog(driverPreferences),
         AlertSoundPlayer(application, remoteConfig),
         VibrationHelper(application),
+        ConnectivityReceiverHandler(application),
+        // Fetches remote config at start and on each activity start; a newer app version asked
+        // for there brings the force-update screen.
+        RemoteConfigHandler(remoteConfig) { ForceUpdateShowHandler.checkVersion(remoteConfig, Environment2.INSTANCE.getVersion()) },
+        ForceUpdateShowHandler(),
+        // The app's analytics events go to each logger; the signed-in driver's id to Crashlytics.
+        AnalyticsEventRelay(listOf(LocalEventLogger())),
+        CrashlyticsUserTracker(FirebaseCrashlytics.getInstance()),
     )
 
     /** The subscribers to register, each module with the ones it brings (made once). */
@@ -134,9 +150,9 @@ class MdAppBootstrap(private val application: MdApplication) {
         registerAllSubscribers()
     }
 
-    /** Registers every subscriber that is not registered yet. */
+    /** Registers every subscriber that is not registered yet (and sets it up: EventSubscriber.start). */
     fun registerAllSubscribers() {
-        registeredSubscribers.forEach { AppEventBus.register(it) }
+        registeredSubscribers.forEach { if (it is EventSubscriber) it.start() else AppEventBus.register(it) }
     }
 
     fun unregisterAllSubscribers() {

@@ -4,6 +4,8 @@ import androidx.savedstate.SavedStateRegistryOwner;
 
 import android.view.View;
 
+import androidx.savedstate.SavedStateRegistryOwner;
+
 public final class ViewTagUtil {
     /**
      * Reading this tag back requires the same key, ResourceIdHolder.resourceId.
