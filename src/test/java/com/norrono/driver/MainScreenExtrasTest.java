@@ -132,7 +132,7 @@ public class MainScreenExtrasTest {
     @Test
     public void bubbleGoesWithDutySnapsToTheNearerEdgeAndOpensTheApp() throws Exception {
         backend = BackendServer.start(0);
-        app = AppDriver.loggedIn(backend, "+49", "15550100102");
+        app = AppDriver.loggedIn(backend, "+49", "15550100101");
         ShadowApplication system = shadowOf(RuntimeEnvironment.getApplication());
         system.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         ShadowSettings.setCanDrawOverlays(true);
@@ -258,7 +258,7 @@ public class MainScreenExtrasTest {
     @Test
     public void feedbackSnackbarBannerProgressOverlayAndToast() throws Exception {
         backend = BackendServer.start(0);
-        app = AppDriver.loggedIn(backend, "+49", "15550100102");
+        app = AppDriver.loggedIn(backend, "+49", "15550100101");
 
         AppEventBus.INSTANCE.post(new ErrorEvent(new MdFeedbackMessage("Rides could not be loaded", MdFeedbackMessage.ErrorType.UNKNOWN,
                 null, MdFeedbackMessage.Duration.LONG, MdFeedbackMessage.MessageType.ERROR, null)));
