@@ -228,5 +228,7 @@ public final class AppDriver {
         AppEventBus.INSTANCE.unregister(this);
         AppEventBus.INSTANCE.removeAllSticky();
         MdAppDatabase.Companion.clearInstance();
+        // FileProvider keeps each authority's roots in a static cache; the next test has another data dir.
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 }
