@@ -54,13 +54,7 @@ public final class AppDriver {
         }
         // Each test has its own app directory, but FileProvider keeps the roots it read in a static
         // cache: forget the previous test's.
-        try {
-            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         AppEventBus.INSTANCE.register(this);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
@@ -237,7 +231,5 @@ public final class AppDriver {
         AppEventBus.INSTANCE.unregister(this);
         AppEventBus.INSTANCE.removeAllSticky();
         MdAppDatabase.Companion.clearInstance();
-        // FileProvider keeps each authority's roots in a static cache; the next test has another data dir.
-        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 }
