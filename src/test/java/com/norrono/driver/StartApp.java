@@ -16,10 +16,13 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import backend.BackendServer;
+
 /**
  * The start command (README): boots MdApplication and the launcher activity under Robolectric,
  * prints what the screen shows and, where Robolectric's native graphics library exists (x86_64),
- * saves the screen as target/screenshots/main.png. Not part of the test run (surefire excludes it);
+ * saves the screen as target/screenshots/main.png. The stub backend runs beside it and the app's own
+ * environment setting points it there. Not part of the test run (surefire excludes it);
  * run it with: mvn -B test -Dtest=StartApp
  */
 @RunWith(StartApp.Runner.class)
@@ -46,8 +49,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
-        AppDriver app = AppDriver.launch();
+        BackendServer server = BackendServer.start(0);
+        AppDriver app = AppDriver.launch(server);
         try {
+            System.out.println("=== stub backend: " + server.baseUrl());
             System.out.println("=== " + app.activity.getClass().getSimpleName() + " (" + app.activity.getTitle() + ")");
             print(app.activity.getWindow().getDecorView(), "");
             System.out.println("=== texts on screen: " + app.screenTexts());
@@ -66,6 +71,7 @@ public class StartApp {
             }
         } finally {
             app.close();
+            server.stop();
         }
     }
 

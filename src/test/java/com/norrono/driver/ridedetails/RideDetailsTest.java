@@ -259,11 +259,18 @@ public class RideDetailsTest {
 
     /** Taps a button of the dialog on screen, which shows [message]. */
     void dialogButton(int which, String message) {
-        app.waitUntil("dialog " + message, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing()
-                && message.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        // Looked up among the dialogs on screen: the ride poller's prompts may open over it.
+        app.waitUntil("dialog " + message, () -> dialog(message) != null);
+        dialog(message).getButton(which).performClick();
         app.idle();
+    }
+
+    private static AlertDialog dialog(String message) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing() && d.findViewById(android.R.id.message) != null
+                    && message.equals(((TextView) d.findViewById(android.R.id.message)).getText().toString())) return (AlertDialog) d;
+        }
+        return null;
     }
 
     /** The view of the bottom sheet of this class on screen. */
