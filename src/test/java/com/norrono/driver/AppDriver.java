@@ -33,6 +33,7 @@ import backend.BackendState;
 import unnamed.AppEventBus;
 import unnamed.AuthTokenEvent;
 import unnamed.BaseUrlEvent;
+import unnamed.EnvironmentChangedEvent;
 import unnamed.TokenRequestEvent;
 
 /**
@@ -64,7 +65,9 @@ public final class AppDriver {
         AppEventBus.INSTANCE.register(this);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        idle();
+        // The start announces the environment from a background thread: a switch a test makes
+        // before then would be undone by it.
+        waitUntil("the environment announced", () -> !posted(EnvironmentChangedEvent.class).isEmpty());
     }
 
     public static AppDriver launch() {
