@@ -30,6 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.net.Socket;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,14 +49,16 @@ import unnamed.MdAppBootstrap;
 public class EnvironmentSwitchTest {
 
     private AppDriver app;
+    private FileLock mockPort;
 
     private static final MdDriver MIA = new Gson().fromJson(
             "{driver_id: 7, user_id: 70, md_character_driver_id: 700, tsp_id: 3, first_name: 'Mia', last_name: 'Mock', roles: ['DEFAULT_DRIVER']}",
             MdDriver.class);
 
     @After
-    public void tearDown() {
+    public void tearDown() throws IOException {
         if (app != null) app.close();
+        if (mockPort != null) mockPort.channel().close();
     }
 
     private MdAppBootstrap root() {
@@ -139,6 +145,8 @@ public class EnvironmentSwitchTest {
 
     @Test
     public void choosingMockRunsTheAppOnTheMockServerUntilAnotherEnvironmentIsChosen() throws Exception {
+        // The mock server's port is fixed and other builds on this machine run this test too: hold it.
+        mockPort = FileChannel.open(Path.of(System.getProperty("java.io.tmpdir"), "mock-server-port.lock"), StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock();
         app = AppDriver.launch();
         app.signIn("mock-session", MIA);
 
