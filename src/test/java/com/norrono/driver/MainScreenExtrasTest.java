@@ -259,6 +259,8 @@ public class MainScreenExtrasTest {
     public void feedbackSnackbarBannerProgressOverlayAndToast() throws Exception {
         backend = BackendServer.start(0);
         app = AppDriver.loggedIn(backend, "+49", "15550100102");
+        // The driver's state loaded after the login has its own message: let it come first.
+        app.waitUntil("the duty message", () -> app.screenTexts().contains("You are on duty now."));
 
         AppEventBus.INSTANCE.post(new ErrorEvent(new MdFeedbackMessage("Rides could not be loaded", MdFeedbackMessage.ErrorType.UNKNOWN,
                 null, MdFeedbackMessage.Duration.LONG, MdFeedbackMessage.MessageType.ERROR, null)));
