@@ -33,6 +33,7 @@ import backend.BackendState;
 import unnamed.AppEventBus;
 import unnamed.AuthTokenEvent;
 import unnamed.BaseUrlEvent;
+import unnamed.DeepLinkIntent;
 import unnamed.EnvironmentChangedEvent;
 import unnamed.TokenRequestEvent;
 
@@ -63,11 +64,14 @@ public final class AppDriver {
             throw new IllegalStateException(e);
         }
         AppEventBus.INSTANCE.register(this);
+        boolean signedOut = !MdApplication.appComponent().getEventBusRegistry().getAuthTokenStore().isLoggedIn();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        // The start announces the environment from a background thread: a switch a test makes
-        // before then would be undone by it.
-        waitUntil("the environment announced", () -> !posted(EnvironmentChangedEvent.class).isEmpty());
+        // The start announces the environment from a background thread (a switch a test makes
+        // before then would be undone by it) and, signed out, opens the login once the push token's
+        // answer is in (a screen a test shows before then would be covered by it).
+        waitUntil("the app started", () -> !posted(EnvironmentChangedEvent.class).isEmpty()
+                && (!signedOut || !posted(DeepLinkIntent.class).isEmpty()));
     }
 
     public static AppDriver launch() {
@@ -147,7 +151,7 @@ public final class AppDriver {
         json.addProperty("email", d.email);
         json.add("roles", new Gson().toJsonTree(d.roles));
         MdApplication.appComponent().getEventBusRegistry().getDriverPreferences().setDriverDetails(new Gson().fromJson(json, MdDriver.class));
-        idle();
+        waitForSession(token);
     }
 
     /**
@@ -158,7 +162,12 @@ public final class AppDriver {
         MdApplication.appComponent().getEventBusRegistry().getAuthTokenStore().saveAuthToken(token);
         AppEventBus.INSTANCE.post(new AuthTokenEvent(token));
         MdApplication.appComponent().getEventBusRegistry().getDriverPreferences().setDriverDetails(driver);
-        idle();
+        waitForSession(token);
+    }
+
+    /** The API clients take the token up on a background thread: requests before then go without it. */
+    private void waitForSession(String token) {
+        waitUntil("the session in use", () -> token.equals(MdApplication.appComponent().getEventBusRegistry().getServiceConfig().getAuthToken()));
     }
 
     /** Lets the main thread and the app's requests run until the condition holds (10 s at most). */
