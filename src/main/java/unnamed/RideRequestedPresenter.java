@@ -6,9 +6,9 @@ import com.norrono.driver.kit.model.MdRide;
  * Presenter of an offered ride (REQUESTED): the accept button opens the accept dialog (accept with
  * the selected vehicle, or change the vehicle first).
  */
-public final class RideRequestedPresenter extends RideNotificationPresenter {
-    private final RideView view;
-    private final MdRide ride;
+public class RideRequestedPresenter extends RideNotificationPresenter {
+    protected final RideView view;
+    protected final MdRide ride;
 
     public RideRequestedPresenter(RideView view, MdRide ride, int vehicleId, int vehicleTypeId) {
         super(view, ride, vehicleId, vehicleTypeId);
