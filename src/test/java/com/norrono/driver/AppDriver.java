@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import com.draledor.common.restservice.googleapi.GoogleApiEndpoint;
+
 import backend.BackendServer;
 import backend.BackendState;
 import unnamed.AppEventBus;
@@ -35,6 +37,7 @@ import unnamed.AuthTokenEvent;
 import unnamed.BaseUrlEvent;
 import unnamed.DeepLinkIntent;
 import unnamed.EnvironmentChangedEvent;
+import unnamed.GoogleApiServiceConfig;
 import unnamed.TokenRequestEvent;
 
 /**
@@ -116,6 +119,12 @@ public final class AppDriver {
 
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Points the app's Directions API client at the stub backend (the Directions server's part). */
+    public void directionsFrom(BackendServer backend) {
+        MdApplication.appComponent().getEventBusRegistry().getGoogleApiManager().getService()
+                .initService(GoogleApiEndpoint.class, new GoogleApiServiceConfig(activity, backend.baseUrl()));
     }
 
     /**

@@ -15,7 +15,6 @@ import android.service.notification.StatusBarNotification;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.draledor.common.restservice.googleapi.GoogleApiEndpoint;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
@@ -46,7 +45,6 @@ import backend.BackendState;
 import fcm.ShadowFirebaseMessaging;
 import unnamed.DeepLinkIntent;
 import unnamed.ErrorMessageEvent;
-import unnamed.GoogleApiServiceConfig;
 import unnamed.DriverPreferences;
 import unnamed.FcmTokenSentEvent;
 import unnamed.ReservationEvent;
@@ -83,8 +81,7 @@ public class PushNotificationsTest {
     private void launch(boolean signedIn) {
         app = AppDriver.launch();
         // The directions server's part (the ride's route) is played by the stub backend.
-        MdApplication.appComponent().getEventBusRegistry().getGoogleApiManager().getService()
-                .initService(GoogleApiEndpoint.class, new GoogleApiServiceConfig(app.activity, backend.baseUrl()));
+        app.directionsFrom(backend);
         if (signedIn) app.signIn(backend, CLARA);
         service = Robolectric.buildService(MdMessagingService.class).create().get();
     }

@@ -13,13 +13,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.draledor.common.restservice.googleapi.GoogleApiEndpoint;
 import com.google.gson.JsonObject;
 import com.norrono.driver.AppDriver;
-import com.norrono.driver.MdApplication;
 import com.norrono.driver.R;
 import com.norrono.driver.kit.model.ShowFeedbackEvent;
-import com.norrono.driver.kit.model.response.MdAssignVehicleResponseModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +32,6 @@ import java.util.List;
 import backend.BackendServer;
 import backend.BackendState;
 import location.ShadowLocationServices;
-import unnamed.GoogleApiServiceConfig;
 
 /**
  * Giving back a ride (its reasons, penalty policy, the fee the server charged) and rejecting a
@@ -55,11 +51,8 @@ public class ReturnAndRejectTest {
     public void setUp() throws Exception {
         backend = BackendServer.start(0);
         app = AppDriver.launch();
-        app.signIn(backend, BEN);
-        MdApplication.appComponent().getEventBusRegistry().getGoogleApiManager().getService()
-                .initService(GoogleApiEndpoint.class, new GoogleApiServiceConfig(app.activity, backend.baseUrl()));
-        MdApplication.appComponent().getEventBusRegistry().getDriverPreferences()
-                .setAssignedVehicle(new MdAssignVehicleResponseModel("success", "vehicle assigned", 205, 1, 1, "B-NW 1205"));
+        // Signed in with a vehicle and the backend answering the Directions API, as for the ride details.
+        RideDetailsTest.signIn(app, backend, BEN);
     }
 
     @After

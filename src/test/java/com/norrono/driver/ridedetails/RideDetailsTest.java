@@ -18,7 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.draledor.common.restservice.googleapi.GoogleApiEndpoint;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.norrono.driver.AppDriver;
 import com.norrono.driver.MdApplication;
@@ -48,7 +47,6 @@ import unnamed.AppEventBus;
 import unnamed.DriverAreaEvent;
 import unnamed.EventTypes;
 import unnamed.MdRideDetailsFeaturePayload;
-import unnamed.GoogleApiServiceConfig;
 import unnamed.RideArrivedEvent;
 
 /**
@@ -78,9 +76,12 @@ public class RideDetailsTest {
      * and the stub backend answering the Directions API too (the Directions server's part).
      */
     void signIn(int driverId) {
+        signIn(app, backend, driverId);
+    }
+
+    static void signIn(AppDriver app, BackendServer backend, int driverId) {
         app.signIn(backend, driverId);
-        MdApplication.appComponent().getEventBusRegistry().getGoogleApiManager().getService()
-                .initService(GoogleApiEndpoint.class, new GoogleApiServiceConfig(app.activity, backend.baseUrl()));
+        app.directionsFrom(backend);
         MdApplication.appComponent().getEventBusRegistry().getDriverPreferences()
                 .setAssignedVehicle(new MdAssignVehicleResponseModel("success", "vehicle assigned", 205, 1, 1, "B-NW 1205"));
     }
