@@ -71,7 +71,8 @@ public final class FaceUploadDialogPresenter extends EventSubscriber {
     }
 
     /**
-     * Dismisses the dialog, then posts FaceUploadResultEvent(false).
+     * Dismisses the dialog, then posts FaceUploadResultEvent(false); the capture is given up
+     * (CaptureCancelledEvent).
      */
     private static final void onCancelClicked(FaceUploadDialogPresenter this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -81,6 +82,7 @@ public final class FaceUploadDialogPresenter extends EventSubscriber {
         }
 
         AppEventBus.INSTANCE.post(new FaceUploadResultEvent(false));
+        AppEventBus.INSTANCE.post(new CaptureCancelledEvent());
     }
 
     /**

@@ -23,7 +23,9 @@ import unnamed.DriverPreferences
 import unnamed.AppEventBus
 import unnamed.Environment2
 import unnamed.FcmTokenEvent
+import unnamed.PhotoRejectedEvent
 import unnamed.ReservationEvent
+import unnamed.RideReminderAlert
 import unnamed.VehicleAutoUnassignedEvent
 
 /**
@@ -108,8 +110,12 @@ class MdMessagingService : FirebaseMessagingService() {
                     DriverPreferences(applicationContext).clearVehicle()
                     AppEventBus.post(VehicleAutoUnassignedEvent(title, text))
                 }
+                // A reminder also asks the driver in the app (its OK opens the ride).
+                RESERVATION_REMINDER, RESERVATION_RESERVED_FAV_DRIVER_RIDE_REMINDER ->
+                    AppEventBus.post(RideReminderAlert(reservationId, title, text))
                 PROFILE_PHOTO_UNAPPROVED -> {
                     DriverPreferences(applicationContext).clearProfilePhoto()
+                    AppEventBus.post(PhotoRejectedEvent())
                 }
                 OPEN_URL -> {
                     // With no URL there is nothing for ACTION_VIEW to open, so nothing is posted.

@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.mlkit.common.internal.MlKitInitProvider;
 import com.google.mlkit.vision.face.Face;
@@ -32,6 +33,7 @@ import com.norrono.driver.AppDriver;
 import com.norrono.driver.R;
 import com.norrono.driver.base.view.OtpView;
 import com.norrono.driver.base.view.phonenumber.PhoneNumberView;
+import com.norrono.driver.pushnotifications.MdMessagingService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -242,6 +244,22 @@ public class EditProfileTest {
         app.tap(R.id.edit_profile_close);
         app.waitUntil("the profile", () -> app.activity.findViewById(R.id.edit_profile_phone_number) == null
                 && app.screenTexts().contains("anna.berger@drivers.example"));
+    }
+
+    @Test
+    public void closingThePhotoInstructionsGivesUpTheCapture() {
+        app.tap(R.id.edit_profile_photo_button);
+        latestDialog().findViewById(R.id.upload_instructions_close).performClick();
+        app.waitUntil("the profile", () -> app.activity.findViewById(R.id.edit_profile_phone_number) == null
+                && app.screenTexts().contains("anna.berger@drivers.example"));
+        assertFalse(latestDialog().isShowing());
+    }
+
+    @Test
+    public void aPhotoTheServerTurnsDownIsReportedOnTheEditScreen() {
+        MdMessagingService service = Robolectric.buildService(MdMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("driver@fcm").setData(Map.of("event_type", "PROFILE_PHOTO_UNAPPROVED")).build());
+        app.waitUntil("the refusal", () -> app.screenTexts().contains("The request was rejected."));
     }
 
     @Test

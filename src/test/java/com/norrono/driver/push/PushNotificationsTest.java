@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
@@ -161,6 +162,21 @@ public class PushNotificationsTest {
         push(Map.of("event_type", "RESERVATION_ACCEPTED", "reservation_id", "R-2001"));
         assertTrue(shown("R-2001").isEmpty());
         assertEquals(1, shown("R-2002").size());
+    }
+
+    @Test
+    public void aRideReminderAsksTheDriverWhoseOkOpensTheRide() {
+        launch(true);
+        newToken("fcm-token-1");
+        app.waitUntil("token registered", () -> "fcm-token-1".equals(backend.state().driver(CLARA).pushToken));
+        push(Map.of("event_type", "RESERVATION_REMINDER", "reservation_id", "R-2001"));
+        assertEquals("Reminder: ride R-2001 starts soon.", text(shown("R-2001").get(0)));
+        AlertDialog reminder = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<String> texts = app.textsOf(reminder.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Driver") && texts.contains("Reminder: ride R-2001 starts soon."));
+        reminder.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.waitUntil("ride opened", () -> app.screenTexts().contains("Accept ride"));
+        assertTrue(app.screenTexts().contains("Flughafen BER Terminal 1, Melli-Beese-Ring 1, Schönefeld"));
     }
 
     @Test
