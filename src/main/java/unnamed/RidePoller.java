@@ -132,6 +132,7 @@ public final class RidePoller extends EventSubscriber {
                         // below clears it when that event is delivered.
                         super.onFailure(error);
                         AppEventBus.INSTANCE.post(new NoCurrentRideEvent());
+                        AppEventBus.INSTANCE.post(new RideErrorEvent2());
                     }
                 };
 
