@@ -59,6 +59,7 @@ public final class AcrissFilterPresenter extends BasePresenter2 {
             String tag = this.tag;
             if (tag != null) {
                AppEventBus.INSTANCE.post(new VehicleSelectedEvent(tag, vehicleId, position, this.maxCount));
+               AppEventBus.INSTANCE.post(new VehicleAssignNextEvent());
             }
 
             this.view.onBackPressed();

@@ -290,6 +290,7 @@ class AvailableRidesFilterFragment : ViewCacheFragment(), LayerTwoItem, PickerVi
     }
 
     private fun onCloseClicked(it: View) {
+        AppEventBus.post(ScreenClosedEvent(AvailableRidesFilterFragment::class.java))
         dismiss()
     }
 

@@ -35,6 +35,7 @@ public abstract class BaseToolbarFragment extends BaseFragment
     
     private static final void onNavigationClick(final BaseToolbarFragment baseToolbarFragment, final View view) {
         Intrinsics.checkNotNullParameter((Object)baseToolbarFragment, "this$0");
+        AppEventBus.INSTANCE.post(new ScreenClosedEvent(baseToolbarFragment.getClass()));
         baseToolbarFragment.navigateBack();
     }
     

@@ -81,6 +81,7 @@ public final class DriverAccountSubscriber extends EventSubscriber {
             public void onSuccess(MdDriverImage result) {
                 driverPreferences.setProfilePhotoUrl(result.getImageUrl());
                 AppEventBus.INSTANCE.post(new ProfileImageUrls(result.getImageUrl(), result.getThumbImageUrl()));
+                AppEventBus.INSTANCE.post(new PhotoUploadSuccessEvent());
             }
 
             @Override

@@ -73,7 +73,7 @@ class DriverMainPresenter(
         intent.putExtra(Intent.EXTRA_TEXT, ResourceProvider.getString(R.string.applog_email_description))
         view.getActivity().startActivity(intent)
 
-        AppEventBus.post(EventParamEvent(EventLogger.ParamName.UPDATE_TYPE.value,
+        AppEventBus.post(DriverAppLogEvent(EventLogger.ParamName.UPDATE_TYPE.value,
                 EventLogger.ParamValue.UPDATE_TYPE_EMAIL.value))
     }
 
@@ -222,13 +222,13 @@ class DriverMainPresenter(
                     // held, or the device is below Q, this posts
                     // BackgroundLocationResultEvent(false) without showing any prompt.
                     requestBackgroundLocation()
-                    AppEventBus.post(PermissionStateEvent(true, false))
+                    AppEventBus.post(LocationPermissionAccessEvent(true, false))
                     AppEventBus.post(LocationAccuracyEvent(
                             LocationAccuracyEvent.Accuracy.PRECISE))
                     AppEventBus.post(PermissionHolder(PermissionHolder.Permission.ALLOW))
                 } else {
                     AppEventBus.post(LocationPermissionDeniedEvent(false))
-                    AppEventBus.post(PermissionStateEvent(false, false))
+                    AppEventBus.post(LocationPermissionAccessEvent(false, false))
                     // Fine location was refused, but coarse may still be held, so approximate
                     // accuracy is reported when it is.
                     if (ContextCompat.checkSelfPermission(view.getActivity(),
@@ -244,11 +244,11 @@ class DriverMainPresenter(
                                                             (grantResult != -1)
                 if (granted) {
                     AppEventBus.post(BackgroundLocationResultEvent(true))
-                    AppEventBus.post(PermissionStateEvent(true, true))
+                    AppEventBus.post(LocationPermissionAccessEvent(true, true))
                     AppEventBus.post(PermissionHolder(PermissionHolder.Permission.BACKGROUND))
                 } else {
                     AppEventBus.post(LocationPermissionDeniedEvent(true))
-                    AppEventBus.post(PermissionStateEvent(false, true))
+                    AppEventBus.post(LocationPermissionAccessEvent(false, true))
                 }
             }
             REQUEST_CODE_CALENDAR -> {
@@ -839,7 +839,7 @@ class DriverMainPresenter(
         // distinct names, in the form "<deviceId>_<uuid>".
         val uploadName = DriverPreferences(view.getContext()).deviceId + "_" + UUID.randomUUID()
         AppEventBus.post(UploadLogNameEvent(uploadName))
-        AppEventBus.post(EventParamEvent(EventLogger.ParamName.UPDATE_TYPE.value,
+        AppEventBus.post(DriverAppLogEvent(EventLogger.ParamName.UPDATE_TYPE.value,
                 EventLogger.ParamValue.UPDATE_TYPE_S3.value))
     }
 
@@ -880,7 +880,7 @@ class DriverMainPresenter(
     private fun logFile() = LogUploader.logFile(view.getContext().applicationContext)
 
     private fun trackEvent(name: String) {
-        AppEventBus.post(TrackEvent(name))
+        AppEventBus.post(BottomNavigationEvent(name))
     }
 
     companion object {

@@ -44,6 +44,7 @@ public final class EditProfileFragment extends BaseFragment implements SizedItem
 
   private static final void onCloseClick(EditProfileFragment fragment, View view) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
+    AppEventBus.INSTANCE.post(new ScreenClosedEvent(EditProfileFragment.class));
     fragment.onBackPressed();
   }
 
@@ -51,7 +52,7 @@ public final class EditProfileFragment extends BaseFragment implements SizedItem
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     // The click event is posted before the presenter is asked for progress with false. The
     // intrusive start in onViewCreated passes true instead.
-    AppEventBus.INSTANCE.post(new PhotoClickedEvent());
+    AppEventBus.INSTANCE.post(new ProfileEditIconEvent());
     PhotoVerificationPresenter photoVerificationPresenter = fragment.presenter;
     if (photoVerificationPresenter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("presenter");

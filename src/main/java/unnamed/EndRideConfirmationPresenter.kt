@@ -1,6 +1,7 @@
 package unnamed
 
 import com.norrono.driver.R
+import com.norrono.driver.kit.model.EventLogger
 import com.norrono.driver.kit.model.MdRide
 import com.norrono.driver.kit.model.MdRideStatus
 import java.util.Date
@@ -27,10 +28,12 @@ class EndRideConfirmationPresenter(private val view: EndRideConfirmationView) {
             return
         }
         AppEventBus.post(UpdateRideStateEvent(ride.reservationId, null, MdRideStatus.COMPLETED, null, extraHours))
+        AppEventBus.post(EndRideDialogEvent(EventLogger.ParamValue.END, extraHours))
         view.dismiss()
     }
 
     fun cancel() {
+        AppEventBus.post(EndRideDialogEvent(EventLogger.ParamValue.CANCEL, null))
         view.dismiss()
     }
 }

@@ -83,6 +83,7 @@ public final class FaceUploadDialogPresenter extends EventSubscriber {
 
         AppEventBus.INSTANCE.post(new FaceUploadResultEvent(false));
         AppEventBus.INSTANCE.post(new CaptureCancelledEvent());
+        AppEventBus.INSTANCE.post(new PhotoInfoScreenCloseEvent());
     }
 
     /**
@@ -91,6 +92,7 @@ public final class FaceUploadDialogPresenter extends EventSubscriber {
     private static final void onContinueClicked(FaceUploadDialogPresenter this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         AppEventBus.INSTANCE.post(new FaceUploadContinueEvent());
+        AppEventBus.INSTANCE.post(new PhotoInfoTakePictureEvent());
         AppCompatDialog dialog = this$0.uploadDialog;
         if (dialog != null) {
             dialog.dismiss();

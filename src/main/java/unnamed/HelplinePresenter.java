@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.norrono.driver.R;
+import com.norrono.driver.kit.model.EventLogger;
 import com.norrono.driver.kit.model.MdHelpline;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -69,10 +70,12 @@ public final class HelplinePresenter extends BasePresenter2 {
     /** Dials the chosen helpline (DialSubscriber opens the dialer with the number). */
     public void onHelplineSelected(String phoneNumber) {
         postEvent(new CallDriverEvent(phoneNumber));
+        postEvent(new ContactSupportClickEvent(EventLogger.ParamValue.SUPPORT_NUMBER_SELECTED));
     }
 
     public void onContactSettingSelected(ContactSetting contactSetting) {
         postEvent(new OpenUrlEvent(contactSetting.getUrl()));
+        postEvent(new ScreenTrackEvent(EventLogger.EventName.SUPPORT_FAQ));
     }
 
     /** The country as the list shows it: its name in the device language, else the server's name. */

@@ -38,6 +38,7 @@ public final class InformationDialogFragment extends BaseFragment implements Con
         informationDialogFragment.saveCurrentDate();
         AppEventBus eventBus = AppEventBus.INSTANCE;
         eventBus.post(new InformationConfirmedEvent());
+        eventBus.post(new SafetyScreenCloseEvent());
         eventBus.post(new OpenActivityEvent(InformationDialogFragment.class));
     }
 
@@ -60,6 +61,7 @@ public final class InformationDialogFragment extends BaseFragment implements Con
         super.onViewCreated(view, bundle);
         // Posted each time the view is created, not once per fragment.
         AppEventBus.INSTANCE.post(new InformationShownEvent());
+        AppEventBus.INSTANCE.post(new SafetyScreenDisplayEvent());
         InformationDialogFragment informationDialogFragment = this;
         ((TextView) findViewCached(ToolbarIds.confirmButton)).setOnClickListener(clickedView -> onConfirmClick(informationDialogFragment, clickedView));
     }

@@ -8,15 +8,15 @@ import com.norrono.driver.kit.model.MdRide
 class OriginDestinationInfoPresenter(private val ride: MdRide) {
 
     fun copyOrigin() {
-        copy(Environment2.getString(R.string.ride_details_origin_label), ride.origin.displayName)
+        copy(Environment2.getString(R.string.ride_details_origin_label), ride.origin.displayName, EventLogger.ParamValue.PICKUP)
     }
 
     fun copyDestination() {
-        ride.destination?.let { copy(Environment2.getString(R.string.ride_details_destination_label), it.displayName) }
+        ride.destination?.let { copy(Environment2.getString(R.string.ride_details_destination_label), it.displayName, EventLogger.ParamValue.DROP) }
     }
 
-    private fun copy(label: String, address: String) {
+    private fun copy(label: String, address: String, field: EventLogger.ParamValue) {
         AppEventBus.post(CopyToClipboardEvent(label, address))
-        AppEventBus.post(AnalyticsEvent(EventLogger.EventName.RIDE_DETAILS_VIEW_COPY_SELECT.value))
+        AppEventBus.post(RideDetailsCopySelectEvent(field, ride.status.name))
     }
 }

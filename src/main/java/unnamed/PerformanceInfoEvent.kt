@@ -1,8 +1,8 @@
 package unnamed
 
-import com.norrono.driver.kit.model.EventLogger
+import com.norrono.driver.kit.model.MdRideScore
 
 /**
- * A performance item's info was opened for a ride (analytics).
+ * A ride's performance info was opened, with the ride's score (analytics).
  */
-data class PerformanceInfoEvent(val performance: EventLogger.ParamValue, val rideId: String)
+data class PerformanceInfoEvent(val performance: MdRideScore, val rideId: String)

@@ -12,6 +12,7 @@ class PhoneVerificationPresenter(view: OtpVerificationView) : OtpPresenter(view)
 
     override fun sendOtp(otp: String) {
         postEvent(ValidateOtpEvent(view.countryCode, view.phoneNumber, otp))
+        postEvent(OtpSubmitEvent())
     }
 
     override fun requestNewOtp() {

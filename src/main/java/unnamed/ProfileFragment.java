@@ -235,6 +235,7 @@ public final class ProfileFragment
     }
 
     private static final void onPhotoClick(ProfileFragment this$0, View view) {
+        AppEventBus.INSTANCE.post(new ScreenClosedEvent(ProfileFragment.class));
         this$0.presenter.resetNavigation();
     }
 

@@ -27,12 +27,12 @@ class ReassignPresenter(private val view: ReassignView, private val reservationI
 
     fun selectDriver(driver: MdFellowDriver, position: Int) {
         selectedDriver = driver
+        postEvent(ReassignRideSelectEvent())
     }
 
     fun reassign() {
         val driver = selectedDriver ?: return
         view.showLoading()
-        postEvent(AnalyticsEvent(com.norrono.driver.kit.model.EventLogger.EventName.RIDE_DETAIL_REASSIGN_RIDE.value))
         postEvent(RideDoReassignEvent(reservationId, driver.driverId))
     }
 

@@ -119,6 +119,7 @@ public final class RideArrivalPresenter extends RidePresenterBase {
             if (lastVehicle != null && lastVehicle.intValue() == event.getCorrelationId()) {
                 view.hideVehicleSelection();
                 AppEventBus.INSTANCE.post(new VehicleConfirmedEvent(this.getTrackingSource()));
+                AppEventBus.INSTANCE.post(new RideDetailVehicleChangeEvent(buildAnalyticsBundle()));
                 AppEventBus.INSTANCE.post(new ChangeVehicleEvent(ride.getReservationId(), event.getVehicleId()));
             }
         }
@@ -140,6 +141,7 @@ public final class RideArrivalPresenter extends RidePresenterBase {
 
     public void refreshRide() {
         AppEventBus.INSTANCE.post(new RefreshClickedEvent(this.getTrackingSource()));
+        AppEventBus.INSTANCE.post(new RideDetailReassignEvent(buildAnalyticsBundle()));
         AppEventBus.INSTANCE.post(new RefreshRideEvent(ride.getReservationId()));
     }
 

@@ -17,6 +17,7 @@ final class RideCallback extends Lambda<Unit> implements Function0<Unit> {
         AppEventBus eventBus = AppEventBus.INSTANCE;
         eventBus.post(new RideRefreshEvent(this.ride.getReservationId()));
         eventBus.post(new ReservationEvent(this.ride.getReservationId()));
+        eventBus.post(new RideDetailEndActiveRideEvent());
     }
 
     RideCallback(MdRide mdRide) {

@@ -115,7 +115,7 @@ class RideDetailsFragment : BaseFragment(R.layout.fragment_ride_details), SizedI
     }
 
     private fun toggleExclusiveCustomerInfo() {
-        AppEventBus.post(ToggleExclusiveCustomerEvent())
+        AppEventBus.post(FavoriteDriverInfoClickEvent())
         // When closing, the container is hidden before its chevron animates. When opening, the
         // chevron animates first and the container is shown after.
         if (binding.exclusiveCustomerContainer.isVisible) {
@@ -366,7 +366,7 @@ class RideDetailsFragment : BaseFragment(R.layout.fragment_ride_details), SizedI
         ) {
             binding.customerInfoLink?.isVisible = true
             binding.customerInfoLink?.setOnClickListener {
-                AppEventBus.post(ScrollToCustomerInfoEvent())
+                AppEventBus.post(NoteFromCustomerEvent())
                 binding.customerInfoLink?.isGone = true
                 binding.appBar?.setExpanded(false)
                 binding.scrollContainer?.smoothScrollTo(0, binding.customerInfoView?.bottom ?: 0)

@@ -116,6 +116,7 @@ class RideDetailsPresenter(
     private fun requestReschedule(pickupDate: Date, price: Float) {
         view.hideActionSheet()
         postEvent(RescheduleEvent(reservationId, pickupDate, price))
+        postEvent(ReturnRideEvent(reservationId))
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

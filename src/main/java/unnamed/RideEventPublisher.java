@@ -44,7 +44,7 @@ public final class RideEventPublisher extends BasePresenter3 {
         String contactPersonNumber = ride.getContactPersonNumber();
         if (contactPersonNumber != null && !kotlin.text.StringsKt.isBlank(contactPersonNumber)) {
             AppEventBus.INSTANCE.post(new CallDriverEvent(contactPersonNumber));
-            AppEventBus.INSTANCE.post(new EventParamsEvent(buildEventParams()));
+            AppEventBus.INSTANCE.post(new RideDetailCallCustomerEvent(buildEventParams()));
         }
     }
 

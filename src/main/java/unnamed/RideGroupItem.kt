@@ -49,6 +49,7 @@ class RideGroupItem : BaseFragment(), SizedItem {
         view.findViewById<TextView>(R.id.newRidesRange).text =
             "${TimeFormatter.formatPattern(fromDate, "dd MMM")} - ${TimeFormatter.formatPattern(toDate, "dd MMM")}"
         view.findViewById<ImageButton>(R.id.newRidesCloseButton).setOnClickListener {
+            AppEventBus.post(ScreenClosedEvent(RideGroupItem::class.java))
             AppEventBus.post(OpenActivityEvent(RideGroupItem::class.java))
         }
         val adapter = RideListAdapter2(groups, EventLogger.ParamValue.AVAILABLE_RIDES)

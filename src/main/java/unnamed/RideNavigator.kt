@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.location.Location
 import android.net.Uri
-import com.norrono.driver.kit.model.EventLogger
+import android.os.Bundle
 import com.norrono.driver.kit.model.MdRide
 import com.norrono.driver.kit.model.MdRideStatus
 import org.greenrobot.eventbus.Subscribe
@@ -37,7 +37,7 @@ class RideNavigator(private val view: BaseView, private val ride: MdRide) : Base
         val target = if (ride.status == MdRideStatus.STARTED) ride.destination ?: ride.origin else ride.origin
         val destination = "${target.latitude},${target.longitude}"
         if (!fromSettings) {
-            postEvent(AnalyticsEvent(EventLogger.EventName.RIDE_DETAIL_ROUTE_NAVIGATION_BUTTON.value))
+            postEvent(RideDetailRouteNavigationEvent(Bundle()))
         }
         val navigation = Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=$destination"))
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

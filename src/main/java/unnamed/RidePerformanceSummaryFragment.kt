@@ -66,7 +66,7 @@ class RidePerformanceSummaryFragment : BaseFragment(), RidePerformanceView {
     private fun onSecondaryClick(view: View) {
         presenter.showInfoDialog()
         arguments?.getParcelable<MdRidePerformanceResponse>("key_ride_performance_data")?.let {
-            AppEventBus.post(RideScoreEntry(it.reservationId, it.score))
+            AppEventBus.post(PerformanceInfoEvent(it.score, it.reservationId))
         }
     }
 

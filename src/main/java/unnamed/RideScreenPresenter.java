@@ -100,7 +100,7 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
     public final void postRideEvents() {
         AppEventBus eventBus = AppEventBus.INSTANCE;
         eventBus.post(new AnalyticsContactSupportOpenEvent(EventLogger.ParamValue.RIDE_DETAIL_VIEW));
-        eventBus.post(new RideAnalyticsEvent(buildAnalyticsBundle()));
+        eventBus.post(new RideDetailContactSupportEvent(buildAnalyticsBundle()));
         eventBus.post(new DriverAreaEvent(EventTypes.CONTACT_SUPPORT, FeatureLoadingAnimation.VERTICAL, BaseToolbarFragment.NavigationIcon.CANCEL, null));
     }
 
@@ -144,7 +144,7 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
             String lowerCase = mdRideStatus.name().toLowerCase();
             Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
             buildAnalyticsBundle.putString(value, lowerCase);
-            eventBus.post(new TransitionAnalyticsEvent(buildAnalyticsBundle));
+            eventBus.post(new RideDetailRideStateActionEvent(buildAnalyticsBundle));
             String reservationId = this.ride.getReservationId();
             Integer selectedVehicleId;
             MdVehicleInfo vehicleInfo;

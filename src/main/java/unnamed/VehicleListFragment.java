@@ -176,6 +176,7 @@ public final class VehicleListFragment extends ViewCacheFragment {
                     }
                     setSelectedIndex(VehicleListFragment.this, selectedIndex);
                     setSelectedSubIndex(VehicleListFragment.this, selectedSubIndex);
+                    AppEventBus.INSTANCE.post(new VehicleCardSelectEvent());
                 }
             }
 

@@ -200,6 +200,7 @@ class VehicleSelectionFragment : BaseFragment(), ScreenInfo, VehicleSelectionVie
   }
 
   private fun onBackButtonClick(unused: View) {
+    AppEventBus.post(ScreenClosedEvent(VehicleSelectionFragment::class.java))
     onBackPressed()
   }
 

@@ -31,6 +31,8 @@ import unnamed.ColorMath
 import unnamed.ConstantProvider
 import unnamed.Defaults
 import unnamed.AppEventBus
+import unnamed.AppToBackgroundEvent
+import unnamed.AppToForegroundEvent
 import unnamed.FragmentOptions
 import unnamed.EnvironmentSwitchEvent
 import unnamed.GestureMatcherKt
@@ -337,12 +339,14 @@ class MainActivity : BaseEventActivity(), Refreshable {
     override fun onPause() {
         // eventLifecycle is paused before the activity, and resumed after it in onResume.
         getEventLifecycle().dismissFeedbackBanner()
+        AppEventBus.post(AppToBackgroundEvent())
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         getEventLifecycle().refreshState()
+        AppEventBus.post(AppToForegroundEvent())
     }
 
     /**

@@ -57,7 +57,7 @@ import unnamed.NextRideEvent;
 import unnamed.NoCurrentRideEvent;
 import unnamed.PlayAlertSoundEvent;
 import unnamed.RemoteConfigUpdatedEvent;
-import unnamed.RequestUpdateEvent;
+import unnamed.LocationTrackingChangedEvent;
 import unnamed.RideDetailsEvent;
 import unnamed.RideEvent;
 import unnamed.RideClosedEvent;
@@ -364,7 +364,7 @@ public class RidePollingTest {
     }
 
     private String lastDisplacement() {
-        List<RequestUpdateEvent> requests = app.posted(RequestUpdateEvent.class);
+        List<LocationTrackingChangedEvent> requests = app.posted(LocationTrackingChangedEvent.class);
         return requests.isEmpty() ? "" : requests.get(requests.size() - 1).getDisplacement();
     }
 

@@ -44,7 +44,8 @@ import unnamed.Logger2
 import unnamed.MockLocationEvent
 import unnamed.OfflineSyncEvent
 import unnamed.OomEvent
-import unnamed.RequestUpdateEvent
+import unnamed.LocationTrackingChangedEvent
+import unnamed.RideStateUpdatedEvent
 
 class LocationTrackingService : BaseService() {
     private lateinit var firebaseRemoteConfig: FirebaseRemoteConfig
@@ -160,7 +161,7 @@ class LocationTrackingService : BaseService() {
         // Pending ride-state messages stay queued in that case.
         if (locationRequestSettings.displacement == 0F) return
 
-        AppEventBus.post(RequestUpdateEvent(locationRequestSettings.displacement.toString()))
+        AppEventBus.post(LocationTrackingChangedEvent(locationRequestSettings.displacement.toString()))
 
         val locationRequest = createLocationRequest(locationRequestSettings)
         stopLocationUpdates()
@@ -256,6 +257,7 @@ class LocationTrackingService : BaseService() {
         } else {
             NON_ACTIVE_RIDE
         }
+        AppEventBus.post(RideStateUpdatedEvent(if (isActive) RideStateUpdatedEvent.State.ACTIVE else RideStateUpdatedEvent.State.INACTIVE))
 
         handler?.apply {
             val message = Message.obtain()

@@ -14,7 +14,7 @@ import unnamed.DriverStateChangeEvent;
 import unnamed.DutyPolicy;
 import unnamed.AppEventBus;
 import unnamed.Environment2;
-import unnamed.ParamChangedEvent;
+import unnamed.DutyStatusEvent;
 import unnamed.ResourceIds;
 import unnamed.StringRes;
 import unnamed.TimelineViewIds;
@@ -38,7 +38,7 @@ public final class DutyToggleListener implements CompoundButton.OnCheckedChangeL
             AppEventBus eventBus = AppEventBus.INSTANCE;
 
             eventBus.post(new DriverStateChangeEvent(MdDriverState.AVAILABLE));
-            eventBus.post(new ParamChangedEvent(EventLogger.ParamValue.ON));
+            eventBus.post(new DutyStatusEvent(EventLogger.ParamValue.ON));
         } else {
             AppEventBus eventBus;
 

@@ -10,7 +10,7 @@ import com.norrono.driver.kit.model.MdDriverState;
 
 import unnamed.DriverStateChangeEvent;
 import unnamed.AppEventBus;
-import unnamed.ParamChangedEvent;
+import unnamed.DutyStatusEvent;
 import unnamed.ResourceIds;
 import unnamed.TimelineViewIds;
 
@@ -48,6 +48,6 @@ final class TurnOffAction extends Lambda implements Function0 {
 
         // OFFLINE is posted before the OFF parameter, the same order used for going on duty.
         eventBus.post(new DriverStateChangeEvent(MdDriverState.OFFLINE));
-        eventBus.post(new ParamChangedEvent(EventLogger.ParamValue.OFF));
+        eventBus.post(new DutyStatusEvent(EventLogger.ParamValue.OFF));
     }
 }

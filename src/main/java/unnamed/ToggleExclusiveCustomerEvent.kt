@@ -1,4 +1,0 @@
-package unnamed
-
-/** The driver opened or closed the exclusive-customer details (analytics). */
-class ToggleExclusiveCustomerEvent
