@@ -30,6 +30,12 @@ class RideDetailsPresenter(
     private var currentState : RideScreenPresenter? = null
 
     /**
+     * Set by RideAcceptedEvent: the ride loaded next (the ReservationEvent posted with it) is the
+     * accepted one, offered for the device calendar.
+     */
+    private var rideAccepted = false
+
+    /**
      * Resets the views and posts a new ride event to
      * refresh the UI state.
      */
@@ -195,7 +201,14 @@ class RideDetailsPresenter(
         view.hideProgress(false, null)
         AppEventBus.post(RideRefreshedEvent())
         AppEventBus.post(RideCalendarUpdateEvent(event.ride))
+        if (rideAccepted) RideAcceptedPresenter(event.ride).onRideAccepted(view.context)
+        rideAccepted = false
         Logger2.getInstance().info("Ride Details ℹ️", "Ride Id: ${event.ride.reservationId} Ride State: ${event.ride.status} Ride Price: ${event.ride.currency} ${event.ride.price}")
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: RideAcceptedEvent) {
+        rideAccepted = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -165,6 +165,7 @@ public final class RideListPresenter extends BasePresenter2 {
         view.setRefreshing(AuthState.INSTANCE.shouldRefresh());
         loadLastRide();
         AppEventBus.INSTANCE.post(new RefreshEvent());
+        AppEventBus.INSTANCE.post(new CalendarRefreshEvent());
         // The photo pop-up is considered only when a vehicle is stored (-1 is none); without one,
         // vehicle selection comes first (SafetyPopupHandler).
         if (new DriverPreferences(view.getContext()).getVehicleId() != -1) {

@@ -9,16 +9,20 @@ import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.CalendarContract;
 
 import com.norrono.driver.AppDriver;
 import com.norrono.driver.MdApplication;
+import com.norrono.driver.R;
 import com.norrono.driver.kit.model.MdRide;
 import com.norrono.driver.kit.model.MdRideCalendarEvent;
 import com.norrono.driver.kit.model.ShowFeedbackEvent;
+import com.norrono.driver.ridedetails.RideDetailsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,23 +31,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
-import unnamed.ErrorEvent;
-import unnamed.MdAppBootstrap;
-import unnamed.ResultCallback;
-import unnamed.RideAcceptedPresenter;
-import unnamed.RideCalendarRetryEvent;
+import backend.BackendState;
 import unnamed.AppEventBus;
-import unnamed.WarningDialogEvent;
+import unnamed.DriverAreaEvent;
+import unnamed.ErrorEvent;
+import unnamed.EventTypes;
+import unnamed.MdAppBootstrap;
+import unnamed.MdRideDetailsFeaturePayload;
+import unnamed.RideCalendarRetryEvent;
+import unnamed.RideLoadedEvent;
 
-/** An accepted ride goes into the device calendar, after the calendar permission where needed. */
+/**
+ * A ride accepted in the app goes into the device calendar, after the calendar permission where
+ * needed; a cancelled ride leaves it again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RideCalendarTest {
 
@@ -52,22 +63,18 @@ public class RideCalendarTest {
     private BackendServer backend;
     private AppDriver app;
     private CalendarHost calendar;
-    private MdRide ride;
 
     @Before
     public void setUp() throws IOException {
         backend = BackendServer.start(0);
         app = AppDriver.launch();
-        app.signIn(backend, 101);
+        // Ben's ride at the hotel is over; the offered ride from the station is 20 minutes away.
+        backend.state().ride("R-5001").status = "COMPLETED";
+        BackendState.Ride ride = backend.state().ride("R-2001");
+        ride.start = System.currentTimeMillis() + 20 * 60_000L;
+        ride.end = ride.start + ride.duration * 60_000L;
+        RideDetailsTest.signIn(app, backend, 102);
         calendar = Robolectric.setupContentProvider(CalendarHost.class, CalendarContract.AUTHORITY);
-        AtomicReference<MdRide> loaded = new AtomicReference<>();
-        root().getRideManager().getRideDetails("R-3002", new ResultCallback<MdRide>() {
-            @Override public void onSuccess(MdRide result) { loaded.set(result); }
-            @Override public void onError(Throwable error) { throw new AssertionError(error); }
-            @Override public void onFailure(Throwable error) { throw new AssertionError(error); }
-        });
-        app.waitUntil("the ride", () -> loaded.get() != null);
-        ride = loaded.get();
     }
 
     @After
@@ -80,14 +87,26 @@ public class RideCalendarTest {
         return MdApplication.appComponent().getEventBusRegistry();
     }
 
-    /** The accepted ride asks to be added; the driver taps Add. */
+    /** The driver accepts the offered ride from the station, then taps Add on the calendar question. */
     private void acceptAndAdd() {
-        new RideAcceptedPresenter(ride).onRideAccepted(app.activity);
-        app.waitUntil("the calendar question", () -> !app.posted(WarningDialogEvent.class).isEmpty());
-        WarningDialogEvent ask = app.posted(WarningDialogEvent.class).get(0);
-        assertEquals("Add this ride to your calendar?", ask.getMessage());
-        ask.getPositiveAction().invoke();
+        app.tap(R.id.nav_available_rides);
+        app.waitUntil("ride card", () -> app.screenTexts().contains("Berlin Hauptbahnhof, Europaplatz 1"));
+        app.tapText("Berlin Hauptbahnhof, Europaplatz 1");
+        app.waitUntil("ride details", () -> app.screenTexts().contains("Accept ride"));
+        app.tapText("Accept ride");
+        dialogButton("Accept this ride with your selected vehicle?");
+        app.waitUntil("accepted", () -> "Ride accepted".equals(ShadowToast.getTextOfLatestToast()));
+        // The accepted ride is loaded again 3 s later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        dialogButton("Add this ride to your calendar?");
         app.waitUntil("the permission prompt", () -> shadowOf(app.activity).getLastRequestedPermission() != null);
+    }
+
+    /** Taps the positive button of the dialog on screen that shows [message]. */
+    private void dialogButton(String message) {
+        app.waitUntil("dialog " + message, () -> RideDetailsTest.dialog(message) != null);
+        RideDetailsTest.dialog(message).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.idle();
     }
 
     /** The stored calendar mapping of the ride (read off the main thread, as Room asks). */
@@ -109,43 +128,46 @@ public class RideCalendarTest {
     }
 
     @Test
-    public void acceptedRideIsAddedAfterTheCalendarPermission() {
+    public void acceptedRideIsAddedAfterTheCalendarPermissionAndLeavesWhenCancelled() {
         acceptAndAdd();
         // The host: the driver allows calendar access.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CALENDAR);
         app.activity.onRequestPermissionsResult(1004, CALENDAR, new int[]{0, 0});
         app.waitUntil("the calendar event", () -> calendar.events.size() == 1);
 
+        List<RideLoadedEvent> loaded = app.posted(RideLoadedEvent.class);
+        MdRide ride = loaded.get(loaded.size() - 1).getRide();
         ContentValues event = calendar.events.values().iterator().next();
         assertEquals("Ride", event.getAsString(CalendarContract.Events.TITLE));
         assertEquals(ride.getPickupTime().getTime(), (long) event.getAsLong(CalendarContract.Events.DTSTART));
         assertEquals(ride.getRequestedEndDate().getTime(), (long) event.getAsLong(CalendarContract.Events.DTEND));
-        assertEquals(ride.getOrigin().getDisplayName(), event.getAsString(CalendarContract.Events.EVENT_LOCATION));
-        assertTrue(event.getAsString(CalendarContract.Events.DESCRIPTION).contains("Reservation: R-3002"));
+        assertEquals("Berlin Hauptbahnhof, Europaplatz 1", event.getAsString(CalendarContract.Events.EVENT_LOCATION));
+        assertTrue(event.getAsString(CalendarContract.Events.DESCRIPTION).contains("Reservation: R-2001"));
         long eventId = calendar.events.keySet().iterator().next();
-        app.waitUntil("the stored mapping", () -> stored("R-3002") != null);
-        assertEquals(eventId, stored("R-3002").getEventId());
+        app.waitUntil("the stored mapping", () -> stored("R-2001") != null);
+        assertEquals(eventId, stored("R-2001").getEventId());
         app.waitUntil("the feedback", () -> "The ride was added to your calendar.".equals(lastFeedback()));
 
-        // Accepted again: already in the calendar, so no question, only the message.
-        new RideAcceptedPresenter(ride).onRideAccepted(app.activity);
-        app.waitUntil("the feedback", () -> "This ride is in your calendar.".equals(lastFeedback()));
-        assertEquals(1, app.posted(WarningDialogEvent.class).size());
-        assertEquals(1, calendar.events.size());
+        // The customer cancels: the ride opened again shows it, and its calendar entry goes.
+        backend.state().ride("R-2001").status = "CANCELED";
+        AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.RIDE_DETAILS, null, null, new MdRideDetailsFeaturePayload("R-2001")));
+        app.waitUntil("cancelled ride", () -> app.screenTexts().contains("This ride was cancelled"));
+        app.waitUntil("the calendar event removed", () -> calendar.events.isEmpty());
+        assertNull(stored("R-2001"));
     }
 
     @Test
     public void deniedPermissionCancelsTheSync() {
         acceptAndAdd();
         app.activity.onRequestPermissionsResult(1004, CALENDAR, new int[]{-1, -1});
-        app.waitUntil("the message", () -> !app.posted(ErrorEvent.class).isEmpty());
-        assertEquals("The ride was not added to your calendar.", app.posted(ErrorEvent.class).get(0).getFeedbackMessage().getMessage());
+        app.waitUntil("the message", () -> app.posted(ErrorEvent.class).stream().anyMatch(e ->
+                "The ride was not added to your calendar.".equals(e.getFeedbackMessage().getMessage())));
         assertNull(AppEventBus.INSTANCE.getSticky(unnamed.RideCalendarSyncEvent.class));
         // A later retry has nothing left to add.
         AppEventBus.INSTANCE.post(new RideCalendarRetryEvent());
         app.idle();
         assertTrue(calendar.events.isEmpty());
-        assertNull(stored("R-3002"));
+        assertNull(stored("R-2001"));
     }
 
     /** The host's part: the device's calendar provider, with one primary calendar (id 1). */

@@ -79,7 +79,7 @@ public class RideDetailsTest {
         signIn(app, backend, driverId);
     }
 
-    static void signIn(AppDriver app, BackendServer backend, int driverId) {
+    public static void signIn(AppDriver app, BackendServer backend, int driverId) {
         app.signIn(backend, driverId);
         app.directionsFrom(backend);
         MdApplication.appComponent().getEventBusRegistry().getDriverPreferences()
@@ -266,7 +266,8 @@ public class RideDetailsTest {
         app.idle();
     }
 
-    private static AlertDialog dialog(String message) {
+    /** The dialog on screen that shows [message], null when none does. */
+    public static AlertDialog dialog(String message) {
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof AlertDialog && d.isShowing() && d.findViewById(android.R.id.message) != null
                     && message.equals(((TextView) d.findViewById(android.R.id.message)).getText().toString())) return (AlertDialog) d;
