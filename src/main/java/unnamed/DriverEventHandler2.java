@@ -112,6 +112,7 @@ public final class DriverEventHandler2 extends EventSubscriber {
             // Every successful details load also refreshes the TSP flags.
             eventBus.post(new RefreshTspEvent());
             eventBus.post(new DriverDetailsSuccessEvent(result, event.isLoginFlow()));
+            eventBus.post(new SettingsRefreshEvent());
          }
 
          @Override

@@ -43,6 +43,7 @@ public final class VehicleEventSubscriber extends EventSubscriber {
                 VehicleEventSubscriber.getDriverPreferences(VehicleEventSubscriber.this).setAssignedVehicle(mdAssignVehicleResponseModel);
                 AppEventBus eventBus = AppEventBus.INSTANCE;
                 eventBus.post(new VehicleAssignedEvent());
+                eventBus.post(new ProgressDismissEvent());
                 // Only an active driver without a ride is made available; a driver on a ride keeps
                 // the current state.
                 if (DriverStatus.current.isActive() && !DriverStatus.current.hasRide()) {
@@ -83,6 +84,7 @@ public final class VehicleEventSubscriber extends EventSubscriber {
         this.driverPreferences.clearAssignedVehicle();
         AppEventBus eventBus = AppEventBus.INSTANCE;
         eventBus.post(new VehicleLeaveSuccessEvent());
+        eventBus.post(new ProgressDismissEvent());
         if (DriverStatus.current.isActive() && DriverStatus.current.hasVehicle()) {
             eventBus.post(new DriverStateChangeEvent(MdDriverState.OFFLINE));
         }

@@ -46,6 +46,7 @@ import unnamed.BaseUrlEvent;
 import unnamed.HideProgressOverlayEvent;
 import unnamed.DriverAreaEvent;
 import unnamed.DriverPreferences;
+import unnamed.DriverStateChangeEvent;
 import unnamed.EventTypes;
 import unnamed.InformationConfirmedEvent;
 import unnamed.NameBoardEvent;
@@ -217,6 +218,28 @@ public class MoreTabTest {
         WarningDialogEvent onDuty = app.posted(WarningDialogEvent.class).get(0);
         assertEquals("You are on duty", onDuty.getTitle());
         assertEquals("Go off duty before you change your vehicle.", onDuty.getMessage());
+    }
+
+    @Test
+    public void vehicleRowChangesRightAfterAssigningAndLeaving() {
+        app.signIn(backend, 101);
+        app.tap(R.id.nav_more);
+        app.tapText("No vehicle selected");
+        app.waitUntil("vehicles", () -> app.screenTexts().contains("B-NW 1205"));
+        app.tapText("B-NW 1205");
+        app.tapText("Select vehicle");
+        app.waitUntil("vehicle row", () -> app.screenTexts().contains("B-NW 1205") && !app.screenTexts().contains("Select vehicle"));
+        assertFalse(app.screenTexts().contains("No vehicle selected"));
+
+        // Off duty (the duty switch asks for OFFLINE), the driver leaves the vehicle.
+        DriverPreferences driver = new DriverPreferences(app.activity);
+        app.waitUntil("on duty", () -> driver.getDriverState() == MdDriverState.AVAILABLE);
+        AppEventBus.INSTANCE.post(new DriverStateChangeEvent(MdDriverState.OFFLINE));
+        app.waitUntil("off duty", () -> driver.getDriverState() == MdDriverState.OFFLINE);
+        app.tapText("B-NW 1205");
+        app.tapText("Leave vehicle");
+        app.waitUntil("no vehicle row", () -> app.screenTexts().contains("No vehicle selected"));
+        assertFalse(app.screenTexts().contains("B-NW 1205"));
     }
 
     @Test
