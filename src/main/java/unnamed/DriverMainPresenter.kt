@@ -827,6 +827,12 @@ class DriverMainPresenter(
         view.getActivity().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
     }
 
+    /** The More screen's legal row: the legal page, in the browser. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: OpenLegalEvent) {
+        AppEventBus.post(OpenUrlEvent(ResourceProvider.getString(R.string.settings_legal_url)))
+    }
+
     /** The More screen's feature row: send the app log. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: OpenFeatureOneEvent) {

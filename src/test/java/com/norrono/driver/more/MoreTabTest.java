@@ -95,6 +95,16 @@ public class MoreTabTest {
     }
 
     @Test
+    public void legalOpensTheLegalPage() {
+        app.signIn(backend, 101);
+        app.tap(R.id.nav_more);
+        app.tapText("Legal");
+        Intent legal = nextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, legal.getAction());
+        assertEquals("https://drivers.example/legal", legal.getDataString());
+    }
+
+    @Test
     public void profileShowsTheDriverAndLeadsToAreasAndPolicies() {
         remoteConfig(Map.of("is_favourite_driver_enabled", true, "show_edit_profile", true));
         app.signIn(backend, 101);
