@@ -15,9 +15,11 @@ object LogUploader {
     private const val PREFS = "md_log_upload"
     private const val KEY_PENDING = "upload_pending"
 
+    /** Where the app writes its log (FileLogger). */
+    fun logPath(context: Context): File = File(File(context.filesDir, "logs"), "driver.log")
+
     /** The log the app writes, or null while there is none. */
-    fun logFile(context: Context): File? =
-        File(File(context.filesDir, "logs"), "driver.log").takeIf { it.isFile && it.length() > 0 }
+    fun logFile(context: Context): File? = logPath(context).takeIf { it.isFile && it.length() > 0 }
 
     /** Starts an upload of the log when there is a log and no upload is pending yet. */
     fun scheduleUpload(context: Context) {

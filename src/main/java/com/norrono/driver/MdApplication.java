@@ -17,7 +17,10 @@ import unnamed.DriverModule;
 import unnamed.DriverPreferences;
 import unnamed.DriverSettingsModule;
 import unnamed.Environment2;
+import unnamed.FileLogger;
 import kotlin.jvm.internal.Intrinsics;
+import unnamed.LogUploader;
+import unnamed.Logger2;
 import unnamed.MdAppBootstrap;
 import unnamed.MobileNumberModule;
 import unnamed.SavedDriverPrefs;
@@ -94,6 +97,8 @@ public class MdApplication extends App {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The app's log (Logger2) goes to the file that LogUploader sends, and to logcat.
+        Logger2.setInstance(new FileLogger(LogUploader.INSTANCE.logPath(this)));
         // Only the file cleanup is inside the try, so a failure there is logged and startup still
         // goes on to set the instance and the preferences.
         try {

@@ -1,6 +1,5 @@
 package com.norrono.driver.more;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,10 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 
 import backend.BackendServer;
@@ -39,8 +36,6 @@ import unnamed.DriverPreferences;
 @Config(qualifiers = "w411dp-h891dp")
 public class AppLogTest {
 
-    private static final byte[] LOG = "12:00:01 I/Driver: duty on\n12:00:02 I/Driver: ride R-3002 accepted\n".getBytes(StandardCharsets.UTF_8);
-
     private BackendServer backend;
     private AppDriver app;
 
@@ -49,10 +44,9 @@ public class AppLogTest {
         backend = BackendServer.start(0);
         app = AppDriver.launch();
         app.signIn(backend, 101);
-        // The host's part: the log the app keeps on the device.
-        File log = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "logs"), "driver.log");
-        log.getParentFile().mkdirs();
-        Files.write(log.toPath(), LOG);
+        // A few API calls for the app's log: the past rides' months.
+        app.tap(R.id.nav_past_rides);
+        app.waitUntil("the months", () -> app.screenTexts().stream().anyMatch(t -> t.matches("\\d+ rides?")));
     }
 
     @After
@@ -87,7 +81,9 @@ public class AppLogTest {
         app.waitUntil("the upload", () -> "The app log was sent. Thank you!".equals(lastFeedback()));
 
         BackendState.Upload upload = backend.state().uploads.values().stream().filter(u -> "applog".equals(u.purpose)).findFirst().get();
-        assertArrayEquals(LOG, upload.bytes);
+        // The log the app wrote: its API calls so far.
+        String log = new String(upload.bytes, StandardCharsets.UTF_8);
+        assertTrue(log, log.contains("I/API call \u2139\uFE0F: httpCode->200\nurl->" + backend.baseUrl() + "v1/mydriver-reservation/reservations/past-summary"));
         // The upload is named after this device.
         String deviceId = new DriverPreferences(app.activity).getDeviceId();
         assertTrue(upload.key, upload.key.startsWith("applog_" + deviceId.replaceAll("[^A-Za-z0-9._-]", "_") + "_"));
