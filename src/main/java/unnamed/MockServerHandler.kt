@@ -17,9 +17,10 @@ import org.greenrobot.eventbus.ThreadMode
  * The app's own mock backend. Choosing MOCK (MockEnvironmentEvent) starts okhttp's MockWebServer on
  * this device at MdAppEnvironment.MOCK_SERVER_PORT, answering with MockDriverDispatcher (the
  * MockDataProvider data), and points the MOCK environment at it (BaseUrlEvent); EnvironmentSubscriber
- * then switches the API clients to it. Leaving MOCK for another environment shuts the server down.
+ * then switches the API clients to it. The app's start with MOCK stored starts it the same way.
+ * Leaving MOCK for another environment shuts the server down.
  */
-class MockServerHandler(private val serviceConfig: MdServiceConfig) : EventSubscriber() {
+class MockServerHandler(private val serviceConfig: MdServiceConfig, private val appConfig: AppConfig) : EventSubscriber() {
 
     private var server: MockWebServer? = null
 
@@ -32,6 +33,12 @@ class MockServerHandler(private val serviceConfig: MdServiceConfig) : EventSubsc
             server = it
         }
         postEvent(BaseUrlEvent(running.url("/").toString()))
+    }
+
+    @Synchronized
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    fun onEvent(event: EnvironmentToggleEvent) {
+        if (event.isOnCreate && appConfig.environment == MdAppEnvironment.MOCK) onEvent(MockEnvironmentEvent())
     }
 
     @Synchronized

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import com.draledor.common.restservice.googleapi.GoogleApiEndpoint;
 
@@ -92,15 +93,20 @@ public final class AppDriver {
      */
     public static AppDriver loggedIn(BackendServer backend, String countryCode, String mobile) {
         AppDriver app = launch(backend);
-        app.waitUntil("the login screen", () -> app.activity.findViewById(R.id.phoneInput) != null);
-        PhoneNumberView phone = app.activity.findViewById(R.id.phoneInput);
+        app.logIn(countryCode, mobile, () -> backend.state().lastOtp(countryCode + mobile));
+        return app;
+    }
+
+    /** Logs in on the login screen: the number, then the code the server sent. Ends on the main screen. */
+    public void logIn(String countryCode, String mobile, Supplier<String> code) {
+        waitUntil("the login screen", () -> activity.findViewById(R.id.phoneInput) != null);
+        PhoneNumberView phone = activity.findViewById(R.id.phoneInput);
         phone.setPhonePrefix(countryCode);
         phone.setPhoneNumber(mobile);
-        app.tap(R.id.continueButton);
-        app.waitUntil("the code entry", () -> app.activity.findViewById(R.id.otp_view) != null);
-        ((OtpView) app.activity.findViewById(R.id.otp_view)).setOTP(backend.state().lastOtp(countryCode + mobile));
-        app.waitUntil("the login", () -> app.activity.findViewById(R.id.otp_view) == null && !app.posted(TokenRequestEvent.class).isEmpty());
-        return app;
+        tap(R.id.continueButton);
+        waitUntil("the code entry", () -> activity.findViewById(R.id.otp_view) != null);
+        ((OtpView) activity.findViewById(R.id.otp_view)).setOTP(code.get());
+        waitUntil("the login", () -> activity.findViewById(R.id.otp_view) == null && !posted(TokenRequestEvent.class).isEmpty());
     }
 
     /** Records every event posted on the app bus. */

@@ -61,6 +61,19 @@ public class EnvironmentSwitchTest {
         if (mockPort != null) mockPort.channel().close();
     }
 
+    /** The mock server's port is fixed and other builds on this machine run these tests too: hold it. */
+    private void holdMockPort() throws IOException {
+        mockPort = FileChannel.open(Path.of(System.getProperty("java.io.tmpdir"), "mock-server-port.lock"), StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock();
+    }
+
+    private static boolean mockServerDown() {
+        try (Socket socket = new Socket("localhost", MdAppEnvironment.MOCK_SERVER_PORT)) {
+            return false;
+        } catch (IOException refused) {
+            return true;
+        }
+    }
+
     private MdAppBootstrap root() {
         return MdApplication.appComponent().getEventBusRegistry();
     }
@@ -145,8 +158,7 @@ public class EnvironmentSwitchTest {
 
     @Test
     public void choosingMockRunsTheAppOnTheMockServerUntilAnotherEnvironmentIsChosen() throws Exception {
-        // The mock server's port is fixed and other builds on this machine run this test too: hold it.
-        mockPort = FileChannel.open(Path.of(System.getProperty("java.io.tmpdir"), "mock-server-port.lock"), StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock();
+        holdMockPort();
         app = AppDriver.launch();
         app.signIn("mock-session", MIA);
 
@@ -170,13 +182,24 @@ public class EnvironmentSwitchTest {
         drawDriverGesture();
         choose("DEV");
         app.waitUntil("dev in use", () -> root().getServiceConfig().getEnvironment() == MdAppEnvironment.DEV);
-        app.waitUntil("mock server shut down", () -> {
-            try (Socket socket = new Socket("localhost", MdAppEnvironment.MOCK_SERVER_PORT)) {
-                return false;
-            } catch (IOException refused) {
-                return true;
-            }
-        });
+        app.waitUntil("mock server shut down", EnvironmentSwitchTest::mockServerDown);
+    }
+
+    @Test
+    public void aStartWithMockStoredRunsOnTheMockServer() throws Exception {
+        holdMockPort();
+        // The driver chose MOCK in an earlier run of the app.
+        root().getAppConfig().saveEnvironment(MdAppEnvironment.MOCK);
+        app = AppDriver.launch();
+
+        // The mock server's login (it takes any code) and its rides.
+        app.logIn("+49", "15550100101", () -> "1234");
+        app.tap(R.id.nav_available_rides);
+        app.waitUntil("mock rides", () -> app.screenTexts().contains("Rue de Rivoli, 75001 Paris, France"));
+
+        drawDriverGesture();
+        choose("DEV");
+        app.waitUntil("mock server shut down", EnvironmentSwitchTest::mockServerDown);
     }
 
     @Test
