@@ -240,7 +240,7 @@ public class VehiclesTest {
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(alert.isShowing());
         assertTrue(app.textsOf(alert.getWindow().getDecorView()).containsAll(
-                List.of("Vehicle unassigned", "B-NW 1201 is no longer assigned to you.")));
+                List.of("Vehicle unassigned", "B-NW 1201: the vehicle is no longer assigned to you.")));
     }
 
     @Test

@@ -148,10 +148,9 @@ class MdMessagingService : FirebaseMessagingService() {
                 }
             }
 
-            // Seconds since the epoch, truncated to Int. Two messages in the same second get the
-            // same request code, and if their intents are equal by Intent.filterEquals they share
-            // one PendingIntent.
-            val requestID = (System.currentTimeMillis() / 1000).toInt()
+            // The notification's own id (below) as the request code: each notification's tap has
+            // its own PendingIntent, with its own extras.
+            val requestID = Random.Default.nextInt()
             val flag =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                     // Android 12+ requires an explicit mutability flag on every PendingIntent.
@@ -175,7 +174,7 @@ class MdMessagingService : FirebaseMessagingService() {
                     .setAutoCancel(true)
             // A random id keeps notifications with the same tag from replacing each other; the tag
             // alone is used to find them when cancelling.
-            notify(notificationId, Random.Default.nextInt(), builder.build())
+            notify(notificationId, requestID, builder.build())
         }
     }
 

@@ -152,6 +152,8 @@ public class PushNotificationsTest {
         assertEquals("NEW_RESERVATION", tap.getStringExtra("event_type"));
         assertEquals("R-2001", tap.getStringExtra("reservation_id"));
         assertEquals("New ride R-2001 is available.", tap.getStringExtra("message"));
+        // R-2002's, made in the same second, has its own.
+        assertEquals("R-2002", shadowOf(shown("R-2002").get(0).contentIntent).getSavedIntent().getStringExtra("reservation_id"));
         // The system hands the tap to the running main screen, which opens the ride.
         app.controller.newIntent(tap);
         app.waitUntil("ride opened", () -> app.screenTexts().contains("Accept ride"));
@@ -219,18 +221,18 @@ public class PushNotificationsTest {
         app.waitUntil("remote config", () -> FirebaseRemoteConfig.getInstance().getBoolean("show_auto_unassigned_vehicle_alert"));
         push(Map.of("event_type", "AUTO_UNASSIGN_VEHICLE"));
         assertEquals(-1, preferences().getAssignedVehicleId());
-        assertEquals(List.of(new VehicleAutoUnassignedEvent("Vehicle unassigned", "B-NW 1205 is no longer assigned to you.")),
+        assertEquals(List.of(new VehicleAutoUnassignedEvent("Vehicle unassigned", "B-NW 1205: the vehicle is no longer assigned to you.")),
                 app.posted(VehicleAutoUnassignedEvent.class));
         Notification auto = shown("AUTO_UNASSIGN_VEHICLE").get(0);
         assertEquals("Vehicle unassigned", title(auto));
-        assertEquals("Clara Jensen is no longer assigned to you.", text(auto));
+        assertEquals("Clara Jensen: the vehicle is no longer assigned to you.", text(auto));
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(app.textsOf(alert.getWindow().getDecorView()).contains("B-NW 1205 is no longer assigned to you."));
+        assertTrue(app.textsOf(alert.getWindow().getDecorView()).contains("B-NW 1205: the vehicle is no longer assigned to you."));
         // The dispatcher's unassignment names the plate in the notification too.
         preferences().setAssignedVehicle(new MdAssignVehicleResponseModel("success", "vehicle assigned", 204, 1, 1, "B-NW 1204"));
         push(Map.of("event_type", "UNASSIGNED_VEHICLE_DISPATCHER"));
         assertEquals(-1, preferences().getAssignedVehicleId());
-        assertEquals("B-NW 1204 is no longer assigned to you.", text(shown("UNASSIGNED_VEHICLE_DISPATCHER").get(0)));
+        assertEquals("B-NW 1204: the vehicle is no longer assigned to you.", text(shown("UNASSIGNED_VEHICLE_DISPATCHER").get(0)));
 
         // An unapproved photo is dropped.
         preferences().setDriverDetails(new Gson().fromJson("{\"user_id\":503,\"driver_id\":103,\"tsp_id\":7,"
