@@ -47,9 +47,8 @@ class AvailableRidesFilterFragment : ViewCacheFragment(), LayerTwoItem, PickerVi
     private var adapter: VehicleClassAdapter? = null
 
     /**
-     * The listeners set up below reach the presenter only on user input, which comes after it is
-     * assigned. restoreState runs last, so any view callback it triggers finds the adapter already
-     * bound.
+     * The check box listener is also reached from hidePanel (showStep), so the presenter is assigned
+     * before restoreState and hidePanel run, after the adapter is bound.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val vehicleClassList = arguments?.getParcelable<MdTspVehicleClassList?>(
@@ -68,7 +67,8 @@ class AvailableRidesFilterFragment : ViewCacheFragment(), LayerTwoItem, PickerVi
         setupClearButton()
         setupCheckBox()
 
-        presenter = RideFilterPresenter(this, vehicleClassList).apply {
+        presenter = RideFilterPresenter(this, vehicleClassList)
+        presenter.apply {
             restoreState(arguments?.getSerializable("filters_extra") as HashMap<String, Serializable>?)
             hidePanel()
         }

@@ -8,6 +8,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -148,6 +149,23 @@ public class AvailableRidesTest {
         app.tap(R.id.action_button);
         app.tap(R.id.buttonClose);
         assertFalse(app.screenTexts().contains("Only rides with a VAT invoice"));
+    }
+
+    @Test
+    public void theFiltersReopenWithTheVatInvoiceTickedAndStillFilterByIt() {
+        openTab();
+        app.tap(R.id.action_button);
+        app.tap(R.id.checkBoxMessageConfirmation);
+        app.tap(R.id.buttonClear);
+        app.waitUntil("the rides with a VAT invoice", () -> rideCount() == 1);
+
+        app.tap(R.id.action_button);
+        assertTrue(((CheckBox) app.activity.findViewById(R.id.checkBoxMessageConfirmation)).isChecked());
+        app.tap(R.id.buttonClear);
+        List<RidesRequestEvent2> asked = app.posted(RidesRequestEvent2.class);
+        assertEquals(1, asked.get(asked.size() - 1).getSearchOptions());
+        app.waitUntil("the rides with a VAT invoice", () -> rideCount() == 1);
+        assertTrue(app.textsOf(app.activity.findViewById(R.id.filters_recycler_view)).contains("With VAT invoice"));
     }
 
     /** Offers the backend's drivers a further ride like R-2001: [id], starting in [hoursAhead] hours, available from now. */
