@@ -170,7 +170,7 @@ public abstract class RideNotificationPresenter extends RidePresenterBase {
       if ((integer == null) || (integer != eventPosition)){
         return;
       }
-      // The selected vehicle and its list position are passed in the slots that AcceptAction fills
+      // The selected vehicle and its type id are passed in the slots that AcceptAction fills
       // with requestCode and position.
       updateRideState(MdRideStatus.ACCEPTED, event.getVehicleId(), event.getPosition(), null, null);
     }

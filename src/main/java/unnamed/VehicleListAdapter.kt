@@ -12,13 +12,13 @@ import com.norrono.driver.kit.model.MdVehicle
 /**
  * allVehicles holds the full list and filteredVehicles holds what is shown. The listener is told
  * whether a filter pass left nothing. Tapping a row selects its vehicle (its radio button) and
- * tells the selection listener the vehicle id and the row.
+ * tells the selection listener the vehicle id and its type (acriss) id.
  */
 internal class VehicleListAdapter(
     private var selectedVehicleId: Int,
     private val filterResultListener: (isFilterResultEmpty: Boolean) -> Unit
 ) : RecyclerView.Adapter<VehicleItemViewHolder>(), Filterable {
-    private var onSelectionListener: ((vehicleId: Int, position: Int) -> Unit)? = null
+    private var onSelectionListener: ((vehicleId: Int, vehicleTypeId: Int) -> Unit)? = null
     private val allVehicles = ArrayList<MdVehicle>()
     private val filteredVehicles = ArrayList<MdVehicle>()
     private val filter = object : Filter() {
@@ -70,7 +70,7 @@ internal class VehicleListAdapter(
                     filteredVehicles.getOrNull(position)?.let { vehicle ->
                         selectedVehicleId = vehicle.vehicleId
                         notifyDataSetChanged()
-                        onSelectionListener?.invoke(vehicle.vehicleId, position)
+                        onSelectionListener?.invoke(vehicle.vehicleId, vehicle.vehicleAcrissType.acrissId)
                     }
                 }
                 vehicleItemLayout.setOnClickListener(select)
@@ -126,7 +126,7 @@ internal class VehicleListAdapter(
 
     override fun getFilter(): Filter = filter
 
-    fun setOnSelectionListener(listener: (vehicleId: Int, position: Int) -> Unit) {
+    fun setOnSelectionListener(listener: (vehicleId: Int, vehicleTypeId: Int) -> Unit) {
         onSelectionListener = listener
     }
 

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * A vehicle was chosen for the ride [reservationId] ([position] in its list; [correlationId] is
+ * A vehicle was chosen for the ride [reservationId] ([position] is its type id; [correlationId] is
  * what the opener passed).
  */
 data class VehicleSelectedEvent(

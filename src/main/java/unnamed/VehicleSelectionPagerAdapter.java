@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * The two pages of vehicle selection, each a VehicleListFragment: the vehicles nobody holds
  * (available) and the ones assigned to other drivers (blocked). With showAllVehiclesAsAvailable
  * every vehicle is on the first page. A vehicle chosen on either page goes to the result listener
- * as (vehicle id, position).
+ * as (vehicle id, vehicle type id).
  */
 public final class VehicleSelectionPagerAdapter extends FragmentPagerAdapter {
     private static final int PAGE_COUNT = 2;
@@ -84,8 +84,8 @@ public final class VehicleSelectionPagerAdapter extends FragmentPagerAdapter {
         VehicleListFragment page = (VehicleListFragment) super.instantiateItem(container, position);
         pages[position] = page;
         page.setEmptyStateEnabled(loading);
-        page.setOnSelectionListener((vehicleId, vehiclePosition) -> {
-            if (onResultListener != null) onResultListener.invoke(vehicleId, vehiclePosition);
+        page.setOnSelectionListener((vehicleId, vehicleTypeId) -> {
+            if (onResultListener != null) onResultListener.invoke(vehicleId, vehicleTypeId);
             return Unit.INSTANCE;
         });
         return page;

@@ -175,6 +175,23 @@ public class RideDetailsTest {
     }
 
     @Test
+    public void aVehicleChosenThroughChangeVehicleIsTheOneTheRideIsAcceptedWith() {
+        signIn(BEN);
+        BackendState.Ride ride = backend.state().ride("R-2001");
+        openAvailableRide("Berlin Hauptbahnhof, Europaplatz 1");
+
+        // Accept, but with another car of the ride's class (Anna's, on the second tab) than the duty car 205.
+        app.tapText("Accept ride");
+        dialogButton(DialogInterface.BUTTON_NEGATIVE, "Accept this ride with your selected vehicle?");
+        app.waitUntil("vehicles", () -> app.screenTexts().contains("B-NW 1205"));
+        app.tap(R.id.secondTab);
+        app.tapText("B-NW 1201");
+        app.tapText("Select vehicle");
+        app.waitUntil("accepted", () -> "ACCEPTED".equals(ride.status));
+        assertEquals(Integer.valueOf(201), ride.vehicleId);
+    }
+
+    @Test
     public void rideGetsAnotherVehicleAndGoesToAFellowDriver() {
         signIn(BEN);
         MdApplication.appComponent().getEventBusRegistry().getDriverPreferences().setDriverState(MdDriverState.AVAILABLE);
