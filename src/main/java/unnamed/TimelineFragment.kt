@@ -78,8 +78,15 @@ class TimelineFragment : Fragment(), RidesView2, Defaults, ActiveTabScreen {
         }
     }
 
-    /** Shows the driver's current ride above the timeline; a tap opens its details. */
+    /**
+     * Shows the driver's current ride above the timeline; a tap opens its details. Every ride whose
+     * details load comes here too (RideLoadedEvent): only a ride under way (ongoing, or accepted
+     * with its pickup time passed, as the ride poller counts it) or an update of the current one
+     * is shown.
+     */
     override fun showRide(ride: MdRide) {
+        if (!ride.isOnGoing() && !RideHelper.INSTANCE.isAcceptedAndPickupReached(ride) &&
+            ride.reservationId != currentRide?.reservationId) return
         currentRide = ride
         find<TextView>(R.id.timelineCurrentRideText).apply {
             text = getString(R.string.timeline_current_ride, TimeFormatter.formatPattern(ride.pickupTime, "LOCALE_TIME"), ride.origin.displayName)

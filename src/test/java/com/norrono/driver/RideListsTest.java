@@ -141,6 +141,32 @@ public class RideListsTest {
     }
 
     @Test
+    public void theCurrentRideLineKeepsToTheRideUnderWayWhenAnotherRideIsViewed() {
+        // Ben has arrived at R-5001's pickup (its loaded details tell the timeline); R-5002 is accepted for later.
+        openTimeline(102);
+        viewRide("R-5001");
+        assertTrue(currentRideText(), currentRideText().contains(origin("R-5001")));
+
+        viewRide("R-5002");
+        assertTrue(currentRideText(), currentRideText().contains(origin("R-5001")));
+    }
+
+    /** Opens the ride from its timeline card until its details are loaded, and goes back. */
+    private void viewRide(String rideId) {
+        app.waitUntil("card of " + rideId, () -> app.screenTexts().contains(origin(rideId)));
+        app.tapText(origin(rideId));
+        app.waitUntil(rideId + " loaded", () -> app.posted(RideLoadedEvent.class).stream().anyMatch(e -> rideId.equals(e.getRide().getReservationId())));
+        app.activity.onBackPressed();
+        app.idle();
+    }
+
+    /** The timeline's "Current ride" line, empty while hidden. */
+    private String currentRideText() {
+        TextView line = app.activity.findViewById(R.id.timelineCurrentRideText);
+        return line == null || line.getVisibility() != View.VISIBLE ? "" : line.getText().toString();
+    }
+
+    @Test
     public void reservedRidesThatNeedAnAnswerOpenTheirDetails() {
         openTimeline(101);
         app.waitUntil("reserved rides shown", () -> app.screenTexts().stream().filter(t -> t.startsWith("Reserved ride, pickup")).count() == 2);
