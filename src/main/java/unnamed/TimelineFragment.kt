@@ -13,6 +13,9 @@ import com.norrono.driver.R
 import com.norrono.driver.kit.model.MdActionableItem
 import com.norrono.driver.kit.model.MdRide
 import com.norrono.driver.kit.model.response.MdRidesGroup
+import com.norrono.driver.timeline.view.DriverStateToggleSwitch
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The "my rides" tab: the rides that need an answer, the driver's current ride, and the timeline
@@ -57,11 +60,20 @@ class TimelineFragment : Fragment(), RidesView2, Defaults, ActiveTabScreen {
         presenter = RideListPresenter(this)
         presenter.register()
         presenter.start()
+        AppEventBus.register(this)
+        onEvent(DriverStateSyncedEvent())
     }
 
     override fun onDestroyView() {
         presenter.unregister()
+        AppEventBus.unregister(this)
         super.onDestroyView()
+    }
+
+    /** The duty switch shows the stored driver state: when the screen is made and each time it changes. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: DriverStateSyncedEvent) {
+        find<DriverStateToggleSwitch>(R.id.timelineDriverStateToggle).setOnDuty(DutyFeatures.isOnDuty())
     }
 
     /**

@@ -43,12 +43,13 @@ import unnamed.OfflineLocationRepository;
 import unnamed.RemoteConfigUpdatedEvent;
 import unnamed.ErrorEvent;
 import unnamed.TimelineViewIds;
+import unnamed.VehicleDoAssignEvent;
 
 /**
  * Duty on and off with the duty switch: on duty starts tracking, the fixes reach the backend, off
  * duty asks first and then reports OFFLINE with the last location and stops tracking.
- * The switch is the timeline's; until the timeline screen holds it, the test puts it on the main
- * screen. The fused provider can't run here: the test hands fixes to the service's callback.
+ * The switch is the timeline's; the tests of duty on and off put one on the main screen. The fused
+ * provider can't run here: the test hands fixes to the service's callback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DutyTest {
@@ -166,6 +167,28 @@ public class DutyTest {
         assertEquals(48.12, backend.state().locations(DRIVER).get(2).get("latitude").getAsDouble(), 1e-9);
         assertTrue(backend.state().locationLogs.get(0).gzip);
         assertEquals(2, backend.state().locationLogs.size());
+    }
+
+    @Test
+    public void theTimelinesSwitchShowsTheDutyAVehicleGaveAndTheFirstOffAsks() {
+        // Anna, off duty, opens her rides; her vehicle, assigned as the vehicle selection does,
+        // puts her on duty and the switch on.
+        app.tap(R.id.nav_rides);
+        assertFalse(timelineSwitch().isOnDuty());
+        AppEventBus.INSTANCE.post(new VehicleDoAssignEvent(205));
+        app.waitUntil("switch on", () -> timelineSwitch().isOnDuty());
+
+        // Made anew (another tab and back), the switch starts on, and the first Off asks.
+        app.tap(R.id.nav_more);
+        app.tap(R.id.nav_rides);
+        assertTrue(timelineSwitch().isOnDuty());
+        app.tap(TimelineViewIds.offButton);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog && d.isShowing()
+                && "Go off duty?".contentEquals(((TextView) d.findViewById(androidx.appcompat.R.id.alertTitle)).getText())));
+    }
+
+    DriverStateToggleSwitch timelineSwitch() {
+        return app.activity.findViewById(R.id.timelineDriverStateToggle);
     }
 
     /** Rows in the offline store (Room refuses the main thread). */

@@ -23,6 +23,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norrono.driver.driverlocationtracking.LocationTrackingService;
 import com.norrono.driver.kit.model.MdDriverState;
 import com.norrono.driver.kit.model.MdRide;
+import com.norrono.driver.timeline.view.DriverStateToggleSwitch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -346,6 +347,8 @@ public class RidePollingTest {
         app.waitUntil("the week", () -> !app.posted(ActiveRidesEvent.class).isEmpty());
         app.waitUntil("ongoing ride", () -> app.posted(RideEvent.class).stream()
                 .anyMatch(e -> "R-5101".equals(e.getRide().getReservationId())));
+        // The driver is in trip: the timeline's duty switch shows him on duty.
+        app.waitUntil("duty switch on", () -> ((DriverStateToggleSwitch) app.activity.findViewById(R.id.timelineDriverStateToggle)).isOnDuty());
     }
 
     /** The tracking service applies one profile at a time (it drops the requests queued meanwhile). */
