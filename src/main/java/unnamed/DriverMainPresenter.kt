@@ -163,6 +163,7 @@ class DriverMainPresenter(
         // The clear event is posted while still registered. Unregistering afterwards stops any
         // later events from reaching this presenter.
         AppEventBus.post(ClearSessionEvent())
+        AppEventBus.post(ResetRequestEvent())
         unregister()
     }
 

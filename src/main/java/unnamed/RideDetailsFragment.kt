@@ -526,6 +526,7 @@ class RideDetailsFragment : BaseFragment(R.layout.fragment_ride_details), SizedI
         mapView?.onStop()
         countDownTimer?.cancel()
         binding.pickupDropNavInfo?.stopTimers()
+        AppEventBus.post(CloseRideEvent())
         rideDetailsPresenter.resetAndRefresh()
         rideMarkers?.unload()
         super.onDestroyView()

@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 /**
  * Presenter of a ride under way (STARTED): the complete button asks for the end-ride confirmation
- * (extra hours); once the server took COMPLETED the ride is loaded again.
+ * (extra hours); once the server took COMPLETED the driver's ride has ended and it is loaded again.
  */
 public final class RideStartedPresenter extends RideScreenPresenter {
     private final RideView view;
@@ -31,6 +31,7 @@ public final class RideStartedPresenter extends RideScreenPresenter {
     public void onRideUpdate(RideStatusEvent event) {
         super.onRideUpdate(event);
         if (event.getStatus() == MdRideStatus.COMPLETED) {
+            AppEventBus.INSTANCE.post(new RideFinishedEvent());
             AppEventBus.INSTANCE.post(new ReservationEvent(ride.getReservationId()));
         }
     }

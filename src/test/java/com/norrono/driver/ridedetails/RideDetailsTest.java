@@ -44,10 +44,13 @@ import backend.BackendState;
 import location.ShadowLocationServices;
 import maps.StandInMap;
 import unnamed.AppEventBus;
+import unnamed.DriverPreferences;
 import unnamed.DriverAreaEvent;
 import unnamed.EventTypes;
 import unnamed.MdRideDetailsFeaturePayload;
 import unnamed.RideArrivedEvent;
+import unnamed.RideClosedEvent;
+import unnamed.TimelineViewIds;
 
 /**
  * Ride details against the stub backend: a ride opened from its card with its cards, map and route;
@@ -60,6 +63,7 @@ public class RideDetailsTest {
     static final int BEN = 102;
     static final int CLARA = 103;
     static final int ANNA = 101;
+    static final int DEV = 104;
     static final long MIN = 60_000L;
 
     private BackendServer backend;
@@ -172,6 +176,39 @@ public class RideDetailsTest {
         app.waitUntil("completed", () -> "COMPLETED".equals(ride.status));
         assertEquals(120, ride.extraDuration);
         app.waitUntil("completed banner", () -> app.screenTexts().contains("This ride is completed"));
+    }
+
+    @Test
+    public void aCompletedRideEndsTheTripAndTheDriverMayGoOffDuty() {
+        // Dev's ride is under way: it puts him in trip.
+        signIn(DEV);
+        openRide("R-5101", "Complete ride");
+        DriverPreferences prefs = MdApplication.Companion.getDriverPreferences();
+        app.waitUntil("in trip", () -> prefs.getDriverState() == MdDriverState.IN_TRIP);
+
+        app.tapText("Complete ride");
+        View end = dialogView("unnamed.EndRideConfirmationDialog");
+        ((EditText) end.findViewById(R.id.textInput)).setText("0");
+        end.findViewById(R.id.confirmButton).performClick();
+        app.waitUntil("completed", () -> "COMPLETED".equals(backend.state().ride("R-5101").status));
+        app.waitUntil("available", () -> prefs.getDriverState() == MdDriverState.AVAILABLE);
+
+        // Back on his rides, the duty switch asks to go off duty.
+        app.tap(R.id.mapTypeButton);
+        app.tap(R.id.nav_rides);
+        app.tap(TimelineViewIds.offButton);
+        dialogButton(DialogInterface.BUTTON_NEGATIVE, "You will not get new rides and your location will no longer be shared.");
+    }
+
+    @Test
+    public void closingTheScreenOfAnAcceptedRideClosesTheRide() {
+        signIn(ANNA);
+        openRide("R-3001", "I have arrived");
+
+        app.tap(R.id.mapTypeButton);
+        app.waitUntil("ride closed", () -> app.posted(RideClosedEvent.class).stream()
+                .anyMatch(e -> "R-3001".equals(e.getRide().getReservationId())));
+        assertTrue(!app.screenTexts().contains("Pickup address"));
     }
 
     @Test
