@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.pm.ApplicationInfo
 import android.os.Build
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -82,6 +84,9 @@ class MdAppBootstrap(private val application: MdApplication) {
         FirebaseRemoteConfig.getInstance()
     }
 
+    /** The ride poller, which learns at start that the activity is in front (registerDefaultSubscribers). */
+    private val ridePoller = RidePoller(driverPreferences, authTokenStore, remoteConfig, rideManager, genericApiErrorMessage, genericNetworkErrorMessage)
+
     /** Every subscriber and module of the app, in registration order (one line each). */
     private val subscribers: List<EventSubscriber> = listOf(
         DriverSessionController(driverPreferences, authTokenStore, appConfig, serviceConfig,
@@ -124,7 +129,7 @@ class MdAppBootstrap(private val application: MdApplication) {
         DriverStateController(driverPreferences, remoteConfig, driverManager),
         RidePerformanceModule(driverPreferences, ridePerformanceManager, reportIssueManager, remoteConfig, genericApiErrorMessage,
             genericNetworkErrorMessage),
-        RidePoller(driverPreferences, authTokenStore, remoteConfig, rideManager, genericApiErrorMessage, genericNetworkErrorMessage),
+        ridePoller,
         ActiveStateTracker(remoteConfig),
         RideAlertHandler(),
         RideVehicleDialogHandler(),
@@ -145,9 +150,15 @@ class MdAppBootstrap(private val application: MdApplication) {
     val registeredSubscribers: List<Any> =
         subscribers.flatMap { if (it is BaseModule) it.getSubscribers().toList() else listOf(it) }.distinct()
 
-    /** Registers the app's subscribers when MainActivity starts processing events. */
-    fun registerDefaultSubscribers() {
+    /**
+     * Registers the app's subscribers when MainActivity starts processing events. That is after
+     * its first resume, so the ride poller is told now when [activity] is resumed.
+     */
+    fun registerDefaultSubscribers(activity: AppCompatActivity) {
         registerAllSubscribers()
+        if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            ridePoller.onEvent(ActivityLifecycleTrigger.FACTORY.forOnResume(activity.javaClass))
+        }
     }
 
     /** Registers every subscriber that is not registered yet (and sets it up: EventSubscriber.start). */

@@ -43,7 +43,7 @@ abstract class BaseEventActivity : BaseFragmentActivity(), DriverView {
     }
 
     protected suspend fun startEventProcessing() {
-        MdApplication.appComponent().eventBusRegistry.registerDefaultSubscribers()
+        MdApplication.appComponent().eventBusRegistry.registerDefaultSubscribers(this)
         // The app came up: now that its subscribers listen, they take up the current environment.
         AppEventBus.post(EnvironmentToggleEvent(true, true))
         AppEventBus.post(

@@ -266,6 +266,15 @@ public class RidePollingTest {
     }
 
     @Test
+    public void aLoginInTheForegroundAsksForAVehicleWithoutLeavingTheApp() {
+        onDuty(101);
+        tokenSent();
+
+        String message = vehicleDialogMessage("No vehicle for your next ride");
+        assertTrue(message, message.matches("Your ride at .+ from Alexanderplatz 1 needs a vehicle\\. Select one now\\."));
+    }
+
+    @Test
     public void aVehicleOfAnotherTypeAsksOnceForTheRideAndOnlyInTheForeground() {
         onDuty(101);
         assignVehicle(203); // a van; the next ride is a Business sedan
