@@ -89,7 +89,11 @@ class RideDetailsFragment : BaseFragment(R.layout.fragment_ride_details), SizedI
     }
 
     private fun bindClickListeners() {
-        binding.mapTypeButton.setOnClickListener { dismissRide() }
+        binding.mapTypeButton.setOnClickListener {
+            // The driver closes the ride: an accepted ride's presenter reports it (RideClosedEvent).
+            AppEventBus.post(CloseRideEvent())
+            dismissRide()
+        }
 
         binding.callButtonLayout.button.setOnClickListener {
             rideDetailsPresenter.triggerArrivedAction()
@@ -526,7 +530,6 @@ class RideDetailsFragment : BaseFragment(R.layout.fragment_ride_details), SizedI
         mapView?.onStop()
         countDownTimer?.cancel()
         binding.pickupDropNavInfo?.stopTimers()
-        AppEventBus.post(CloseRideEvent())
         rideDetailsPresenter.resetAndRefresh()
         rideMarkers?.unload()
         super.onDestroyView()

@@ -106,10 +106,10 @@ public class DutyTest {
         assertEquals("You will not get new rides and your location will no longer be shared.",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.waitUntil("OFFLINE on the backend", () -> !backend.state().states(DRIVER).isEmpty());
+        // Going on duty may have reported AVAILABLE already, if the first fix came in time.
+        app.waitUntil("OFFLINE on the backend", () -> lastState().has("driver_state") && "OFFLINE".equals(lastState().get("driver_state").getAsString()));
 
-        JsonObject state = backend.state().states(DRIVER).get(0);
-        assertEquals("OFFLINE", state.get("driver_state").getAsString());
+        JsonObject state = lastState();
         assertEquals(52.521, state.get("latitude").getAsDouble(), 1e-9);
         assertEquals(MdDriverState.OFFLINE, prefs.getDriverState());
         assertFalse(toggle.isOnDuty());
@@ -198,6 +198,12 @@ public class DutyTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The driver state the backend was told last (an empty object before any). */
+    private JsonObject lastState() {
+        List<JsonObject> states = backend.state().states(DRIVER);
+        return states.isEmpty() ? new JsonObject() : states.get(states.size() - 1);
     }
 
     DriverStateToggleSwitch showSwitch() {
