@@ -21,9 +21,13 @@ public final class RideCompletedPresenter extends RideScreenPresenter {
         this.ride = ride;
     }
 
-    /** The action of a completed ride shows how it went (its performance). */
+    /**
+     * The action of a completed ride shows how it went (its performance). The ride has ended: the
+     * active state lets it go after the post-booking time (RideHolder2).
+     */
     @Override
     public void onRideLoaded() {
+        AppEventBus.INSTANCE.post(new RideHolder2(ride));
         view.updateActionButtons(true, true, false, null, "", Environment2.INSTANCE.getString(R.string.ride_performance_action), () -> {
             AppEventBus.INSTANCE.post(new ShowRidePerformanceEvent(ride.getReservationId(), FeatureLoadingAnimation.HORIZONTAL));
             return Unit.INSTANCE;

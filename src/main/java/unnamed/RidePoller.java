@@ -421,10 +421,11 @@ public final class RidePoller extends EventSubscriber {
             return;
         }
         MdRide current = currentRide;
-        // A finished or cancelled update for the current reservation clears it.
+        // A finished or cancelled update for the current reservation clears it: that reservation ended.
         if (current != null && Intrinsics.areEqual(event.getRide().getReservationId(), current.getReservationId())
                 && !event.getRide().isOnGoing()) {
             currentRide = null;
+            AppEventBus.INSTANCE.post(new ReservationEndedEvent(event.getRide()));
         }
         if (currentRide == null) {
             AppEventBus.INSTANCE.post(new NoCurrentRideEvent());

@@ -20,21 +20,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import backend.BackendServer;
+import fcm.ShadowFirebaseMessaging;
 import unnamed.AuthTokenStore;
 import unnamed.DriverPreferences;
-import unnamed.FcmTokenRequestEvent;
 import unnamed.PhoneNumberFragment;
 import unnamed.PhoneVerificationFragment;
 
 /**
  * Login: phone number, SMS code (typed, or read from the SMS), the session stored and the main
- * screen; the next start skips the login; the login screen's help opens the login-support helplines.
+ * screen; the next start skips the login and shows the driver's rides; the login screen's help
+ * opens the login-support helplines.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseMessaging.class, instrumentedPackages = "com.google.firebase.messaging")
 public class LoginTest {
 
     private AppDriver app;
@@ -75,10 +78,13 @@ public class LoginTest {
         BottomNavigationView navigation = app.activity.findViewById(R.id.bottomNavigation);
         assertEquals(R.id.nav_rides, navigation.getSelectedItemId());
 
-        // The next start finds the stored session and stays on the main screen.
+        // The next start finds the stored session and opens the Rides tab with the driver's rides
+        // (the host's part: Play services holds this phone's push token).
+        ShadowFirebaseMessaging.setToken("push-token-of-this-phone");
         app.close();
         app = AppDriver.launch(backend);
-        app.waitUntil("the screen", () -> !app.posted(FcmTokenRequestEvent.class).isEmpty());
+        app.waitUntil("the driver's rides", () -> app.screenTexts().containsAll(List.of("My rides", "Alexanderplatz 1")));
+        assertNotNull(app.activity.findViewById(R.id.timelineDriverStateToggle));
         assertFalse(shows(PhoneNumberFragment.class));
         assertEquals(token, new AuthTokenStore(app.activity).getAuthToken());
     }

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,7 +24,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norrono.driver.driverlocationtracking.LocationTrackingService;
 import com.norrono.driver.kit.model.MdDriverState;
-import com.norrono.driver.kit.model.MdRide;
 import com.norrono.driver.timeline.view.DriverStateToggleSwitch;
 
 import org.junit.After;
@@ -44,6 +45,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 import backend.BackendState;
+import com.norrono.driver.ridedetails.RideDetailsTest;
 import unnamed.ActiveRideEvent;
 import unnamed.ActiveRidesEvent;
 import unnamed.ActiveStateEvent;
@@ -51,19 +53,20 @@ import unnamed.AlertSoundPlayer;
 import unnamed.AppEventBus;
 import unnamed.ArrivedAlert;
 import unnamed.CarClassesResetEvent;
+import unnamed.DriverAreaEvent;
 import unnamed.DriverPreferences;
+import unnamed.EventTypes;
 import unnamed.DriverStateChangeEvent;
 import unnamed.FcmTokenSentEvent;
 import unnamed.NextRideEvent;
 import unnamed.NoCurrentRideEvent;
 import unnamed.PlayAlertSoundEvent;
 import unnamed.RemoteConfigUpdatedEvent;
+import unnamed.ReservationEndedEvent;
 import unnamed.LocationTrackingChangedEvent;
+import unnamed.MdRideDetailsFeaturePayload;
 import unnamed.RideDetailsEvent;
 import unnamed.RideEvent;
-import unnamed.RideClosedEvent;
-import unnamed.RideHolder;
-import unnamed.RideHolder2;
 import unnamed.StopSoundEvent;
 import unnamed.ShowRideWrongVehicleDialogEvent;
 import unnamed.VehicleDoAssignEvent;
@@ -323,28 +326,45 @@ public class RidePollingTest {
 
     @Test
     public void theActiveStateFollowsTheRideAndSwitchesTheTrackingProfile() {
-        onDuty(101, "active_state_pre_booking_time", 60L, "active_state_post_booking_time", 0L);
+        // Anna is at the pickup of R-3001, in 20 minutes (beyond the pre-booking window).
+        onDuty(101, "active_state_pre_booking_time", 10L, "active_state_post_booking_time", 0L);
         assignVehicle(201);
-        tokenSent();
-        app.waitUntil("next ride", () -> !app.posted(NextRideEvent.class).isEmpty());
-        MdRide ride = app.posted(NextRideEvent.class).get(0).getRide(); // R-3001, in 90 minutes
+        BackendState.Ride ride = backend.state().ride("R-3001");
+        synchronized (backend.state()) {
+            ride.start = System.currentTimeMillis() + 20 * 60_000L;
+            ride.end = ride.start + ride.duration * 60_000L;
+            ride.status = "ARRIVED";
+            ride.arrivedAt = System.currentTimeMillis();
+        }
+        app.directionsFrom(backend);
 
-        // The ride's screen closes while its pickup is beyond the pre-booking window: non-active,
-        // and the tracking service asks for fixes less often (the non-active displacement).
-        AppEventBus.INSTANCE.post(new RideClosedEvent(ride));
-        app.waitUntil("non-active", () -> lastState() == ActiveStateEvent.State.NON_ACTIVE);
-        app.waitUntil("non-active profile", () -> lastDisplacement().equals("50.0"));
-        settle();
-
-        // The ride starts: active again; after it, once the post-booking time is over, non-active.
-        AppEventBus.INSTANCE.post(new RideHolder(ride));
+        // Its screen opens (active for it; the tracking service keeps its active profile) and starts it.
+        AppEventBus.INSTANCE.post(new DriverAreaEvent(EventTypes.RIDE_DETAILS, null, null, new MdRideDetailsFeaturePayload("R-3001")));
+        app.waitUntil("start prompt", () -> app.screenTexts().contains("Start ride"));
+        app.tapText("Start ride");
+        View start = RideDetailsTest.sheetView(app, "unnamed.RideConfirmDialog");
+        ((EditText) start.findViewById(R.id.et_value)).setText("0");
+        start.findViewById(R.id.ok_button).performClick();
+        app.waitUntil("started", () -> "STARTED".equals(ride.status));
         app.waitUntil("active", () -> lastState() == ActiveStateEvent.State.ACTIVE);
-        app.waitUntil("active profile", () -> lastDisplacement().equals("10.0"));
-        settle();
-        AppEventBus.INSTANCE.post(new RideHolder2(ride));
+        app.waitUntil("complete prompt", () -> app.screenTexts().contains("Complete ride"));
+
+        // Completed and its screen closed: once the post-booking time is over, non-active, and
+        // the tracking service asks for fixes less often (the non-active displacement).
+        app.tapText("Complete ride");
+        View end = RideDetailsTest.sheetView(app, "unnamed.EndRideConfirmationDialog");
+        ((EditText) end.findViewById(R.id.textInput)).setText("0");
+        end.findViewById(R.id.confirmButton).performClick();
+        app.waitUntil("completed", () -> "COMPLETED".equals(ride.status));
+        app.waitUntil("completed banner", () -> app.screenTexts().contains("This ride is completed"));
+        app.waitUntil("reservation ended", () -> app.posted(ReservationEndedEvent.class).stream()
+                .anyMatch(e -> "R-3001".equals(e.getRide().getReservationId())));
+        app.tap(R.id.mapTypeButton);
         app.waitUntil("non-active after the ride", () -> lastState() == ActiveStateEvent.State.NON_ACTIVE);
+        settle();
         assertEquals(ActiveStateEvent.State.NON_ACTIVE, AppEventBus.INSTANCE.getSticky(ActiveStateEvent.class).getState());
-        app.waitUntil("non-active profile again", () -> lastDisplacement().equals("50.0"));
+        assertEquals(ActiveStateEvent.State.NON_ACTIVE, lastState());
+        app.waitUntil("non-active profile", () -> lastDisplacement().equals("50.0"));
     }
 
     @Test

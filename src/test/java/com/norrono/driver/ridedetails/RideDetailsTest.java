@@ -329,13 +329,17 @@ public class RideDetailsTest {
         return null;
     }
 
-    /** The view of the bottom sheet of this class on screen. */
     View dialogView(String className) {
-        app.waitUntil(className, () -> sheet(className) != null && sheet(className).getView() != null);
-        return sheet(className).getView();
+        return sheetView(app, className);
     }
 
-    private DialogFragment sheet(String className) {
+    /** The view of the bottom sheet of this class on screen. */
+    public static View sheetView(AppDriver app, String className) {
+        app.waitUntil(className, () -> sheet(app, className) != null && sheet(app, className).getView() != null);
+        return sheet(app, className).getView();
+    }
+
+    private static DialogFragment sheet(AppDriver app, String className) {
         for (Fragment fragment : app.activity.getSupportFragmentManager().getFragments()) {
             if (fragment.getClass().getName().equals(className)) return (DialogFragment) fragment;
         }
