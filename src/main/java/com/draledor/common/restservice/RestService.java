@@ -85,9 +85,11 @@ public abstract class RestService<Endpoint> extends SuspendableRequestExecutor<E
                 // A zero or negative backoff re-enqueues immediately, without a timer.
                 if(backoff > 0){
                     Callback<ResponseType> a1 = this;
-                    (new Timer()).schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             retrofitCall.enqueue(a1);
                         }
                     }, backoff);
