@@ -70,6 +70,8 @@ class MainActivity : BaseEventActivity(), Refreshable {
 
     private var fullScreen: Boolean = true
 
+    private val dismissHandler = Handler()
+
     private fun initActionBar() {
         val actionBar = supportActionBar
         actionBar?.setTitle("")
@@ -173,6 +175,7 @@ class MainActivity : BaseEventActivity(), Refreshable {
     ) {
         slideOutAnimation?.cancel()
         slideOutAnimation = null
+        dismissHandler.removeCallbacksAndMessages(null)
         slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_top)
 
         val messageBanner = findViewById<FrameLayout>(ViewIds.messageBanner)
@@ -207,7 +210,7 @@ class MainActivity : BaseEventActivity(), Refreshable {
             override fun onAnimationEnd(animation: Animation) {
                 // After the slide-in ends, logout() hides the banner once delay ms have passed.
                 if (autoDismiss) {
-                    Handler().postDelayed({ logout() }, delay)
+                    dismissHandler.postDelayed({ logout() }, delay)
                 }
             }
         })
@@ -288,6 +291,13 @@ class MainActivity : BaseEventActivity(), Refreshable {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_main)
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
+            window.decorView.setOnApplyWindowInsetsListener { view, insets ->
+                windowInsets = insets
+                view.onApplyWindowInsets(insets)
+            }
+        }
 
         // These lateinit containers are only valid after setContentView. onBackPressed reads them.
         gestureContainer = findViewById<GestureOverlayView>(ViewIds.gestureOverlay)
@@ -404,9 +414,8 @@ class MainActivity : BaseEventActivity(), Refreshable {
         slideInAnimation = null
         slideOutAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_out_top)
 
-        // The banner is hidden right away. The slide-out then plays on the hidden view, and its
-        // end handler clears the text.
-        findViewById<FrameLayout>(ViewIds.messageBanner).visibility = View.GONE
+        // The slide-out plays on the visible banner, and its end handler hides it and clears the
+        // text.
 
         slideOutAnimation?.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
@@ -415,6 +424,9 @@ class MainActivity : BaseEventActivity(), Refreshable {
             }
 
             override fun onAnimationEnd(animation: Animation) {
+                if (animation === slideOutAnimation) {
+                    findViewById<FrameLayout>(ViewIds.messageBanner).visibility = View.GONE
+                }
                 findViewById<TextView>(ViewIds.messageText).text = ""
 
                 if (fullScreen) {

@@ -269,6 +269,13 @@ public class MainScreenExtrasTest {
                 MdFeedbackMessage.Duration.SHORT, MdFeedbackMessage.MessageType.SUCCESS, null)));
         app.idle();
         assertEquals("Vehicle changed", banner());
+        // A newer message keeps the banner for its own time, not what is left of the earlier one's.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        AppEventBus.INSTANCE.post(new ShowFeedbackEvent(new MdFeedbackMessage("Ride accepted", MdFeedbackMessage.ErrorType.UNKNOWN, null,
+                MdFeedbackMessage.Duration.SHORT, MdFeedbackMessage.MessageType.SUCCESS, null)));
+        app.idle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals("Ride accepted", banner());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         assertNull(banner());
 
