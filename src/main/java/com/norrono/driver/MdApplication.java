@@ -119,7 +119,7 @@ public class MdApplication extends App {
             }
         }
         catch (Exception ex) {
-            Log.e(MdApplication.class.getName(), "Exception during map SDK fix, " + ex.getStackTrace());
+            Log.e(MdApplication.class.getName(), "Exception during map SDK fix", ex);
         }
         // The instance is published before the preferences exist. Companion.getInstance works from
         // here on, but the Companion preference getters still report uninitialized until
