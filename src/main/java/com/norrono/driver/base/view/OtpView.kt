@@ -118,11 +118,11 @@ constructor(
             } else {
                 editTextParam.setMargins(0, 0, boxMargin, 0)
             }
-            // Ids run 1..otpLength. Backspace and auto-advance move by focusSearch left and right,
-            // so they rely on this layout order.
+            // Ids run 1..otpLength. Auto-advance moves by focusSearch right, so it relies on this
+            // layout order.
             editText.id = i
             editText.hint = hint
-            editText.layoutParams = editTextParam
+            editText.layoutParams = LayoutParams(editTextParam)
             editText.filters = arrayOf<InputFilter>(OtpInputFilter(editText))
             editText.setPadding(0, 0, 0, 80)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -157,8 +157,8 @@ constructor(
             if (event.action == KeyEvent.ACTION_DOWN) {
                 if (currentEditText.text.isEmpty()) {
                     val nextFocus =
-                        (currentEditText.focusSearch(FOCUS_LEFT)
-                                ?: return super.dispatchKeyEvent(event)) as EditText
+                        editTexts.getOrNull(editTexts.indexOf(currentEditText) - 1)
+                                ?: return super.dispatchKeyEvent(event)
                     nextFocus.setText("")
                     nextFocus.requestFocus()
                 } else {
