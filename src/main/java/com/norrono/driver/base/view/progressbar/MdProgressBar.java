@@ -63,8 +63,8 @@ public final class MdProgressBar extends ProgressBar {
                 });
             }
         } else {
-            Drawable d = getIndeterminateDrawable();
-            AnimatedVectorDrawableCompat avd = (d instanceof AnimatedVectorDrawableCompat) ? (AnimatedVectorDrawableCompat) d : null;
+            AnimatedVectorDrawableCompat avd = AnimatedVectorDrawableCompat.create(getContext(), DrawableRes.INDETERMINATE_PROGRESS);
+            if(avd != null) setIndeterminateDrawable(avd);
 
             if(avd != null) {
                 avd.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
