@@ -69,6 +69,12 @@ public class LocationTrackingServiceTest {
         assertEquals(1, offline.size());
         assertEquals(52.53, offline.get(0).getLocation().getLatitude(), 0);
 
+        // A batch from the provider goes out whole, in order.
+        deliver(service.get(), fix(52.54, 13.42, false), fix(52.55, 13.43, false));
+        offline = app.posted(LocationReceivedEvent.class);
+        assertEquals(3, offline.size());
+        assertEquals(52.55, offline.get(2).getLocation().getLatitude(), 0);
+
         deliver(service.get(), fix(1, 1, true));
         assertEquals(1, app.posted(MockLocationEvent.class).size());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
@@ -85,10 +91,10 @@ public class LocationTrackingServiceTest {
     }
 
     /** What the fused provider does with a new fix: hand it to the callback the service registered. */
-    static void deliver(LocationTrackingService service, Location location) throws Exception {
+    static void deliver(LocationTrackingService service, Location... locations) throws Exception {
         Field field = LocationTrackingService.class.getDeclaredField("locationCallback");
         field.setAccessible(true);
-        ((LocationCallback) field.get(service)).onLocationResult(LocationResult.create(List.of(location)));
+        ((LocationCallback) field.get(service)).onLocationResult(LocationResult.create(List.of(locations)));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

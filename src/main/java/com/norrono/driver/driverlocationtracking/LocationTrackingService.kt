@@ -85,7 +85,7 @@ class LocationTrackingService : BaseService() {
                 activeDisplacement = firebaseRemoteConfig.getDouble("location_request_active_displacement_meters").toFloat()
                 nonActiveDisplacement = firebaseRemoteConfig.getDouble("location_request_non_active_displacement_meters").toFloat()
 
-                applyLocationRequest(isActiveRide)
+                handler?.post { applyLocationRequest(state == ACTIVE_RIDE) }
             }
         }
 
@@ -186,10 +186,10 @@ class LocationTrackingService : BaseService() {
 
             locationCallback = object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
-                    // Only single-location results are reported. A batch holding two or more
-                    // locations is dropped as a whole.
-                    locationResult.locations.singleOrNull()?.let { safeLocation ->
+                    // Every location in a result is reported in order, up to a mock location.
+                    for (safeLocation in locationResult.locations) {
                         handleLocation(safeLocation, false)
+                        if (safeLocation.isFromMockProvider) break
                     }
                 }
             }
