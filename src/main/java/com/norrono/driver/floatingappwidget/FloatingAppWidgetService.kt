@@ -81,6 +81,8 @@ class FloatingAppWidgetService : Service() {
                         ) // Add view to the window
                     } catch (e: Exception) {
                         crashlytics.log(e.message.orEmpty())
+                        this@FloatingAppWidgetService.floatingView = null
+                        return super.onStartCommand(intent, flags, startId)
                     }
 
                     // If getSize fails, the point stays (0, 0).
