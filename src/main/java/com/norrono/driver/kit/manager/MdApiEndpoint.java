@@ -277,7 +277,7 @@ public interface MdApiEndpoint {
      * The two placeholders are matched by name, not by parameter order. Here driverId is a String,
      * while confirmReservation takes it as an int.
      */
-    @GET(PATH_GET_RESERVATION_CARD_DETAILS+"/{reservation_id}/"+PATH_RESERVATION_DRIVER+"/{driver_id}")
+    @GET(PATH_GET_RESERVATION_CARD_DETAILS+"/{reservation_id}"+PATH_RESERVATION_DRIVER+"/{driver_id}")
     Call<MdUnconfirmedRideDetail> getUnconfirmedRideDetails(@Path(Companion.PARAM_RESERVATION_ID) String reservationId, @Path(Companion.PARAM_DRIVER_ID) String driverId);
 
     @PUT(PATH_CONFIRM_RESERVATION + "/{reservation_id}" + PATH_RESERVATION_DRIVER + "/{driver_id}")
