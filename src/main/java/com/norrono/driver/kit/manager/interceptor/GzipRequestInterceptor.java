@@ -87,8 +87,8 @@ public final class GzipRequestInterceptor implements Interceptor {
 
             @Override
             public void writeTo(BufferedSink sink) throws IOException {
-                // readByteString drains the buffer, so this body writes its bytes only once.
-                sink.write(buffer.readByteString());
+                // snapshot leaves the buffer intact, so this body can be written more than once.
+                sink.write(buffer.snapshot());
             }
         };
     }
