@@ -8,7 +8,7 @@ data class MdFeedbackMessage(
   val errorConstant: String? = null,
   val duration: Duration = Duration.SHORT,
   val messageType: MessageType = MessageType.ERROR,
-  val action: MdFeedbackAction? = null
+  @Transient val action: MdFeedbackAction? = null
 ) : Serializable {
   /**
    * INFINITE is marked by 0 rather than by a real length.
