@@ -27,6 +27,7 @@ abstract class MdAppDatabase : RoomDatabase() {
     abstract fun getOfflineLocationDao(): MdOfflineLocationDao
 
     companion object {
+        @Volatile
         private var instance: MdAppDatabase? = null
 
         /** Returns the database singleton. */
@@ -34,14 +35,19 @@ abstract class MdAppDatabase : RoomDatabase() {
             var db = instance
             if (db != null) return db
 
-            // Uses the application context so the cached instance never holds on to an Activity or
-            // Service.
-            instance =
-                Room.databaseBuilder(context.applicationContext, MdAppDatabase::class.java,
-                    "app_database")
-                    .fallbackToDestructiveMigration()
-                    .build()
-            db = instance
+            synchronized(this) {
+                db = instance
+                if (db != null) return db as MdAppDatabase
+
+                // Uses the application context so the cached instance never holds on to an
+                // Activity or Service.
+                instance =
+                    Room.databaseBuilder(context.applicationContext, MdAppDatabase::class.java,
+                        "app_database")
+                        .fallbackToDestructiveMigration()
+                        .build()
+                db = instance
+            }
 
             return db as MdAppDatabase
         }
