@@ -239,6 +239,7 @@ class MdMessagingService : FirebaseMessagingService() {
                     RESERVATION_RESERVED,
                     RESERVATION_RESERVED_FAV_DRIVER,
                     RESERVATION_REMINDER,
+                    RESERVATION_RESERVED_FAV_DRIVER_RIDE_REMINDER,
                     VEHICLE_UPDATED,
                     CONFIRM_RESERVATION -> {
                         Environment2.INSTANCE.getString(messageResId, parameters)

@@ -179,6 +179,10 @@ public class PushNotificationsTest {
         reminder.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.waitUntil("ride opened", () -> app.screenTexts().contains("Accept ride"));
         assertTrue(app.screenTexts().contains("Flughafen BER Terminal 1, Melli-Beese-Ring 1, Schönefeld"));
+
+        // A favourite driver's reminder names its ride the same way.
+        push(Map.of("event_type", "RESERVATION_RESERVED_FAV_DRIVER_RIDE_REMINDER", "reservation_id", "R-2002"));
+        assertEquals("Reminder: ride R-2002 starts soon.", text(shown("R-2002").get(0)));
     }
 
     @Test
