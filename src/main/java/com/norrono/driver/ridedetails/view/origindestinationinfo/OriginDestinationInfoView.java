@@ -147,6 +147,15 @@ public final class OriginDestinationInfoView extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(ride, "ride");
         this.originDestinationInfoPresenter = new OriginDestinationInfoPresenter(ride);
         ((TextView) findCachedViewById(DialogViewIds.PREVIOUS_LABEL)).setVisibility(GONE);
+        setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds.ORIGIN_BACKGROUND));
+        findCachedViewById(DialogViewIds.ORIGIN_SECTION).setVisibility(View.VISIBLE);
+        findCachedViewById(DialogViewIds.PREVIOUS_SECTION).setVisibility(View.GONE);
+        TextView previousOriginView = (TextView) findCachedViewById(DialogViewIds.PREVIOUS_ORIGIN);
+        previousOriginView.setPaintFlags(previousOriginView.getPaintFlags() & -17);
+        previousOriginView.setText("");
+        TextView previousDestinationView = (TextView) findCachedViewById(DialogViewIds.PREVIOUS_DESTINATION);
+        previousDestinationView.setPaintFlags(previousDestinationView.getPaintFlags() & -17);
+        previousDestinationView.setText("");
         ((TextView) findCachedViewById(DialogViewIds.ORIGIN_TEXT)).setText(ride.getOrigin().getDisplayName());
         // DURATION rides have no destination row. Types other than DURATION and DISTANCE leave the
         // destination group as the last bind set it.
