@@ -115,6 +115,8 @@ public final class PickupTimeTransportationInfoView extends ConstraintLayout {
                         }
                     });
                     transportationInfoView.setVisibility(GONE);
+                    ((ImageButton) findCachedViewById(DialogViewIds.EXPAND_BUTTON)).animate().cancel();
+                    ((ImageButton) findCachedViewById(DialogViewIds.EXPAND_BUTTON)).setRotation(0.0f);
                     break;
                 default:
                     ((ImageButton) findCachedViewById(DialogViewIds.EXPAND_BUTTON)).setVisibility(GONE);
