@@ -6,6 +6,7 @@ import com.norrono.driver.kit.model.MdRide;
 import java.util.Calendar;
 import java.util.Objects;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
@@ -36,7 +37,7 @@ public final class ActiveStateTracker extends EventSubscriber {
      * while ACTIVE. A closing event for a ride outside that window resets. Anything else activates
      * for this ride and publishes, even a closing event.
      */
-    private final void updateForRide(MdRide ride, boolean activate) {
+    private final synchronized void updateForRide(MdRide ride, boolean activate) {
         if (Objects.equals(this.activeReservationId, ride.getReservationId()) && this.state == ActiveStateEvent.State.ACTIVE) {
             return;
         }
@@ -55,18 +56,21 @@ public final class ActiveStateTracker extends EventSubscriber {
         }
     }
 
-    // Waits for a pending post-booking timer, if any, and then deactivates.
-    private final void scheduleReset() {
-        try {
-            ScheduledFuture<?> future = this.resetFuture;
-            // get() blocks this event thread until the post-booking timer has run. A Runnable's
-            // result is null, so the reset follows it. An exception from get() also resets.
-            if ((future != null ? future.get() : null) == null) {
-                this.deactivate();
+    // Deactivates once a pending post-booking timer, if any, has run, without blocking this event
+    // thread: the reset is queued behind the timer on its executor.
+    private final synchronized void scheduleReset() {
+        ScheduledFuture<?> future = this.resetFuture;
+        ScheduledExecutorService service = this.executor;
+        if (future != null && !future.isDone() && service != null) {
+            try {
+                // Same single thread, same or later trigger time: it runs after the timer.
+                service.schedule(this::deactivate, future.getDelay(TimeUnit.MILLISECONDS), TimeUnit.MILLISECONDS);
+                return;
+            } catch (RejectedExecutionException e) {
+                // The timer has just run and shut its executor down.
             }
-        } catch (Exception e) {
-            this.deactivate();
         }
+        this.deactivate();
     }
 
     // Pick-up time in minutes from now compared against the remote threshold.
@@ -95,7 +99,7 @@ public final class ActiveStateTracker extends EventSubscriber {
     /**
      * Publishes nothing when already inactive.
      */
-    private final void deactivate() {
+    private final synchronized void deactivate() {
         ActiveStateEvent.State current = this.state;
         ActiveStateEvent.State inactive = ActiveStateEvent.State.NON_ACTIVE;
         if (current == inactive) {
@@ -152,7 +156,7 @@ public final class ActiveStateTracker extends EventSubscriber {
     @Subscribe(
             threadMode = ThreadMode.BACKGROUND
     )
-    public final void onEvent(RideHolder2 event) {
+    public final synchronized void onEvent(RideHolder2 event) {
         // Each new event replaces the previous executor, and shutdownNow drops its still-waiting
         // timer. The delay comes from remote config, in minutes.
         this.pendingReservationId = event.getRide().getReservationId();
@@ -166,7 +170,10 @@ public final class ActiveStateTracker extends EventSubscriber {
         ScheduledFuture<?> future;
         if (service != null) {
             future = service.schedule(() -> {
-                expirePostBooking$lambda$0(this);
+                synchronized (this) {
+                    expirePostBooking$lambda$0(this);
+                }
+                service.shutdown();
             }, this.remoteConfig.getLong("active_state_post_booking_time"), TimeUnit.MINUTES);
         } else {
             future = null;
