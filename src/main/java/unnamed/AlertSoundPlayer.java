@@ -49,13 +49,16 @@ public final class AlertSoundPlayer extends EventSubscriber {
             // soundResourceName is a path inside the app's assets.
             AssetFileDescriptor afd = this.applicationContext.getAssets().openFd(soundResourceName);
             Intrinsics.checkNotNullExpressionValue(afd, "applicationContext.asset\u2026openFd(soundResourceName)");
-            MediaPlayer player = this.mediaPlayer;
-            if (player != null) {
-                player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            try {
+                MediaPlayer player = this.mediaPlayer;
+                if (player != null) {
+                    player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                }
+            } finally {
+                // The caller owns the descriptor. Closing it once setDataSource has returned is
+                // allowed.
+                afd.close();
             }
-            // The caller owns the descriptor. Closing it once setDataSource has returned is
-            // allowed.
-            afd.close();
             MediaPlayer newPlayer = this.mediaPlayer;
             if (newPlayer != null) {
                 newPlayer.prepare();
@@ -72,10 +75,13 @@ public final class AlertSoundPlayer extends EventSubscriber {
         MediaPlayer player = this.mediaPlayer;
         if (player != null) {
             try {
-                player.stop();
-                player.release();
-                // If stop or release throws, the field keeps its old player.
-                this.mediaPlayer = null;
+                try {
+                    player.stop();
+                } finally {
+                    player.release();
+                    // If release throws, the field keeps its old player.
+                    this.mediaPlayer = null;
+                }
             } catch (Exception e) {
             }
 
