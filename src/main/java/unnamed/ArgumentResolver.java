@@ -41,12 +41,12 @@ class ArgumentResolver implements Evaluator {
 
             if (value == null) {
 
-                // A missing value rejects the match when the parameter is required or nullable;
+                // A missing value rejects the match when the parameter is required;
                 // otherwise it is skipped.
                 if (parameter.isRequired()) {
                 return -1.0;
                 } else if (parameter.isNullable()) {
-                    return -1.0;
+                    continue;
                 }
                 continue;
             }
