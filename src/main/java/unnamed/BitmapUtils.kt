@@ -46,9 +46,12 @@ object BitmapUtils {
         val inputStream = context.contentResolver.openInputStream(uri)
         var bit = bitmap
         // Returns null if the bitmap failed to decode or the uri cannot be opened.
-        if (bit == null || inputStream == null) return null
+        if (bit == null || inputStream == null) {
+            inputStream?.close()
+            return null
+        }
 
-        val exif = ExifInterface(inputStream!!)
+        val exif = inputStream.use { ExifInterface(it) }
         // A missing tag reads as 0, which matches no branch, so the bitmap comes back unrotated;
         // any other orientation value is also left unrotated.
         val orientation = exif.getAttributeInt("Orientation", 0)
