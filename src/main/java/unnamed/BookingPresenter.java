@@ -32,10 +32,13 @@ public final class BookingPresenter extends BasePresenter2 {
 
     public final void postReservationDelayed(String reservationId) {
         Intrinsics.checkNotNullParameter(reservationId, "reservationId");
-        Handler handler2 = new Handler();
-        this.handler = handler2;
-        // Each call makes a new Handler and overwrites the field, so cancelPending clears only the
-        // most recent one. The event fires after 2000 ms.
+        Handler handler2 = this.handler;
+        if (handler2 == null) {
+            handler2 = new Handler();
+            this.handler = handler2;
+        }
+        // All calls share one Handler, so cancelPending clears every pending event. The event
+        // fires after 2000 ms.
         handler2.postDelayed(() -> postReservationEvent(reservationId), 2000);
     }
 
@@ -64,8 +67,8 @@ public final class BookingPresenter extends BasePresenter2 {
     }
 
     public final void dispatchStatusEvents() {
-        // Runs first so the latest handler's delayed reservation event is dropped before the reset
-        // and reopen events go out.
+        // Runs first so every pending delayed reservation event is dropped before the reset and
+        // reopen events go out.
         cancelPending();
         AppEventBus eventBus = AppEventBus.INSTANCE;
         eventBus.post(new ResetEvent());
