@@ -12,7 +12,7 @@ class CarClassesSubscriber : EventSubscriber() {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(event: FilterAppliedEvent) {
-        carClasses = event.filters["carClasses"] as HashSet<Int>
+        carClasses = event.filters["carClasses"] as HashSet<Int>?
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
