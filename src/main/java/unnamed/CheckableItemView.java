@@ -84,6 +84,7 @@ public final class CheckableItemView extends ConstraintLayout implements Checkab
      */
     private static final void handleCheckedChange(CheckableItemView this$0, CompoundButton button, boolean isChecked) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.checked = isChecked;
         Function1 listener = this$0.checkedChangeListener;
         if (listener != null) {
             listener.invoke(isChecked);
