@@ -158,13 +158,15 @@ final class CredentialsTransportFactory implements TransportFactory {
     public void shutdownNow(Status status) {
       Preconditions.checkNotNull(status, "status");
       synchronized (this) {
-        // Does nothing once either shutdown method has already run.
-        if (activeCalls.get() >= 0) {
+        // Only the first of shutdown or shutdownNow adds the offset. A repeated shutdownNow with
+        // one already pending is ignored.
+        if (activeCalls.get() < 0) {
+          // Set first, so new streams fail from now on.
+          failStatus = status;
+          activeCalls.addAndGet(Integer.MAX_VALUE);
+        } else if (pendingShutdownNow != null) {
           return;
         }
-        // Set first, so new streams fail from now on.
-        failStatus = status;
-        activeCalls.addAndGet(Integer.MAX_VALUE);
         if (activeCalls.get() != 0) {
           pendingShutdownNow = status;
           return;
