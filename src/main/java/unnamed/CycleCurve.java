@@ -75,8 +75,8 @@ public abstract class CycleCurve {
             return;
         }
         Sorter.sort(positions, values, 0, pointCount - 1);
-        int count = 0;
-        for (int i = 1; i < positions.length; i++) {
+        int count = 1;
+        for (int i = 1; i < pointCount; i++) {
             if (positions[i] != positions[i - 1]) {
                 count++;
             }
@@ -114,7 +114,7 @@ public abstract class CycleCurve {
         String str = tag;
         DecimalFormat df = new DecimalFormat("##.##");
         for (int i = 0; i < pointCount; i++) {
-            str += "[" + positions[i] + " , " + df.format(values[i]) + "] ";
+            str += "[" + positions[i] + " , " + df.format(values[i][0]) + " " + df.format(values[i][1]) + " " + df.format(values[i][2]) + "] ";
         }
         return str;
     }
