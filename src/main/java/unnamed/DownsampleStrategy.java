@@ -9,14 +9,14 @@ public abstract class DownsampleStrategy {
     public static final DownsampleStrategy AT_LEAST = new PowerOfTwoMinStrategy();
 
     public static final DownsampleStrategy AT_MOST = new PowerOfTwoCeilStrategy();
-    public static final DownsampleStrategy CENTER_INSIDE = new AutoStrategy();
-    public static final DownsampleStrategy CENTER_OUTSIDE = new ExactFitStrategy();
-    public static final DownsampleStrategy NONE = new FitOutsideStrategy();
+    public static final DownsampleStrategy CENTER_INSIDE = new ExactFitStrategy();
+    public static final DownsampleStrategy CENTER_OUTSIDE = new FitOutsideStrategy();
+    public static final DownsampleStrategy NONE = new QualityOnlyStrategy();
     public static final DownsampleStrategy DEFAULT = new QualityOnlyStrategy();
     /**
-     * FIT_CENTER is the same instance as NONE, so both select FitOutsideStrategy.
+     * FIT_CENTER selects AutoStrategy.
      */
-    public static final DownsampleStrategy FIT_CENTER = NONE;
+    public static final DownsampleStrategy FIT_CENTER = new AutoStrategy();
     public static final Option<DownsampleStrategy> DOWNSAMPLE_STRATEGY = Option.memory("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", FIT_CENTER);
     /**
      * This is a constant true, so AutoStrategy always takes its first branch.
@@ -133,11 +133,11 @@ public abstract class DownsampleStrategy {
         }
         @Override
         public float getScaleFactor(int sourceWidth, int sourceHeight, int requestedWidth, int requestedHeight) {
-            // Caps CENTER_INSIDE at 1 so the image is never enlarged. For 100x100 to 300x300 the
+            // Caps FIT_CENTER at 1 so the image is never enlarged. For 100x100 to 300x300 the
             // result is 1, not 3.
             return Math.min(
                     1,
-                    CENTER_INSIDE.getScaleFactor(sourceWidth, sourceHeight, requestedWidth, requestedHeight));
+                    FIT_CENTER.getScaleFactor(sourceWidth, sourceHeight, requestedWidth, requestedHeight));
         }
 
         @Override
@@ -145,10 +145,10 @@ public abstract class DownsampleStrategy {
             float scaleFactor =
                     getScaleFactor(sourceWidth, sourceHeight, requestedWidth, requestedHeight);
             // QUALITY is returned only when no scaling happens. Otherwise the rounding is taken
-            // from CENTER_INSIDE.
+            // from FIT_CENTER.
             return scaleFactor == 1.f
                     ? SampleRounding.QUALITY
-                    : CENTER_INSIDE.getRounding(sourceWidth, sourceHeight, requestedWidth, requestedHeight);
+                    : FIT_CENTER.getRounding(sourceWidth, sourceHeight, requestedWidth, requestedHeight);
         }
     }
 
