@@ -878,7 +878,7 @@ class DriverMainPresenter(
                 ResourceProvider.getString(R.string.error_generic_api))))
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: LogoutCleanupEvent) {
         LogUploader.scheduleUpload(view.getContext())
         view.navigateHome()
