@@ -11,7 +11,7 @@ import java.io.InputStream;
 public final class ExpectedLengthInputStream extends FilterInputStream {
     private final long expectedLength;
 
-    private int bytesRead;
+    private long bytesRead;
 
     private ExpectedLengthInputStream(
             final InputStream in,
@@ -74,6 +74,6 @@ public final class ExpectedLengthInputStream extends FilterInputStream {
     @Override
     public synchronized int available() throws IOException {
         // Report at least the bytes still expected
-        return (int) Math.max(expectedLength - bytesRead, in.available());
+        return (int) Math.min(Integer.MAX_VALUE, Math.max(expectedLength - bytesRead, in.available()));
     }
 }
