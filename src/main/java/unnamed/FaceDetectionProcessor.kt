@@ -23,8 +23,10 @@ class FaceDetectionProcessor : BitmapCallback {
             .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE)
             .setClassificationMode(FaceDetectorOptions.CLASSIFICATION_MODE_ALL)
             .build()
-        FaceDetection.getClient(options).process(InputImage.fromBitmap(bitmap, 0))
+        val detector = FaceDetection.getClient(options)
+        detector.process(InputImage.fromBitmap(bitmap, 0))
             .addOnSuccessListener { faces -> listener?.onFacesDetected(bitmap, faces) }
             .addOnFailureListener { listener?.onFailure() }
+            .addOnCompleteListener { detector.close() }
     }
 }

@@ -35,4 +35,8 @@ public class FaceDetector {
         }
         return Tasks.forResult(faces);
     }
+
+    /** Nothing to release: the stand-in holds no model. */
+    public void close() {
+    }
 }
