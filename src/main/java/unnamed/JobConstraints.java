@@ -62,6 +62,8 @@ public final class JobConstraints {
         deviceIdle = constraints.deviceIdle;
         storageNotLow = constraints.storageNotLow;
         contentTriggers = constraints.contentTriggers;
+        triggerUpdateDelayMillis = constraints.triggerUpdateDelayMillis;
+        triggerMaxDelayMillis = constraints.triggerMaxDelayMillis;
     }
 
     @Override
