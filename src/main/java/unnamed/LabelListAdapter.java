@@ -46,10 +46,12 @@ public final class LabelListAdapter extends RecyclerView.Adapter<LabelViewHolder
         Intrinsics.checkNotNullParameter(holder, "holder");
         int textId = ToolbarIds.itemText;
         ((TextView)holder.findCachedView(textId)).setText((CharSequence) this.labelItems.get(position).getText());
-        // -1 means the item has no icon, so no drawable is set.
+        // -1 means the item has no icon, so a recycled row's drawable is cleared.
         if (((LabelItem)this.labelItems.get(position)).getIconRes() != -1) {
             TextView textView = (TextView)holder.findCachedView(textId);
             textView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(((TextView)holder.findCachedView(textId)).getContext(), ((LabelItem)this.labelItems.get(position)).getIconRes()), null, null, null);
+        } else {
+            ((TextView)holder.findCachedView(textId)).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
     }
