@@ -28,6 +28,9 @@ final class LocaleListWrapper implements LocaleListInterface {
     @Override
     public boolean equals(Object obj) {
         // Equality and hash both come from the wrapped list, so they stay consistent.
+        if (!(obj instanceof LocaleListInterface)) {
+            return false;
+        }
         return this.localeList.equals(((LocaleListInterface) obj).getLocaleList());
     }
 
