@@ -114,7 +114,9 @@ public final class LocationTrackingManager extends EventSubscriber {
         // While logged out, buffered locations are dropped instead of being sent or stored
         // offline.
         if (!authPreferences.isLoggedIn()) {
-            pendingLocations.clear();
+            synchronized (LOCK) {
+                pendingLocations.clear();
+            }
             return;
         }
 
@@ -201,7 +203,7 @@ public final class LocationTrackingManager extends EventSubscriber {
      *
      * @param rescheduleIfExists restarts the polling even if one is already scheduled
      */
-    private void schedulePolling(boolean rescheduleIfExists) {
+    private synchronized void schedulePolling(boolean rescheduleIfExists) {
         // With a push buffer, flushing is driven by buffer size in the location handler. No timer
         // starts and polling stays false.
         if (isPushBufferEnabled()) {
@@ -546,7 +548,8 @@ public final class LocationTrackingManager extends EventSubscriber {
         context.stopService(new Intent(context, FloatingAppWidgetService.class));
     }
 
-    private void stopPolling() {
+    private synchronized void stopPolling() {
+        polling = false;
         if (scheduler != null) {
             scheduler.shutdownNow();
         }

@@ -120,6 +120,25 @@ public class DutyTest {
     }
 
     @Test
+    public void withoutAPushBufferATimerSendsTheFixes_againAfterOffAndOnDuty() throws Exception {
+        com.google.android.gms.tasks.Task<Void> defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.<String, Object>of(
+                "location_push_buffer_android_size", 0L, "location_poll_active_interval", 1L, "location_poll_non_active_interval", 1L));
+        app.waitUntil("remote config defaults", defaults::isComplete);
+        AppEventBus.INSTANCE.post(new RemoteConfigUpdatedEvent());
+        showSwitch();
+        app.tap(TimelineViewIds.onButton);
+        LocationTrackingServiceTest.deliver(startedTrackingService().get(), fix(52.5200, 13.4050));
+        app.waitUntil("first fix on the backend", () -> backend.state().locations(DRIVER).size() == 1);
+
+        app.tap(TimelineViewIds.offButton);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.waitUntil("OFFLINE on the backend", () -> lastState().has("driver_state") && "OFFLINE".equals(lastState().get("driver_state").getAsString()));
+        app.tap(TimelineViewIds.onButton);
+        LocationTrackingServiceTest.deliver(startedTrackingService().get(), fix(52.5300, 13.4100));
+        app.waitUntil("fix after going on duty again on the backend", () -> backend.state().locations(DRIVER).size() == 2);
+    }
+
+    @Test
     public void cancelOrARideKeepsTheDriverOnDuty() {
         DriverStateToggleSwitch toggle = showSwitch();
         DriverPreferences prefs = MdApplication.Companion.getDriverPreferences();
