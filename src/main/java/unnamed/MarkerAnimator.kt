@@ -129,7 +129,7 @@ internal class MarkerAnimator(
             // and the length of this segment
             val segmentLength = segments[index + 1].third.toFloat() - segments[index].third
             // and thus the percentage of the way along we have travelled
-            val percentage = distanceFromStart / segmentLength
+            val percentage = if (segmentLength > 0f) distanceFromStart / segmentLength else 1f
 
             // get the interpolated lat/long
             val lnglat = interpolator.interpolate(
