@@ -588,6 +588,7 @@ object MockDataProvider {
     now[Calendar.MILLISECOND] = 0
     now[Calendar.SECOND] = 0
     repeat(10) {
+      val start = now.timeInMillis
       pastRides.add(
         MdPastRideOverview(
           TimeFormatter.formatPattern(now.time, "ISO_OFFSET_DATE_TIME"),
@@ -598,9 +599,9 @@ object MockDataProvider {
           now.getDisplayName(Calendar.MONTH, Calendar.LONG_FORMAT, Locale.getDefault())
         )
       )
-      // This repeats the normalisation above the loop; the two blocks must change together or the
-      // first entry will differ from the rest.
-      now.add(Calendar.MONTH, -1)
+      // This returns to the entry's start and then normalises as above the loop; the two blocks
+      // must change together or the first entry will differ from the rest.
+      now.timeInMillis = start
       now[Calendar.DAY_OF_MONTH] = 0
       now[Calendar.HOUR_OF_DAY] = 0
       now[Calendar.MILLISECOND] = 0
