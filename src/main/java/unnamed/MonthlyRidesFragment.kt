@@ -28,8 +28,8 @@ class MonthlyRidesFragment : BaseToolbarFragment(), SizedItem, RideListView {
     }
 
     /**
-     * Assigned only in onViewCreated, and onDestroy calls stop on it, so a view must have been
-     * created before destruction.
+     * Assigned in onViewCreated, which first stops the one of an earlier view; onDestroy stops the
+     * last one, if a view was ever created.
      */
     private lateinit var presenter: MonthlyRidesPresenter
 
@@ -57,7 +57,7 @@ class MonthlyRidesFragment : BaseToolbarFragment(), SizedItem, RideListView {
     }
 
     override fun onDestroy() {
-        presenter.stop()
+        if (::presenter.isInitialized) presenter.stop()
         super.onDestroy()
     }
 
@@ -67,6 +67,7 @@ class MonthlyRidesFragment : BaseToolbarFragment(), SizedItem, RideListView {
         setClickListeners()
         val from = arguments!!.getSerializable("from_date_extra") as Date
         val to = arguments!!.getSerializable("to_date_extra") as Date
+        if (::presenter.isInitialized) presenter.stop()
         presenter = MonthlyRidesPresenter(this, from, to)
         presenter.start()
     }
