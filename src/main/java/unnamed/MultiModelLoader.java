@@ -118,9 +118,11 @@ class MultiModelLoader<Model, Data> implements ModelLoader<Model, Data> {
       public void enqueue(RideRequest priority, Request2.Callback2<? super Data> callback) {
          this.priority = priority;
          this.callback = callback;
-         // A new list is taken from the pool on every step, including each fallback to the next
-         // fetcher.
-         this.exceptions = this.listPool.acquire();
+         // A list is taken from the pool only when none is held, so each fallback to the next
+         // fetcher keeps the errors collected so far.
+         if (this.exceptions == null) {
+            this.exceptions = this.listPool.acquire();
+         }
          this.fetchers.get(this.currentIndex).enqueue(priority, this);
          // A cancel that arrived before or during this step must also reach the fetcher just
          // started.
