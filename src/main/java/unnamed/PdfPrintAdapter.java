@@ -70,13 +70,16 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
 
 
         // Create a new PdfDocument with the requested page attributes
+        if (pdfDocument != null) {
+            pdfDocument.close();
+        }
         pdfDocument = new PrintedPdfDocument(context, newAttributes);
 
         // Get the physical page size and convert it to 72 dpi
-        pageHeight = newAttributes.getMediaSize().getHeightMils() / 1000 * 72;
-        // Integer division runs before the multiply, so a partial inch is dropped. For example,
-        // 11000 mils gives 11 * 72 = 792 points and 8500 mils gives 8 * 72 = 576.
-        pageWidth = newAttributes.getMediaSize().getWidthMils() / 1000 * 72;
+        pageHeight = newAttributes.getMediaSize().getHeightMils() * 72 / 1000;
+        // The multiply runs before the integer division, so a partial inch is kept. For example,
+        // 11000 mils gives 792 points and 8500 mils gives 612.
+        pageWidth = newAttributes.getMediaSize().getWidthMils() * 72 / 1000;
 
         // Check if cancellation is requested
         if (cancellationSignal.isCanceled()) {
