@@ -2,6 +2,7 @@ package unnamed;
 
 import com.norrono.driver.R;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
@@ -19,13 +20,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public class ProgressConstraintLayout extends ConstraintHelper implements MotionLayout.TransitionListener {
     protected View[] childViews;
 
-    private boolean hasPrimaryFlag = false;
+    private boolean hasPrimaryFlag;
 
-    private boolean hasSecondaryFlag = false;
+    private boolean hasSecondaryFlag;
     private float progress;
 
     protected ProgressConstraintLayout() {
         super(null);
+    }
+
+    public ProgressConstraintLayout(Context context) {
+        super(context);
+    }
+
+    public ProgressConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ProgressConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     @Override // androidx.constraintlayout.widget.ConstraintHelper
