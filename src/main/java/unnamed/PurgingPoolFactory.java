@@ -136,11 +136,11 @@ public final class PurgingPoolFactory {
 
             if (enabled && properties.containsKey("rx2.purge-period-seconds")) {
                 try {
-                    // A parsed value is kept as is, including zero or negative. Text that is not a
-                    // number falls back to 1 second.
+                    // A positive parsed value is kept as is. Zero, a negative value or text that is
+                    // not a number falls back to 1 second.
                     int periodSeconds = Integer.parseInt(
                             properties.getProperty("rx2.purge-period-seconds"));
-                    this.periodSeconds = periodSeconds;
+                    this.periodSeconds = periodSeconds > 0 ? periodSeconds : 1;
                 } catch (NumberFormatException e) {
                     this.periodSeconds = 1;
                 }
