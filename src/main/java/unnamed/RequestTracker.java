@@ -71,19 +71,16 @@ public class RequestTracker {
     }
   }
   /**
-   * Does not reset isPaused. While paused, cleared requests are only queued.
+   * Resets isPaused and begins every request that is neither complete nor running.
    */
   public void resumeRequests() {
+    isPaused = false;
     for (Request request : Util.getSnapshot(requests)) {
-      if (!request.isComplete() && !request.isCleared()) {
-        request.clear();
-        if (!isPaused) {
-          request.begin();
-        } else {
-          pendingRequests.add(request);
-        }
+      if (!request.isComplete() && !request.isRunning()) {
+        request.begin();
       }
     }
+    pendingRequests.clear();
   }
 
   /**
