@@ -173,6 +173,7 @@ class RideDetailsFragment : BaseFragment(R.layout.fragment_ride_details), SizedI
     }
 
     private fun startCountdown(countdownDate: Date?) {
+        countDownTimer?.cancel()
         val timerText = binding.countdownText
         // The text is hidden first. It stays hidden when the date is null, even though the caller
         // has just made it visible.
@@ -216,11 +217,12 @@ class RideDetailsFragment : BaseFragment(R.layout.fragment_ride_details), SizedI
                     binding.actionsContainer.height,
                 )
                 // Removing a listener through a ViewTreeObserver that is no longer alive throws
-                // IllegalStateException, so the captured observer is checked first. Removing it
-                // makes each registration one-shot: the padding is set once per call, on the next
-                // layout pass.
-                if (observer.isAlive) {
-                    observer.removeOnGlobalLayoutListener(this)
+                // IllegalStateException, so the container's current observer is checked first.
+                // Removing it makes each registration one-shot: the padding is set once per call,
+                // on the next layout pass.
+                val currentObserver = binding.actionsContainer.viewTreeObserver
+                if (currentObserver.isAlive) {
+                    currentObserver.removeOnGlobalLayoutListener(this)
                 }
             }
         })
@@ -527,7 +529,7 @@ class RideDetailsFragment : BaseFragment(R.layout.fragment_ride_details), SizedI
 
     override fun onDestroyView() {
         // Map, timer and marker cleanup run before super.onDestroyView.
-        mapView?.onStop()
+        mapView?.onDestroy()
         countDownTimer?.cancel()
         binding.pickupDropNavInfo?.stopTimers()
         rideDetailsPresenter.resetAndRefresh()
