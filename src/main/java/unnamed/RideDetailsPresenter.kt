@@ -192,6 +192,8 @@ class RideDetailsPresenter(
         // Show driver price view
         if (event.ride.driverPriceDetails != null) {
             view.showDriverPrice(true, Environment2.INSTANCE.getString(StringIds3.driverPriceLabel))
+        } else {
+            view.showDriverPrice(false, Environment2.INSTANCE.getString(StringIds3.driverPriceLabel))
         }
         currentState!!.onRideLoaded()
         currentState!!.dismissDialog()
