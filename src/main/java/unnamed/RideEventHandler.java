@@ -26,7 +26,7 @@ public final class RideEventHandler extends EventSubscriber {
      * Stays null until the first LocationUpdateEvent arrives. Until then, requests send null
      * latitude and longitude.
      */
-    private Location lastLocation;
+    private volatile Location lastLocation;
 
     private final MdRideManager rideManager;
 
@@ -78,7 +78,7 @@ public final class RideEventHandler extends EventSubscriber {
         Double d = null;
         // Latitude and longitude are each null when no location has arrived yet.
         Double numValueOf = location != null ? Double.valueOf(location.getLatitude()) : null;
-        Location location2 = this.lastLocation;
+        Location location2 = location;
         if (location2 != null) {
             d = Double.valueOf(location2.getLongitude());
         }
@@ -98,7 +98,7 @@ public final class RideEventHandler extends EventSubscriber {
         Integer subStatus = event.getSubStatus();
         Location location = this.lastLocation;
         Double latitude = location != null ? Double.valueOf(location.getLatitude()) : null;
-        Location location2 = this.lastLocation;
+        Location location2 = location;
         // A new callback is made per call because it holds this event, whose ride state is
         // reported on success.
         mdRideManager.updateRideState(driverId, rideId, rideVersion, string, statusCode, subStatus, latitude,   location2 != null ? Double.valueOf(location2.getLongitude()) : null, new UpdateRideStateCallback(event, this.genericApiErrorMessage, this.genericNetworkErrorMessage));
