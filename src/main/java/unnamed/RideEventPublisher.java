@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import java.util.Locale;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import com.norrono.driver.kit.model.EventLogger;
@@ -20,11 +22,11 @@ public final class RideEventPublisher extends BasePresenter3 {
     private final Bundle buildEventParams() {
         Bundle params = new Bundle();
         String key = EventLogger.ParamName.RIDE_STATE.getValue();
-        String rideState = ride.getStatus().name().toLowerCase();
+        String rideState = ride.getStatus().name().toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(rideState, "this as java.lang.String).toLowerCase()");
         params.putString(key, rideState);
         String key2 = EventLogger.ParamName.RIDE_TYPE.getValue();
-        String rideType = ride.getType().name().toLowerCase();
+        String rideType = ride.getType().name().toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(rideType, "this as java.lang.String).toLowerCase()");
         params.putString(key2, rideType);
         String key3 = EventLogger.ParamName.TRANSPORTATION_TYPE.getValue();
