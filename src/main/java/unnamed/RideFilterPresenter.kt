@@ -147,6 +147,7 @@ internal class RideFilterPresenter(private val view: PickerView, private val veh
     private fun postMatchingVehicleCount() {
         if (vehicleClassList == null) {
             AppEventBus.post(VehicleCountEvent(0))
+            return
         }
 
         val selectedClasses = filterState["carClasses"] as HashSet<Int>
