@@ -587,7 +587,7 @@ class RideListAdapter(ridesGroups: List<MdRidesGroup> = emptyList()) : RecyclerV
                 )
 
                 vh.bookButton.setOnClickListener {
-                    val slot = items[vh.adapterPosition].slot
+                    val slot = items.elementAtOrNull(vh.adapterPosition)?.slot ?: return@setOnClickListener
                     // a slot that has already started is searched from now on
                     val slotFromTime = slot?.getFromDate()?.let { fromDate ->
                         val now = Calendar.getInstance().time

@@ -133,6 +133,11 @@ public class RideListsTest {
 
         list.scrollToPosition(0);
         app.idle();
+        // A tap while the list is refreshed, before its rows are laid out again, does nothing.
+        int areas = app.posted(DriverAreaEvent.class).size();
+        list.getAdapter().notifyDataSetChanged();
+        app.tapText("Book");
+        assertEquals(areas, app.posted(DriverAreaEvent.class).size());
         app.tapText("Book");
         assertEquals(EventTypes.AVAILABLE_RIDES, lastArea().getType());
         AvailableRidesFeaturePayload slot = (AvailableRidesFeaturePayload) lastArea().getPayload();
