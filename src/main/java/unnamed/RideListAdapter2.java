@@ -302,7 +302,7 @@ public final class RideListAdapter2 extends RecyclerView.Adapter<ViewHolderWithV
 		}
 		if (isLoading && !isDisplayingProgress) {
 			this.items.add(new RideListItem2(false, 0, 0, null, "", true));
-		} else if (!isLoading && this.items.size() > 1 && isDisplayingProgress) {
+		} else if (!isLoading && this.items.size() > 0 && isDisplayingProgress) {
 			this.items.remove(this.items.size() - 1);
 		}
 	}
