@@ -189,9 +189,11 @@ public final class RideListPresenter extends BasePresenter2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(RidesChangedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        // This clear takes effect even when resetState returns early because a refresh is already
-        // running.
-        rideItems.clear();
+        // This clear is skipped while a refresh is already running, so halves already received
+        // are kept.
+        if (!refreshing) {
+            rideItems.clear();
+        }
         resetState();
         view.updateView();
     }
