@@ -8,6 +8,9 @@ import com.norrono.driver.kit.model.ShowFeedbackEvent
 import com.norrono.driver.kit.model.response.MdRidesGroup
 import com.norrono.driver.kit.model.response.mergeRidesGroup
 
+import android.os.Handler
+import android.os.Looper
+
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.Calendar
@@ -366,8 +369,8 @@ class RidesPresenter(
             }
 
             refreshExecutor = Executors.newScheduledThreadPool(1)
-            // The first reload runs at once, then every 5 minutes, on the executor's thread.
-            refreshExecutor?.scheduleAtFixedRate({ loadRides(true) }, 0, 5, TimeUnit.MINUTES)
+            // The first reload runs at once, then every 5 minutes, posted from the executor's thread to the main thread.
+            refreshExecutor?.scheduleAtFixedRate({ Handler(Looper.getMainLooper()).post { loadRides(true) } }, 0, 5, TimeUnit.MINUTES)
         } else if (event.isOnPause) {
             refreshExecutor?.shutdownNow()
         }
