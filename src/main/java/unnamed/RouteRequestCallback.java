@@ -10,6 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 
+import java.util.Locale;
+
 /**
  * Requests a route from origin to destination and stamps the response body with the requested
  * points, so the result carries the points it was asked for.
@@ -57,7 +59,7 @@ public final class RouteRequestCallback extends SuspendHandler<GoogleApiEndpoint
     }
 
     private final String getModeName() {
-        String toLowerCase = this.mode.toString().toLowerCase();
+        String toLowerCase = this.mode.toString().toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(toLowerCase, "this as java.lang.String).toLowerCase()");
         return toLowerCase;
     }
