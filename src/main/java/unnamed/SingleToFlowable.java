@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * Turns a single-result source into a Flowable. The one value arrives as onNext, and onComplete
  * and onError are passed straight through.
@@ -19,6 +21,8 @@ public final class SingleToFlowable<T> extends Flowable<T> {
     static class SingleToFlowableSubscriber<T> implements ResultObserver<T>, Subscription {
         private Disposable disposable;
         private final Subscriber<? super T> subscriber;
+        private final AtomicInteger state = new AtomicInteger(); // bit 1: value held, bit 2: requested
+        private T value;
 
         SingleToFlowableSubscriber(Subscriber<? super T> subscriber) {
             this.subscriber = subscriber;
@@ -39,7 +43,27 @@ public final class SingleToFlowable<T> extends Flowable<T> {
 
         @Override
         public void onSuccess(T t) {
-            subscriber.onNext(t);
+            value = t;
+            if ((setState(1) & 2) != 0) {
+                emit();
+            }
+        }
+
+        // Sets the bit and returns the state before; a loop, since getAndAccumulate needs API 24.
+        private int setState(int bit) {
+            for (;;) {
+                int s = state.get();
+                if (state.compareAndSet(s, s | bit)) {
+                    return s;
+                }
+            }
+        }
+
+        private void emit() {
+            T v = value;
+            value = null;
+            subscriber.onNext(v);
+            subscriber.onComplete();
         }
 
         @Override
@@ -49,7 +73,10 @@ public final class SingleToFlowable<T> extends Flowable<T> {
 
         @Override
         public void request(long n) {
-            // The single value is delivered regardless of the requested amount.
+            // The single value is delivered once a positive amount has been requested.
+            if (n > 0 && (setState(2) & 3) == 1) {
+                emit();
+            }
         }
 
         @Override
