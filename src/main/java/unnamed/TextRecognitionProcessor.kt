@@ -20,9 +20,11 @@ class TextRecognitionProcessor : BitmapCallback {
     override fun onBitmapLoaded(weakReference: WeakReference<Bitmap>) {
         val bitmap = weakReference.get() ?: return run { listener?.onFailure() }
         try {
-            TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(InputImage.fromBitmap(bitmap, 0))
+            val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+            recognizer.process(InputImage.fromBitmap(bitmap, 0))
                 .addOnSuccessListener { text -> listener?.onTextRecognized(bitmap, text) }
                 .addOnFailureListener { listener?.onFailure() }
+                .addOnCompleteListener { recognizer.close() }
         } catch (e: RuntimeException) {
             // The recognizer can't start (no model on this device).
             listener?.onFailure()
