@@ -34,9 +34,8 @@ class TooltipHelper (private val context: Context, private val listener: Dismiss
 
     private val popupWindow = PopupWindow(context)
     /**
-     * Starts true. showWithResId clears it and nothing sets it back, so after one showWithResId
-     * call every later showMessage on this instance picks the side from preferTop instead of the
-     * anchor's screen position.
+     * Starts true. showWithResId clears it for its own call and sets it back afterwards, so a
+     * later showMessage on this instance picks the side from the anchor's screen position.
      */
     private var flipAllowed = true
     private var preferTop = false
@@ -75,6 +74,7 @@ class TooltipHelper (private val context: Context, private val listener: Dismiss
 
         val message = context.getString(msgResId)
         showMessage(view, message, styled, absolute)
+        flipAllowed = true
     }
 
     fun showMessage(anchorView: View, message: String, styled: Boolean = false, absolute: Boolean = false) {
@@ -154,10 +154,9 @@ class TooltipHelper (private val context: Context, private val listener: Dismiss
         val offsetY: Int
         if (absolute) {
             offsetX = anchorBounds.left - dropDownContent.measuredWidth
-            // Divides the anchor's centre Y by the system display density, then adds the anchor's
-            // measured height. For example, centre 600 px at density 2.0 and height 48 gives 300 +
-            // 48 = 348.
-            offsetY = (anchorBounds.centerY() / Resources.getSystem().displayMetrics.density).toInt() +
+            // Adds the anchor's measured height to the anchor's centre Y. For example, centre
+            // 600 px and height 48 gives 600 + 48 = 648.
+            offsetY = anchorBounds.centerY() +
                     anchorView.measuredHeight
         } else {
             offsetX = 0
@@ -171,6 +170,7 @@ class TooltipHelper (private val context: Context, private val listener: Dismiss
         popupWindow.width = ViewGroup.LayoutParams.WRAP_CONTENT
         popupWindow.isOutsideTouchable = true
         popupWindow.isTouchable = true
+        dismiss()
         popupWindow.contentView = dropDownContent
         popupWindow.setBackgroundDrawable(null)
 
