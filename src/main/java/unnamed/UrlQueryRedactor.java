@@ -47,7 +47,7 @@ public final class UrlQueryRedactor {
             Collection<String> arrayList = new ArrayList<>(splittedQueryParameters.size());
             for (String parameterPair : splittedQueryParameters) {
                 // A pair missing a key or a value is copied below exactly as it was.
-                List queryParameterKV = StringsKt.split(parameterPair, new String[]{"="}, false, 0);
+                List queryParameterKV = StringsKt.split(parameterPair, new String[]{"="}, false, 2);
                 String key = (String) CollectionsKt.getOrNull(queryParameterKV, 0);
                 String value = (String) CollectionsKt.getOrNull(queryParameterKV, 1);
                 StringBuilder stringBuilder;
