@@ -26,10 +26,11 @@ internal class VehicleListAdapter(
             val results = FilterResults()
             // A blank or whitespace-only search shows every vehicle.
             val normalizedSearch = constraint.trim().takeIf { it.isNotEmpty() }
+            val snapshot = synchronized(allVehicles) { ArrayList(allVehicles) }
 
             normalizedSearch?.let { search ->
                 val matches = ArrayList<MdVehicle>()
-                allVehicles.forEach { vehicle ->
+                snapshot.forEach { vehicle ->
                     val openAcriss = vehicle.vehicleAcrissType
                     vehicle.let {
                         // Case-insensitive substring match on any of these fields. A null category
@@ -48,7 +49,7 @@ internal class VehicleListAdapter(
 
                 results.values = matches
             } ?: run {
-                results.values = allVehicles
+                results.values = snapshot
             }
             return results
         }
@@ -139,9 +140,11 @@ internal class VehicleListAdapter(
             clear()
             addAll(vehicles)
         }
-        allVehicles.run {
-            clear()
-            addAll(vehicles)
+        synchronized(allVehicles) {
+            allVehicles.run {
+                clear()
+                addAll(vehicles)
+            }
         }
         notifyDataSetChanged()
     }
