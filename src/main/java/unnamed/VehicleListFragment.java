@@ -171,7 +171,7 @@ public final class VehicleListFragment extends ViewCacheFragment {
                 if (selectedIndex != -1) {
                     Button button = (Button)
                             VehicleListFragment.this.findCachedView(ViewIds3.selectVehicleButton);
-                    if (button != null) {
+                    if (button != null && !VehicleListFragment.this.isOpen) {
                         button.setVisibility(0);
                     }
                     setSelectedIndex(VehicleListFragment.this, selectedIndex);
@@ -352,8 +352,8 @@ public final class VehicleListFragment extends ViewCacheFragment {
     private void observeState() {
         LiveData<KeyboardState> stateLiveDataX = ActivityStatusHolder.Companion.getStatus();
         if (stateLiveDataX != null) {
-            // The fragment is the lifecycle owner, so updates stop once it is destroyed.
-            stateLiveDataX.observe(this, (Observer<KeyboardState>) (state) -> updateButtonVisibility(this, state));
+            // The view is the lifecycle owner, so updates stop once the view is destroyed.
+            stateLiveDataX.observe(getViewLifecycleOwner(), (Observer<KeyboardState>) (state) -> updateButtonVisibility(this, state));
         }
 
     }
