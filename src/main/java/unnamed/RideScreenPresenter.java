@@ -15,6 +15,7 @@ import com.norrono.driver.kit.model.MdVehicleInfo;
 import com.norrono.driver.kit.model.ShowFeedbackEvent;
 
 import java.util.List;
+import java.util.Locale;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -141,7 +142,7 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
             Bundle buildAnalyticsBundle = buildAnalyticsBundle();
             // The target status goes in lowercased, e.g. an enum name "X_Y" is stored as "x_y".
             String value = EventLogger.ParamName.TRANSITION_TO.getValue();
-            String lowerCase = mdRideStatus.name().toLowerCase();
+            String lowerCase = mdRideStatus.name().toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
             buildAnalyticsBundle.putString(value, lowerCase);
             eventBus.post(new RideDetailRideStateActionEvent(buildAnalyticsBundle));
@@ -174,11 +175,11 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
         String str;
         Bundle bundle = new Bundle();
         String value = EventLogger.ParamName.RIDE_STATE.getValue();
-        String lowerCase = this.ride.getStatus().name().toLowerCase();
+        String lowerCase = this.ride.getStatus().name().toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
         bundle.putString(value, lowerCase);
         value = EventLogger.ParamName.RIDE_TYPE.getValue();
-        String name2 = this.ride.getType().name().toLowerCase();
+        String name2 = this.ride.getType().name().toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(name2, "this as java.lang.String).toLowerCase()");
         bundle.putString(value, name2);
         value = EventLogger.ParamName.TRANSPORTATION_TYPE.getValue();
