@@ -19,7 +19,7 @@ public final class RidesSearchHandler extends EventSubscriber {
    private final MdRideManager rideManager;
    private final String genericApiErrorMessage;
    private final String genericNetworkErrorMessage;
-   private Location lastLocation;
+   private volatile Location lastLocation;
 
    public RidesSearchHandler(DriverPreferences driverPreferences, MdRideManager rideManager, String genericApiErrorMessage, String genericNetworkErrorMessage) {
       this.driverPreferences = driverPreferences;
@@ -82,7 +82,7 @@ public final class RidesSearchHandler extends EventSubscriber {
          latitude = null;
       }
 
-      Location currentLocation = this.lastLocation;
+      Location currentLocation = location;
       Double longitude = currentLocation != null ? Double.valueOf(currentLocation.getLongitude()) : null;
       List<Integer> categoryIds = event.getCategoryIds();
       String apiErrorMessage = this.genericApiErrorMessage;
