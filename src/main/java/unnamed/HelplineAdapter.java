@@ -150,14 +150,18 @@ public final class HelplineAdapter extends RecyclerView.Adapter<ViewHolderWithVi
     private static final void handleHelplineClick(HelplineAdapter this$0, HelplineViewHolder holder, View clicked) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
-        this$0.helplineSelectionListener.invoke(((ItemData)this$0.helplines.get(holder.getAdapterPosition())).getPhoneNumber());
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) return;
+        this$0.helplineSelectionListener.invoke(((ItemData)this$0.helplines.get(position)).getPhoneNumber());
     }
 
     private static final void handleContactSettingClick(HelplineAdapter this$0, SettingItemViewHolder holder, View clicked) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) return;
         Function1 listener = this$0.contactSettingClickListener;
-        ContactSetting contactSetting = ((ItemData)this$0.helplines.get(holder.getAdapterPosition())).getContactSetting();
+        ContactSetting contactSetting = ((ItemData)this$0.helplines.get(position)).getContactSetting();
         // A setting row without a contact setting throws here instead of passing null to the
         // listener.
         Intrinsics.checkNotNull(contactSetting);
