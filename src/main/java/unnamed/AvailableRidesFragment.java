@@ -176,7 +176,7 @@ public final class AvailableRidesFragment extends BaseFragment implements SwipeR
 
    @Override
    public void observeSeenRides(LiveData<List<MdSeenRide>> seenRidesLiveData) {
-      seenRidesLiveData.observe(this, list -> this.ridesAdapter.setSeenRides(list));
+      seenRidesLiveData.observe(getViewLifecycleOwner(), list -> this.ridesAdapter.setSeenRides(list));
    }
 
    @Override
