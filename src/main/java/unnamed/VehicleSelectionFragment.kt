@@ -274,6 +274,6 @@ class VehicleSelectionFragment : BaseFragment(), ScreenInfo, VehicleSelectionVie
 
   override fun onDestroy() {
     super.onDestroy()
-    presenter.onConfirm()
+    if (::presenter.isInitialized) presenter.onConfirm()
   }
 }
