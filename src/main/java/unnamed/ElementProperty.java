@@ -63,8 +63,8 @@ class ElementProperty extends AbstractUnionContract {
    public Object readValue(ConverterContext context) throws Exception {
       ClassType componentType = new ClassType(this.componentClass);
       ArrayFactory builder = new ArrayFactory(context, componentType);
-      // An empty array instance is built only when the annotation's empty() flag is set; otherwise
-      // the value read is null.
+      // An empty array instance is built only when the annotation's empty() flag is cleared, as
+      // AnnotatedField and AnnotatedLabel do; otherwise the value read is null.
       return !this.annotation.empty() ? builder.getInstance() : null;
    }
 
