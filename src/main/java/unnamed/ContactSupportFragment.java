@@ -253,6 +253,6 @@ public final class ContactSupportFragment
 
     @Override
     public int layerLevel() {
-        return ScreenInfo.DefaultImpls.getScreenId(this);
+        return ScreenInfo.DefaultImpls.getLayerLevel(this);
     }
 }

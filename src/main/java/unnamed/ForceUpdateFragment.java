@@ -28,7 +28,7 @@ public final class ForceUpdateFragment extends ViewCacheFragment implements Scre
 
     @Override
     public int layerLevel() {
-        return ScreenInfo.DefaultImpls.getScreenId(this);
+        return ScreenInfo.DefaultImpls.getLayerLevel(this);
     }
 
     @Override

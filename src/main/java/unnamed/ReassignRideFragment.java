@@ -154,7 +154,7 @@ public final class ReassignRideFragment extends BaseToolbarFragment implements S
 
     @Override
     public int layerLevel() {
-        return ScreenInfo.DefaultImpls.getScreenId(this);
+        return ScreenInfo.DefaultImpls.getLayerLevel(this);
     }
 
     @Override

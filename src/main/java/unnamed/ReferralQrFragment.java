@@ -82,7 +82,7 @@ public final class ReferralQrFragment extends BaseFragment implements ScreenInfo
 
     @Override
     public int layerLevel() {
-        return ScreenInfo.DefaultImpls.getScreenId(this);
+        return ScreenInfo.DefaultImpls.getLayerLevel(this);
     }
 
     @Override

@@ -265,7 +265,7 @@ public final class ReturnReasonsFragment extends BaseFragment implements ReturnR
 
     @Override
     public int layerLevel() {
-        return ScreenInfo.DefaultImpls.getScreenId(this);
+        return ScreenInfo.DefaultImpls.getLayerLevel(this);
     }
 
     @Override

@@ -6,11 +6,11 @@ package unnamed;
 public interface ScreenInfo extends ContentViewLayer {
     @Override
     default int layerLevel() {
-        return DefaultImpls.getScreenId(this);
+        return DefaultImpls.getLayerLevel(this);
     }
 
     final class DefaultImpls {
-        public static int getScreenId(ScreenInfo screenInfo) {
+        public static int getLayerLevel(ScreenInfo screenInfo) {
             return 3;
         }
     }
