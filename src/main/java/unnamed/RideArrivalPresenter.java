@@ -29,18 +29,18 @@ public final class RideArrivalPresenter extends RidePresenterBase {
     private final MdRide ride;
 
     private final int vehicleId;
-    private final int driverId;
+    private final int vehicleTypeId;
     private final int airportRadiusMeters;
     private final int radiusMeters;
 
     private static final long THREE_SECONDS_MS = 3000L;
     private static final long THIRTY_MINUTES_MS = 30 * 60 * 1000;
-    public RideArrivalPresenter(RideView view, MdRide ride, int vehicleId, int driverId, int airportRadiusMeters, int radiusMeters) {
+    public RideArrivalPresenter(RideView view, MdRide ride, int vehicleId, int vehicleTypeId, int airportRadiusMeters, int radiusMeters) {
         super(view, ride);
         this.view = view;
         this.ride = ride;
         this.vehicleId = vehicleId;
-        this.driverId = driverId;
+        this.vehicleTypeId = vehicleTypeId;
         this.airportRadiusMeters = airportRadiusMeters;
         this.radiusMeters = radiusMeters;
     }
@@ -172,9 +172,9 @@ public final class RideArrivalPresenter extends RidePresenterBase {
                     }
                 }
 
-                // Warn when no vehicle is set (-1), the driver is not in a non-null allowed list,
+                // Warn when no vehicle is set (-1), the vehicle's type is not in a non-null allowed list,
                 // or the ride's vehicle differs. Confirming still goes on to the location check.
-                if (this.vehicleId == -1 || (this.getVehicleIds() != null && !this.getVehicleIds().contains(driverId)) || !this.matchesVehicle(this.vehicleId)) {
+                if (this.vehicleId == -1 || (this.getVehicleIds() != null && !this.getVehicleIds().contains(vehicleTypeId)) || !this.matchesVehicle(this.vehicleId)) {
                     AppEventBus.INSTANCE.post(new WarningDialogEvent(view.getContext(), Environment2.INSTANCE.getString(StringIds.VEHICLE_WARNING_MESSAGE), Environment2.INSTANCE.getString(StringIds.VEHICLE_WARNING_TITLE), Environment2.INSTANCE.getString(StringIds.CONFIRM), () -> {
                         this.requestLocationFor(title);
                         return Unit.INSTANCE;
@@ -235,14 +235,14 @@ public final class RideArrivalPresenter extends RidePresenterBase {
      */
     private void showDistanceWarning() {
         AppEventBus.INSTANCE.post(new DistanceWarningEvent(view.getContext(), ride.getReservationId(), () -> {
-            updateRideState(MdRideStatus.ARRIVED, vehicleId, driverId, null, null);
+            updateRideState(MdRideStatus.ARRIVED, vehicleId, vehicleTypeId, null, null);
             return Unit.INSTANCE;
         }));
 
     }
     private void showArrivalConfirmation(String title) {
         AppEventBus.INSTANCE.post(new WarningDialogEvent(view.getContext(), title, Environment2.INSTANCE.getString(StringIds.ARRIVAL_DIALOG_TITLE), Environment2.INSTANCE.getString(StringIds.CONFIRM), () ->{
-            updateRideState(MdRideStatus.ARRIVED, vehicleId, driverId, null, null);
+            updateRideState(MdRideStatus.ARRIVED, vehicleId, vehicleTypeId, null, null);
 
             return Unit.INSTANCE;
         },Environment2.INSTANCE.getString(StringIds.CANCEL),null,null,null,false,false,false,4032,null));
