@@ -191,7 +191,7 @@ class RideDetailsFragment : BaseFragment(R.layout.fragment_ride_details), SizedI
             override fun onFinish() {
                 countDownTimer?.cancel()
                 countDownTimer = null
-                rideDetailsPresenter.triggerStartedAction()
+                rideDetailsPresenter.triggerReservedAction()
             }
 
             override fun onTick(diff: Long) {

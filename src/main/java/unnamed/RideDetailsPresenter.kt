@@ -269,7 +269,7 @@ class RideDetailsPresenter(
         }
     }
 
-    fun triggerStartedAction() {
+    fun triggerReservedAction() {
         if (currentState is RideReservedPresenter) {
             (currentState as RideReservedPresenter).triggerAction()
         }
