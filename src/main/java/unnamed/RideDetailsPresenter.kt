@@ -199,7 +199,7 @@ class RideDetailsPresenter(
         currentState!!.dismissDialog()
         currentState!!.hideLoading()
         // Only an explicit true enables this; null counts as false.
-        currentState!!.setLoading(event.ride.isVatInvoiceRequiredFromTsp == true)
+        currentState!!.setVatInvoiceMessageVisible(event.ride.isVatInvoiceRequiredFromTsp == true)
         currentState!!.hideActions()
         view.hideProgress(false, null)
         AppEventBus.post(RideRefreshedEvent())

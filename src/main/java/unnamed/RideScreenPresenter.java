@@ -48,7 +48,7 @@ public abstract class RideScreenPresenter extends BasePresenter2 {
         this.ride = mdRide;
     }
 
-    public void setLoading(boolean enabled) {
+    public void setVatInvoiceMessageVisible(boolean enabled) {
         this.view.setVatInvoiceMessageVisible(enabled);
     }
 
