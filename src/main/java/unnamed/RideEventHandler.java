@@ -78,9 +78,8 @@ public final class RideEventHandler extends EventSubscriber {
         Double d = null;
         // Latitude and longitude are each null when no location has arrived yet.
         Double numValueOf = location != null ? Double.valueOf(location.getLatitude()) : null;
-        Location location2 = location;
-        if (location2 != null) {
-            d = Double.valueOf(location2.getLongitude());
+        if (location != null) {
+            d = Double.valueOf(location.getLongitude());
         }
         mdRideManager.changeRideVehicle(reservationId, vehicleId, numValueOf, d, this.changeVehicleCallback);
     }
@@ -98,10 +97,9 @@ public final class RideEventHandler extends EventSubscriber {
         Integer subStatus = event.getSubStatus();
         Location location = this.lastLocation;
         Double latitude = location != null ? Double.valueOf(location.getLatitude()) : null;
-        Location location2 = location;
         // A new callback is made per call because it holds this event, whose ride state is
         // reported on success.
-        mdRideManager.updateRideState(driverId, rideId, rideVersion, string, statusCode, subStatus, latitude,   location2 != null ? Double.valueOf(location2.getLongitude()) : null, new UpdateRideStateCallback(event, this.genericApiErrorMessage, this.genericNetworkErrorMessage));
+        mdRideManager.updateRideState(driverId, rideId, rideVersion, string, statusCode, subStatus, latitude,   location != null ? Double.valueOf(location.getLongitude()) : null, new UpdateRideStateCallback(event, this.genericApiErrorMessage, this.genericNetworkErrorMessage));
     }
 
     @Subscribe

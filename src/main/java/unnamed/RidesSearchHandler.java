@@ -82,8 +82,7 @@ public final class RidesSearchHandler extends EventSubscriber {
          latitude = null;
       }
 
-      Location currentLocation = location;
-      Double longitude = currentLocation != null ? Double.valueOf(currentLocation.getLongitude()) : null;
+      Double longitude = location != null ? Double.valueOf(location.getLongitude()) : null;
       List<Integer> categoryIds = event.getCategoryIds();
       String apiErrorMessage = this.genericApiErrorMessage;
       String networkErrorMessage = this.genericNetworkErrorMessage;
