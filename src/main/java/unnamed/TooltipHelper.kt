@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.content.res.Resources
 import android.graphics.Rect
 import android.util.DisplayMetrics
 import android.view.Gravity
