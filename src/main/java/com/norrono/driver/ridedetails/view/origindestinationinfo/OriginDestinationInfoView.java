@@ -1,6 +1,7 @@
 package com.norrono.driver.ridedetails.view.origindestinationinfo;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -151,10 +152,10 @@ public final class OriginDestinationInfoView extends ConstraintLayout {
         findCachedViewById(DialogViewIds.ORIGIN_SECTION).setVisibility(View.VISIBLE);
         findCachedViewById(DialogViewIds.PREVIOUS_SECTION).setVisibility(View.GONE);
         TextView previousOriginView = (TextView) findCachedViewById(DialogViewIds.PREVIOUS_ORIGIN);
-        previousOriginView.setPaintFlags(previousOriginView.getPaintFlags() & -17);
+        previousOriginView.setPaintFlags(previousOriginView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         previousOriginView.setText("");
         TextView previousDestinationView = (TextView) findCachedViewById(DialogViewIds.PREVIOUS_DESTINATION);
-        previousDestinationView.setPaintFlags(previousDestinationView.getPaintFlags() & -17);
+        previousDestinationView.setPaintFlags(previousDestinationView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         previousDestinationView.setText("");
         ((TextView) findCachedViewById(DialogViewIds.ORIGIN_TEXT)).setText(ride.getOrigin().getDisplayName());
         // DURATION rides have no destination row. Types other than DURATION and DISTANCE leave the
@@ -185,14 +186,13 @@ public final class OriginDestinationInfoView extends ConstraintLayout {
                 MdLocation origin = previousFields.getOrigin();
                 if (origin != null) {
                     TextView textView2 = (TextView) findCachedViewById(DialogViewIds.PREVIOUS_ORIGIN);
-                    // 16 is Paint.STRIKE_THRU_TEXT_FLAG
-                    textView2.setPaintFlags(textView2.getPaintFlags() | 16);
+                    textView2.setPaintFlags(textView2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     textView2.setText(origin.getDisplayName());
                 }
                 MdLocation destination2 = previousFields.getDestination();
                 if (destination2 != null) {
                     TextView textView3 = (TextView) findCachedViewById(DialogViewIds.PREVIOUS_DESTINATION);
-                    textView3.setPaintFlags(textView3.getPaintFlags() | 16);
+                    textView3.setPaintFlags(textView3.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     textView3.setText(destination2.getDisplayName());
                     return;
                 }
@@ -200,13 +200,13 @@ public final class OriginDestinationInfoView extends ConstraintLayout {
             }
             return;
         }
-        // Only rides that are not RESERVED reach this point. It clears strike-through (-17 is ~16)
+        // Only rides that are not RESERVED reach this point. It clears strike-through
         // and any text left over from an earlier RESERVED bind.
         TextView textView4 = (TextView) findCachedViewById(DialogViewIds.PREVIOUS_ORIGIN);
-        textView4.setPaintFlags(textView4.getPaintFlags() & -17);
+        textView4.setPaintFlags(textView4.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         textView4.setText("");
         TextView textView5 = (TextView) findCachedViewById(DialogViewIds.PREVIOUS_DESTINATION);
-        textView5.setPaintFlags(textView5.getPaintFlags() & -17);
+        textView5.setPaintFlags(textView5.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         textView5.setText("");
     }
 
