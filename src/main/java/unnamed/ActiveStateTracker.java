@@ -83,7 +83,7 @@ public final class ActiveStateTracker extends EventSubscriber {
      * Deactivates only if the active reservation is still the one that started the timer. The
      * pending id is always cleared. The event is sticky, so later subscribers see the last state.
      */
-    private static final void expirePostBooking$lambda$0(ActiveStateTracker this$0) {
+    private static final void expirePostBooking(ActiveStateTracker this$0) {
         String reservationId = this$0.activeReservationId;
         if (reservationId != null) {
             if (Objects.equals(this$0.pendingReservationId, reservationId)) {
@@ -171,7 +171,7 @@ public final class ActiveStateTracker extends EventSubscriber {
         if (service != null) {
             future = service.schedule(() -> {
                 synchronized (this) {
-                    expirePostBooking$lambda$0(this);
+                    expirePostBooking(this);
                 }
                 service.shutdown();
             }, this.remoteConfig.getLong("active_state_post_booking_time"), TimeUnit.MINUTES);

@@ -36,7 +36,7 @@ public final class KeyboardVisibilityLiveData extends LiveData<KeyboardState> {
                     this.anchorView = activity.findViewById(android.R.id.content);
                 }
 
-                this.layoutListener = () -> onAttachListener$lambda$1(this);
+                this.layoutListener = () -> updateKeyboardState(this);
                 View anchor = this.anchorView;
                 anchor.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
             }
@@ -45,7 +45,7 @@ public final class KeyboardVisibilityLiveData extends LiveData<KeyboardState> {
     }
 
     // The keyboard counts as open when it covers more than 15% of the content height.
-    private static final void onAttachListener$lambda$1(KeyboardVisibilityLiveData this$0) {
+    private static final void updateKeyboardState(KeyboardVisibilityLiveData this$0) {
         Rect rect = new Rect();
         View anchor = this$0.anchorView;
         anchor.getWindowVisibleDisplayFrame(rect);

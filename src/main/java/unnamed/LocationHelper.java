@@ -30,17 +30,17 @@ public final class LocationHelper {
         LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest).build();
         Intrinsics.checkNotNullExpressionValue(locationSettingsRequest, "Builder()\n              …\n                .build()");
         LocationServices.getSettingsClient(context).checkLocationSettings(locationSettingsRequest)
-                .addOnSuccessListener(it -> checkLocationSettings2$lambda$1(onSuccessListener, it))
-                .addOnFailureListener(exc -> checkLocationSettings2$lambda$2(onFailureListener, exc));
+                .addOnSuccessListener(it -> onSettingsSuccess(onSuccessListener, it))
+                .addOnFailureListener(exc -> onSettingsFailure(onFailureListener, exc));
     }
 
-    private static final void checkLocationSettings2$lambda$1(Function1 $onSuccessListener, LocationSettingsResponse it) {
+    private static final void onSettingsSuccess(Function1 $onSuccessListener, LocationSettingsResponse it) {
         Intrinsics.checkNotNullParameter($onSuccessListener, "$tmp0");
 
         $onSuccessListener.invoke(it);
     }
 
-    private static final void checkLocationSettings2$lambda$2(Function1 $onFailureListener, Exception it) {
+    private static final void onSettingsFailure(Function1 $onFailureListener, Exception it) {
         Intrinsics.checkNotNullParameter($onFailureListener, "$tmp0");
         Intrinsics.checkNotNullParameter(it, "p0");
         $onFailureListener.invoke(it);

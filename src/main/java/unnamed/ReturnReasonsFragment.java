@@ -207,16 +207,16 @@ public final class ReturnReasonsFragment extends BaseFragment implements ReturnR
         this.reasonsAdapter = new ReasonsAdapter(this.onReasonSelected, this.onCustomReasonChanged);
         ((RecyclerView) this.findViewCached(DialogViewIds.REASONS_LIST)).setLayoutManager(new LinearLayoutManager(this.getContext()));
         ((RecyclerView) this.findViewCached(DialogViewIds.REASONS_LIST)).setAdapter(this.reasonsAdapter);
-        ((ImageButton) this.findViewCached(DialogViewIds.IMAGE_BUTTON)).setOnClickListener(it -> onViewCreated$lambda$4(this, it));
-        ((Button) this.findViewCached(DialogViewIds.CONFIRM_BUTTON)).setOnClickListener(it -> onViewCreated$lambda$5(this, it));
-        ((Button) this.findViewCached(DialogViewIds.SKIP_BUTTON)).setOnClickListener(it -> onViewCreated$lambda$6(this, it));
-        ((TextView) this.findViewCached(DialogViewIds.RETRY_TEXT)).setOnClickListener(it -> onViewCreated$lambda$7(this, it));
+        ((ImageButton) this.findViewCached(DialogViewIds.IMAGE_BUTTON)).setOnClickListener(it -> onAgreeClicked(this, it));
+        ((Button) this.findViewCached(DialogViewIds.CONFIRM_BUTTON)).setOnClickListener(it -> onConfirmClicked(this, it));
+        ((Button) this.findViewCached(DialogViewIds.SKIP_BUTTON)).setOnClickListener(it -> onSkipClicked(this, it));
+        ((TextView) this.findViewCached(DialogViewIds.RETRY_TEXT)).setOnClickListener(it -> onRetryClicked(this, it));
     }
 
     /**
      * Agree button. The skip button sends false to the same call.
      */
-    private static final void onViewCreated$lambda$4(ReturnReasonsFragment this$0, View it) {
+    private static final void onAgreeClicked(ReturnReasonsFragment this$0, View it) {
         this$0.presenter.setAgreed(true);
     }
 
@@ -224,7 +224,7 @@ public final class ReturnReasonsFragment extends BaseFragment implements ReturnR
      * Confirm does nothing until some reason id is set. A null reason text is sent as "". The
      * custom text may be null.
      */
-    private static final void onViewCreated$lambda$5(ReturnReasonsFragment this$0, View it) {
+    private static final void onConfirmClicked(ReturnReasonsFragment this$0, View it) {
         Integer selectedReasonId = this$0.selectedReasonId;
         if (selectedReasonId != null) {
             int reasonId = selectedReasonId;
@@ -240,11 +240,11 @@ public final class ReturnReasonsFragment extends BaseFragment implements ReturnR
 
     }
 
-    private static final void onViewCreated$lambda$6(ReturnReasonsFragment this$0, View it) {
+    private static final void onSkipClicked(ReturnReasonsFragment this$0, View it) {
         this$0.presenter.setAgreed(false);
     }
 
-    private static final void onViewCreated$lambda$7(ReturnReasonsFragment this$0, View it) {
+    private static final void onRetryClicked(ReturnReasonsFragment this$0, View it) {
         this$0.presenter.showPenaltyDetails();
     }
 
