@@ -200,14 +200,6 @@ public final class OriginDestinationInfoView extends ConstraintLayout {
             }
             return;
         }
-        // Only rides that are not RESERVED reach this point. It clears strike-through
-        // and any text left over from an earlier RESERVED bind.
-        TextView textView4 = (TextView) findCachedViewById(DialogViewIds.PREVIOUS_ORIGIN);
-        textView4.setPaintFlags(textView4.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
-        textView4.setText("");
-        TextView textView5 = (TextView) findCachedViewById(DialogViewIds.PREVIOUS_DESTINATION);
-        textView5.setPaintFlags(textView5.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
-        textView5.setText("");
     }
 
     /**
