@@ -189,11 +189,8 @@ public final class RideListPresenter extends BasePresenter2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(RidesChangedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        // This clear is skipped while a refresh is already running, so halves already received
-        // are kept.
-        if (!refreshing) {
-            rideItems.clear();
-        }
+        // resetState clears the items, unless a refresh is already running: halves already
+        // received are kept.
         resetState();
         view.updateView();
     }
