@@ -44,10 +44,10 @@ public final class FaceUploadDialogPresenter extends EventSubscriber {
         View instructionsView = LayoutInflater.from(event.getContext()).inflate(LayoutIds.UPLOAD_INSTRUCTIONS, null);
         Intrinsics.checkNotNullExpressionValue(instructionsView, "from(event.context).infl\u2026pload_instructions, null)");
         // Not cancelable, so only the button, the image or a CarClassesResetEvent can close it.
-        this.uploadDialog = new AlertDialog.Builder(event.getContext()).setView(instructionsView).setCancelable(false).create();
         AppCompatDialog dialog = this.uploadDialog;
         if (dialog != null)
             dialog.dismiss();
+        this.uploadDialog = new AlertDialog.Builder(event.getContext()).setView(instructionsView).setCancelable(false).create();
         Dialog shownDialog = this.uploadDialog;
         if (shownDialog != null)
             shownDialog.show();

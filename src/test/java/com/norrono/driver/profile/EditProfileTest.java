@@ -248,11 +248,15 @@ public class EditProfileTest {
 
     @Test
     public void closingThePhotoInstructionsGivesUpTheCapture() {
+        // A double tap asks twice: the instructions show once, and closing them leaves none behind.
+        app.tap(R.id.edit_profile_photo_button);
+        AlertDialog first = latestDialog();
         app.tap(R.id.edit_profile_photo_button);
         latestDialog().findViewById(R.id.upload_instructions_close).performClick();
         app.waitUntil("the profile", () -> app.activity.findViewById(R.id.edit_profile_phone_number) == null
                 && app.screenTexts().contains("anna.berger@drivers.example"));
         assertFalse(latestDialog().isShowing());
+        assertFalse(first.isShowing());
     }
 
     @Test
