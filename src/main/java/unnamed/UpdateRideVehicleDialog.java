@@ -86,7 +86,7 @@ public final class UpdateRideVehicleDialog extends EventSubscriber {
         TextView startTimeView = (TextView) view.findViewById(R.id.dialogUpdateRideVehicleRideStartTimeTextView);
         TimeFormatter formatter = TimeFormatter.INSTANCE;
         startTimeView.setText((CharSequence) TimeFormatter.formatPatternDefaults(formatter, ride.getPickupTime(), "LOCALE_TIME", null, 4, null));
-        ((TextView) view.findViewById(R.id.dialogUpdateRideVehicleTimeLeftTextView)).setText((CharSequence) TimeFormatter.formatPatternDefaults(formatter, ride.getPickupTime(), "LOCALE_TIME", null, 4, null));
+        ((TextView) view.findViewById(R.id.dialogUpdateRideVehicleTimeLeftTextView)).setText((CharSequence) formatter.formatHms(formatter.splitMillisToHms(RideHelper.INSTANCE.getMillisUntilPickup(ride.getPickupTime()))));
         ((TextView) view.findViewById(R.id.dialogUpdateRideVehicleOriginNameTextView)).setText((CharSequence) ride.getOrigin().getDisplayName());
         ((Button) view.findViewById(R.id.dialogUpdateRideVehicleUpdateVehicleButton)).setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
             public final void onClick(View clicked) {

@@ -309,6 +309,10 @@ public class RidePollingTest {
         assertEquals("Hi Anna Berger, your upcoming ride is not assigned to your current vehicle.",
                 text(dialog, R.id.dialogUpdateRideVehicleMessageTextView));
         assertEquals("Alexanderplatz 1", text(dialog, R.id.dialogUpdateRideVehicleOriginNameTextView));
+        // The time left until the pickup, as hours, minutes and seconds.
+        String[] left = text(dialog, R.id.dialogUpdateRideVehicleTimeLeftTextView).split(":");
+        long shown = ((Long.parseLong(left[0]) * 60 + Long.parseLong(left[1])) * 60 + Long.parseLong(left[2])) * 1000;
+        assertTrue(Math.abs(backend.state().ride("R-3001").start - System.currentTimeMillis() - shown) < 120_000);
         app.waitUntil("chime", () -> playerOf() != null && playerOf().isPlaying());
         assertTrue(playerOf().isLooping());
         assertEquals("chimes.mp3", app.posted(PlayAlertSoundEvent.class).get(0).getSoundResourceName());
