@@ -34,7 +34,12 @@ abstract class SuspendableRequestExecutor<Endpoint>(
             try {
                 logCancellation(this, "Request got canceled before network request")
                 // call API client
-                val res = q.executeSuspend(endpoint)
+                val res = try {
+                    q.executeSuspend(endpoint)
+                } catch (t: Throwable) {
+                    // A failed call (timeout, no connection) goes to the retry policy as well.
+                    return@withContext checkAndPerformSuspendingRetry(handleError(t, null), q, currentAttempt)
+                }
                 logCancellation(this, "Request got canceled after network before it was handled")
                 // A failure in onResponse goes to the retry policy, the same as an HTTP error
                 // status.
