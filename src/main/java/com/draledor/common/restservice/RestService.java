@@ -13,6 +13,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -130,10 +131,11 @@ public abstract class RestService<Endpoint> extends SuspendableRequestExecutor<E
                     }
                     callback.onFailure(mappedException);
                 } else {
-                    // Raw callbacks get the unconverted body instead of the decoded value.
+                    // Raw callbacks get the unconverted body (an endpoint typed ResponseBody) instead
+                    // of the decoded value; Retrofit leaves no readable body on response.raw().
                     if (callback instanceof RawResponseCallback){
                         RawResponseCallback<ResponseType> rawCallback = (RawResponseCallback<ResponseType>) callback;
-                        rawCallback.onRawResponse(response.raw().body());
+                        rawCallback.onRawResponse((ResponseBody) response.body());
                     } else {
                         callback.onSuccess(response.body());
                     }
