@@ -16,10 +16,11 @@ public final class MoneyFormatKt {
         NumberFormat currencyInstance = NumberFormat.getCurrencyInstance();
         Intrinsics.checkNotNullExpressionValue(currencyInstance, "getCurrencyInstance()");
         NumberFormat numberFormat = currencyInstance;
-        numberFormat.setMaximumFractionDigits(maximumFractionDigits);
         // A blank code falls back to the default locale's currency. An unknown non-blank code
         // throws.
         numberFormat.setCurrency(StringsKt.isBlank(str) ? Currency.getInstance(Locale.getDefault()) : Currency.getInstance(str));
+        // Set after the currency, which on Android resets the fraction digits to its default.
+        numberFormat.setMaximumFractionDigits(maximumFractionDigits);
         String format = numberFormat.format(Float.valueOf(f));
         Intrinsics.checkNotNullExpressionValue(format, "format1.format(this)");
 
