@@ -69,7 +69,7 @@ public final class ReturnPenaltyPresenter extends BasePresenter2 {
         postEvent(new OpenActivityEvent(ReturnReasonsFragment.class));
     }
 
-    public final void showError(final int reasonId, final String reason, final String customReason, boolean canRetry) {
+    public final void submitReason(final int reasonId, final String reason, final String customReason, boolean canRetry) {
         Context localeName;
         postEvent(new ReturnRideSubmitPopUpEvent(reservationId, reason));
 

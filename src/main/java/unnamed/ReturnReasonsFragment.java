@@ -235,7 +235,7 @@ public final class ReturnReasonsFragment extends BaseFragment implements ReturnR
                 reason = "";
             }
 
-            presenter.showError(reasonId, reason, this$0.customReason, this$0.reasonFlag);
+            presenter.submitReason(reasonId, reason, this$0.customReason, this$0.reasonFlag);
         }
 
     }
