@@ -16,13 +16,13 @@ class MdHelplineManager(apiClient: MdApiClient) : MdManager(apiClient) {
      * by name.
      */
     fun getHelplines(
-        forceRefresh: Boolean,
+        isLoggedIn: Boolean,
         city: String? = null,
         listener: ResultCallback<MdHelplinesResponseModel>
     ) {
 
         val request = MdHelplineRequest(
-            forceRefresh,
+            isLoggedIn,
             city
         )
         apiClient.executeRequest(request, listener)

@@ -113,19 +113,19 @@ class MdRideManager(apiClient: MdApiClient) : MdManager(apiClient) {
     }
 
     /**
-     * includeCancelled defaults to false and comes before listener, so omitting it means naming
+     * hideFreeSlots defaults to false and comes before listener, so omitting it means naming
      * listener.
      */
     fun getTimeline(
-        page: Int,
-        pageSize: Int,
+        tspId: Int,
+        driverId: Int,
         fromDate: String,
         toDate: String,
         vehicleTypeIds: List<Int>,
-        includeCancelled: Boolean = false,
+        hideFreeSlots: Boolean = false,
         listener: ResultCallback<MdRidesGroupResponseModel>,
     ) {
-        val request = MdTimelineRequest(page, pageSize, fromDate, toDate, vehicleTypeIds, includeCancelled)
+        val request = MdTimelineRequest(tspId, driverId, fromDate, toDate, vehicleTypeIds, hideFreeSlots)
         apiClient.executeRequest(request, listener)
     }
 
