@@ -6,9 +6,9 @@ class DimensionWidget extends DependencyNode {
   public DimensionWidget(ConstraintWidget widget) {
     super(widget);
     if (widget instanceof VerticalRun) {
-      type = DependencyNode.Type.HORIZONTAL_DIMENSION;
-    } else {
       type = DependencyNode.Type.VERTICAL_DIMENSION;
+    } else {
+      type = DependencyNode.Type.HORIZONTAL_DIMENSION;
     }
   }
 
