@@ -12,6 +12,11 @@ class UnionFieldDelegate extends AbstractUnionContract {
     private UnionLabel union;
     private Expression expression;
 
+    public UnionFieldDelegate(FieldContract delegate, UnionLabel union) {
+        this.delegate = delegate;
+        this.union = union;
+    }
+
     @Override
     public Expression getExpression() throws Exception {
         // Cached on first use; after that the delegate is never asked again, so later changes to
