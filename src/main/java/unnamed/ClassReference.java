@@ -21,6 +21,11 @@ public final class ClassReference implements ClassProvider {
    }
 
    @Override
+   public Class<?> getJClass() {
+      return this.jClass;
+   }
+
+   @Override
    public boolean equals(Object other) {
       boolean equal;
       // Equality and hashCode depend only on the target class.

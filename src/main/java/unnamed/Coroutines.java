@@ -23,7 +23,7 @@ public final class Coroutines {
      * Overload that passes mask and marker through unchanged to CoroutineLaunchers.
      */
     public static Job launch(ConfigProvider configProvider, Config config, CoroutineStartMode start, Function2 block, int mask, Object marker) {
-        return CoroutineLaunchers.launch(configProvider, config, start, block, mask, marker);
+        return CoroutineLaunchers.launchWithDefaults(configProvider, config, start, block, mask, marker);
     }
 
     /**

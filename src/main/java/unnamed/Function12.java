@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Function;
 
 /**
- * Declares eleven parameter types, P1 to P11, plus the result type R.
+ * Declares twelve parameter types, P1 to P12, plus the result type R.
  */
-public interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> extends Function<R> {
+public interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> extends Function<R> {
 }

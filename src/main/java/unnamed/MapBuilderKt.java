@@ -20,7 +20,7 @@ public final class MapBuilderKt extends MapsBaseKt {
     }
 
     public static Map mapOfPairs(Pair... pairArr) {
-        return MapUtilsKt.mapOfPairs(pairArr);
+        return MapUtilsKt.mapOf(pairArr);
     }
 
     public static Map toMapFromPairs(Iterable iterable) {
